@@ -1,0 +1,129 @@
+package com.selvavio.chaozhi;
+
+/**
+ * Holds only integer IDs for animation resources, each a compile-time constant that Java inlines
+ * into every class using it. Code compiled against older values keeps those values, so rebuild
+ * dependents together and never store these IDs beyond one build.
+ */
+public final class R$anim {
+  /**
+   * Each ID has 0x7f in the top byte, one type byte shared by all fields here, and a 16-bit entry
+   * index that climbs by one per name in alphabetical order; for example, slide_out_right is
+   * 0x7f010034, entry 0x34 = 52.
+   */
+  public static final int abc_fade_in = 0x7f010000;
+
+  public static final int abc_fade_out = 0x7f010001;
+
+  public static final int abc_grow_fade_in_from_bottom = 0x7f010002;
+
+  public static final int abc_popup_enter = 0x7f010003;
+
+  public static final int abc_popup_exit = 0x7f010004;
+
+  public static final int abc_shrink_fade_out_from_bottom = 0x7f010005;
+
+  public static final int abc_slide_in_bottom = 0x7f010006;
+
+  public static final int abc_slide_in_top = 0x7f010007;
+
+  public static final int abc_slide_out_bottom = 0x7f010008;
+
+  public static final int abc_slide_out_top = 0x7f010009;
+
+  public static final int abc_tooltip_enter = 0x7f01000a;
+
+  public static final int abc_tooltip_exit = 0x7f01000b;
+
+  public static final int award_scale = 0x7f01000c;
+
+  public static final int basepopup_fade_in = 0x7f01000d;
+
+  public static final int basepopup_fade_out = 0x7f01000e;
+
+  public static final int btn_checkbox_to_checked_box_inner_merged_animation = 0x7f01000f;
+
+  public static final int btn_checkbox_to_checked_box_outer_merged_animation = 0x7f010010;
+
+  public static final int btn_checkbox_to_checked_icon_null_animation = 0x7f010011;
+
+  public static final int btn_checkbox_to_unchecked_box_inner_merged_animation = 0x7f010012;
+
+  public static final int btn_checkbox_to_unchecked_check_path_merged_animation = 0x7f010013;
+
+  public static final int btn_checkbox_to_unchecked_icon_null_animation = 0x7f010014;
+
+  public static final int btn_radio_to_off_mtrl_dot_group_animation = 0x7f010015;
+
+  public static final int btn_radio_to_off_mtrl_ring_outer_animation = 0x7f010016;
+
+  public static final int btn_radio_to_off_mtrl_ring_outer_path_animation = 0x7f010017;
+
+  public static final int btn_radio_to_on_mtrl_dot_group_animation = 0x7f010018;
+
+  public static final int btn_radio_to_on_mtrl_ring_outer_animation = 0x7f010019;
+
+  public static final int btn_radio_to_on_mtrl_ring_outer_path_animation = 0x7f01001a;
+
+  public static final int design_bottom_sheet_slide_in = 0x7f01001b;
+
+  public static final int design_bottom_sheet_slide_out = 0x7f01001c;
+
+  public static final int design_snackbar_in = 0x7f01001d;
+
+  public static final int design_snackbar_out = 0x7f01001e;
+
+  public static final int fragment_fast_out_extra_slow_in = 0x7f01001f;
+
+  public static final int magnify_the_picture = 0x7f010020;
+
+  public static final int mtrl_bottom_sheet_slide_in = 0x7f010021;
+
+  public static final int mtrl_bottom_sheet_slide_out = 0x7f010022;
+
+  public static final int mtrl_card_lowers_interpolator = 0x7f010023;
+
+  public static final int pop_chat_enter_anim = 0x7f010024;
+
+  public static final int pop_chat_exit_anim = 0x7f010025;
+
+  public static final int pop_hide_center = 0x7f010026;
+
+  public static final int pop_hide_down = 0x7f010027;
+
+  public static final int pop_hide_left = 0x7f010028;
+
+  public static final int pop_hide_right = 0x7f010029;
+
+  public static final int pop_hide_up = 0x7f01002a;
+
+  public static final int pop_show_center = 0x7f01002b;
+
+  public static final int pop_show_down = 0x7f01002c;
+
+  public static final int pop_show_left = 0x7f01002d;
+
+  public static final int pop_show_right = 0x7f01002e;
+
+  public static final int pop_show_up = 0x7f01002f;
+
+  public static final int shrink_the_picture = 0x7f010030;
+
+  public static final int slide_in_down = 0x7f010031;
+
+  public static final int slide_in_right = 0x7f010032;
+
+  public static final int slide_out_down = 0x7f010033;
+
+  public static final int slide_out_right = 0x7f010034;
+
+  public static final int view_speed_hide = 0x7f010035;
+
+  public static final int view_speed_show = 0x7f010036;
+
+  /**
+   * The private constructor blocks instances, since the class serves only as a namespace for these
+   * constants.
+   */
+  private R$anim() {}
+}

@@ -1,0 +1,13 @@
+package com.selvavio.xinli.module.course
+
+import androidx.databinding.ViewDataBinding
+
+import com.draroro.base.BaseViewHolder
+import com.draroro.base.BaseViewModel
+
+class CourseVideoViewHolder(private val activity: CourseInfoActivity, binding: ViewDataBinding) : BaseViewHolder(binding) {
+    /**
+     * The activity builds each row's model so item clicks can use its state.
+     */
+    override fun initXmlModel(obj: Any?, position: Int): BaseViewModel = activity.buildItemModel(obj, binding, position)
+}

@@ -1,0 +1,245 @@
+package com.selvavio.xinli.module.download
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+
+import com.aliyun.player.bean.ErrorCode
+import com.aliyun.vodplayerview.utils.download.AliyunDownloadInfoListener
+import com.aliyun.vodplayerview.utils.download.AliyunDownloadMediaInfo
+import com.selvavio.chaozhi.api.bean.PlaybackBean
+import com.selvavio.chaozhi.module.datalibrary.MyDataLibraryActivity
+import com.selvavio.chaozhi.module.datalibrary.viewmodel.DownloadItemModel
+import com.selvavio.xinli.R
+import com.selvavio.xinli.module.course.CourseInfoActivity
+import com.draroro.base.BaseAdapter
+import com.draroro.base.BaseViewModel
+import com.zalrerex.cloudlive.core.util.DimensionUtils
+import com.zalrerex.cloudlive.core.util.TimeUtil
+import com.zalrerex.sdk.offline.PlaybackDownloader
+import player.download.DownloadHelper
+
+class MyDownloadActivity : MyDataLibraryActivity() {
+
+    companion object Launcher {
+
+        /**
+         * A null activity is ignored.
+         */
+        fun start(activity: Activity?) {
+            if (activity != null) {
+                val intent = Intent(activity, MyDownloadActivity::class.java)
+                activity.startActivity(intent)
+            }
+        }
+    }
+
+    private fun bindItem(info: AliyunDownloadMediaInfo, model: DownloadItemModel) {
+        // Falls back to a local placeholder when there is no cover URL, so cover takes either a
+        // URL string or a Drawable.
+        if (!TextUtils.isEmpty(info.coverUrl)) {
+            model.cover.set(info.coverUrl)
+        } else {
+            model.cover.set(ContextCompat.getDrawable(this, R.mipmap.shring_image))
+        }
+        // Removes every ".mp4" in the title, matching case exactly.
+        model.title.set(info.title.replace(".mp4", "", false))
+        // Downloaded size is estimated from the percentage, e.g. size 200 MB at progress 45 shows
+        // "90 MB/200 MB".
+        model.sizeText.set(DimensionUtils.formatBytes(info.size * info.progress / 100) + "/" + DimensionUtils.formatBytes(info.size))
+        model.progressText.set(info.progress.toString() + "%")
+        model.duration.set(TimeUtil.displayHHMMSS(info.duration))
+        model.progress.set(info.progress)
+        // The same model is rebound on every callback, so completed must be reset each time.
+        model.completed.set(false)
+        when (info.status) {
+            AliyunDownloadMediaInfo.Status.Complete -> {
+                model.completed.set(true)
+                // A finished download shows only its total size; the status text and icon keep
+                // their earlier values.
+                model.sizeText.set(DimensionUtils.formatBytes(info.size))
+            }
+
+            AliyunDownloadMediaInfo.Status.Stop -> {
+                model.statusText.set(getString(R.string.download_goon))
+                model.statusIcon.set(ContextCompat.getDrawable(this, R.drawable.goon_selected))
+            }
+
+            AliyunDownloadMediaInfo.Status.Wait, AliyunDownloadMediaInfo.Status.Idle,
+            AliyunDownloadMediaInfo.Status.Prepare
+            -> {
+                model.statusText.set(getString(R.string.download_start))
+                model.statusIcon.set(ContextCompat.getDrawable(this, R.mipmap.download_playback))
+            }
+
+            AliyunDownloadMediaInfo.Status.Start -> {
+                model.statusText.set(getString(R.string.download_pause))
+                model.statusIcon.set(ContextCompat.getDrawable(this, R.drawable.pause_selected))
+            }
+
+            AliyunDownloadMediaInfo.Status.Error -> {
+                model.statusText.set(getString(R.string.download_reload))
+                model.statusIcon.set(ContextCompat.getDrawable(this, R.drawable.reload_selected))
+            }
+
+            else -> {}
+        }
+    }
+
+    /**
+     * items and playbacks are filled in pairs and stay index-aligned, so playbacks[position] is
+     * the record for items[position]. Only downloads with a stored record are listed, in record
+     * order. Each match adds its own pair, and a null playbackDao yields an empty list.
+     */
+    override fun buildDownloadList(): ArrayList<Any> {
+        playbacks.clear()
+        items.clear()
+        val all = playbackDao?.queryAll() ?: arrayListOf()
+        val cloudDownloadMsgs = PlaybackDownloader.getInstance().downloadList
+        val aliDownloadList = DownloadHelper.getInstance().allMediaInfo
+
+        for (item in all) {
+            for (mode in cloudDownloadMsgs) {
+                // file_id is compared as text with the cloud download id.
+                if (item.file_id.toString() == mode.id) {
+                    items.add(mode)
+                    playbacks.add(item)
+                }
+            }
+            for (info in aliDownloadList) {
+                if (item.ali_id == info.vid) {
+                    items.add(info)
+                    playbacks.add(item)
+                }
+            }
+        }
+        return items
+    }
+
+    override fun bindItemModel(item: Any?, binding: ViewDataBinding, position: Int): BaseViewModel? {
+        if (item is AliyunDownloadMediaInfo) {
+            val itemModel = DownloadItemModel()
+            // no divider under the last item
+            itemModel.showDivider.set(position != findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount - 1)
+            // Only completed downloads open the course page; tapping any other item does nothing.
+            if ((item as AliyunDownloadMediaInfo).status == AliyunDownloadMediaInfo.Status.Complete) {
+                itemModel.setOnItemClickListener {
+                    CourseInfoActivity.start(this, item, (playbacks[position] as PlaybackBean).file_id,
+                        (playbacks[position] as PlaybackBean).productId)
+                }
+            } else {
+                itemModel.setOnItemClickListener { }
+            }
+            // Long-press offers a single delete action with the same steps as the delete button,
+            // but without confirmation.
+            itemModel.setOnItemLongClickListener {
+                AlertDialog.Builder(this)
+                    .setItems(arrayOf("\u5220\u9664")) { _, _ ->
+                        DownloadHelper.getInstance().removeListener(item.vid)
+                        DownloadHelper.getInstance().deleteDownload(item)
+                        playbackDao?.deleteVideo(item.vid, (playbacks[position] as PlaybackBean).productId)
+                        items.remove(item)
+                        (findViewById<RecyclerView>(R.id.recyclerViewVideo).adapter as BaseAdapter).setData(items)
+                        checkEmpty()
+                    }.show()
+                true
+            }
+            itemModel.setOnDeleteClickListener {
+                AlertDialog.Builder(this).setTitle(getString(R.string.tips))
+                    .setMessage(getString(R.string.message_delete_video))
+                    .setPositiveButton(R.string.confirm) { _, _ ->
+                        DownloadHelper.getInstance().removeListener(item.vid)
+                        DownloadHelper.getInstance().deleteDownload(item)
+                        playbackDao?.deleteVideo(item.vid, (playbacks[position] as PlaybackBean).productId)
+                        items.remove(item)
+                        (findViewById<RecyclerView>(R.id.recyclerViewVideo).adapter as BaseAdapter).setData(items)
+                        checkEmpty()
+                    }
+                    .setNegativeButton(R.string.cancel) { _, _ -> }.show()
+            }
+            // pause a running download, resume or retry any other unfinished one
+            itemModel.setOnStatusClickListener {
+                // Complete and Idle items ignore this click.
+                if (item.status == AliyunDownloadMediaInfo.Status.Start) {
+                    DownloadHelper.getInstance().stopDownload(item)
+                } else if (item.status == AliyunDownloadMediaInfo.Status.Wait ||
+                    item.status == AliyunDownloadMediaInfo.Status.Stop ||
+                    item.status == AliyunDownloadMediaInfo.Status.Error ||
+                    item.status == AliyunDownloadMediaInfo.Status.Prepare) {
+                    DownloadHelper.getInstance().startDownload(item)
+                }
+            }
+            bindItem(item, itemModel)
+            // Registers a listener for this vid on every bind. Each callback rebinds from the
+            // captured item, not the info argument, and prepare, delete and file-progress events
+            // are ignored.
+            DownloadHelper.getInstance().addListener(item.vid, object : AliyunDownloadInfoListener {
+                override fun onPrepared(mediaInfos: MutableList<AliyunDownloadMediaInfo>?) {
+                }
+
+                override fun onStart(info: AliyunDownloadMediaInfo?) {
+                    bindItem(item, itemModel)
+                }
+
+                override fun onProgress(info: AliyunDownloadMediaInfo?, progress: Int) {
+                    bindItem(item, itemModel)
+                }
+
+                override fun onStop(info: AliyunDownloadMediaInfo?) {
+                    bindItem(item, itemModel)
+                }
+
+                override fun onCompletion(info: AliyunDownloadMediaInfo?) {
+                    bindItem(item, itemModel)
+                }
+
+                override fun onError(
+                    info: AliyunDownloadMediaInfo?,
+                    code: ErrorCode?,
+                    msg: String?,
+                    requestId: String?
+                ) {
+                    bindItem(item, itemModel)
+                }
+
+                override fun onWait(info: AliyunDownloadMediaInfo?) {
+                    bindItem(item, itemModel)
+                }
+
+                override fun onAdd(info: AliyunDownloadMediaInfo?) {
+                    bindItem(item, itemModel)
+                }
+
+                override fun onDelete(info: AliyunDownloadMediaInfo?) {
+                }
+
+                override fun onDeleteAll() {
+                }
+
+                override fun onFileProgress(info: AliyunDownloadMediaInfo?) {
+                }
+            })
+            return itemModel
+        }
+        // Items other than Aliyun downloads are bound by the base class.
+        return super.bindItemModel(item, binding, position)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+
+    override fun onDestroy() {
+        // Drops every listener added during binding, so download callbacks no longer rebind this
+        // activity's models.
+        DownloadHelper.getInstance().clearListeners()
+        super.onDestroy()
+    }
+}

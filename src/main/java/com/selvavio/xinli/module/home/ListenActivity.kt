@@ -1,0 +1,50 @@
+package com.selvavio.xinli.module.home
+
+import android.view.Menu
+import android.view.MenuItem
+import com.selvavio.chaozhi.binding.BaseBinding
+import com.selvavio.chaozhi.data.AppState
+import com.selvavio.chaozhi.module.login.LoginActivity
+import com.selvavio.chaozhi.module.web.WebActivity
+import com.selvavio.xinli.R
+import com.draroro.base.BaseActivity
+import com.draroro.frame.util.StatusBarUtil
+
+class ListenActivity : BaseActivity<BaseBinding>() {
+
+    override fun initIntentData() {
+
+    }
+
+    override fun getLayoutID(): Int = R.layout.activity_listen
+
+    override fun initToolBar() {
+        StatusBarUtil.initStatusBar(window)
+        super.initToolBar()
+    }
+
+    override fun initCustomView() {
+        super.initCustomView()
+        val trans = supportFragmentManager.beginTransaction()
+        trans.q(R.id.container, ListenFragment.newInstance())
+        trans.j()
+    }
+
+    override fun initXmlModel() {
+
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        (menu?.add("")?.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_IF_ROOM))
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (!AppState.getInstance().isLoggedIn()) {
+            LoginActivity.start(this)
+        } else {
+            WebActivity.startWeb(this, "", AppState.getInstance().h5Url + "#/listener/history")
+        }
+        return super.onOptionsItemSelected(item)
+    }
+}

@@ -1,0 +1,203 @@
+package com.selvavio.xinli.module.home
+
+import android.content.res.ColorStateList
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Log
+import android.view.MenuItem
+import android.view.View
+import com.chaozhi.video.VideoManager
+import com.chaozhi.video.model.UserModel
+import com.selvavio.chaozhi.api.bean.UserYunXinBean
+import com.selvavio.chaozhi.data.ApiClient
+import com.selvavio.chaozhi.data.AppState
+import com.selvavio.chaozhi.event.LoginEvent
+import com.selvavio.chaozhi.module.home.HomeBaseActivity
+import com.selvavio.chaozhi.module.splash.SplashActivity
+import com.selvavio.xinli.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.draroro.net.ApiError
+import com.draroro.i.AppUtils
+import org.greenrobot.eventbus.Subscribe
+import player.download.DownloadHelper
+
+class MainActivity : HomeBaseActivity() {
+
+    val cachedViews: MutableMap<Int, View> = LinkedHashMap()
+
+    override fun initIntentData() {
+        checkLauncherBadge()
+    }
+
+    private fun checkLauncherBadge() {
+        val manufacturer = Build.MANUFACTURER
+        Log.d("MANUFACTURER", "$manufacturer")
+        if (AppUtils.equalsIgnoreCase(manufacturer, "")) {
+            resetLauncherBadge()
+        }
+    }
+
+    // Sets the launcher icon badge count back to zero
+    private fun resetLauncherBadge() {
+        try {
+            val bundle = Bundle()
+            bundle.putString("package", packageName)
+            bundle.putString("class", SplashActivity::class.java.canonicalName)
+            bundle.putInt("badgenumber",0)
+            contentResolver.call(Uri.parse("content://com.huawei.android.launcher.settings/badge/"),"change_badge", null, bundle)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun initHomeViews() {
+        fragments.clear()
+        fragments.add(HomeFragment.newInstance())
+        fragments.add(SearchResultFragment.newInstance())
+        fragments.add(AdvisoryFragment.newInstance())
+        fragments.add(MyFragment.newInstance())
+        val ft = supportFragmentManager.beginTransaction()
+        fragments.indices.forEach {
+            ft.b(R.id.frameLayout, fragments[it])
+            ft.o(fragments[it])
+        }
+        ft.v(fragments[0])
+        ft.j()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        DownloadHelper.getInstance().init(this)
+        initVideoSdk()
+    }
+
+    override fun onDestroy() {
+        DownloadHelper.getInstance().release()
+        super.onDestroy()
+    }
+
+    private fun initVideoSdk() {
+        VideoManager.getInstance().initSDK()
+        loginVideoIfNeeded()
+    }
+
+    @Subscribe
+    fun onLoginEvent(event: LoginEvent) {
+        if (!AppState.getInstance().isLoggedIn() && VideoManager.getInstance().loginInfo() != null) {
+            VideoManager.getInstance().logout()
+            return
+        }
+
+        val map = ApiClient.instance.fetchYunXinAccount()
+        map.success({ loginVideoWithUser(it) })
+        map.error({ onLoginError(it) })
+        addDisposable(map.subscribe())
+    }
+
+
+    override fun initHomeData() {
+        (findCachedView(R.id.navigation) as BottomNavigationView).setItemIconTintList(null)
+        val colorStateList = ColorStateList(
+                arrayOf(intArrayOf(-android.R.attr.state_checked), intArrayOf(android.R.attr.state_checked)),
+                intArrayOf(resources.getColor(R.color._C9CACF), resources.getColor(R.color.colorAccent))
+        )
+        (findCachedView(R.id.navigation) as BottomNavigationView).itemTextColor = colorStateList
+        (findCachedView(R.id.navigation) as BottomNavigationView).setOnNavigationItemSelectedListener(this::onBottomNavSelected)
+    }
+
+    private fun onBottomNavSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.navigation_home -> {
+                switchFragment(0)
+            }
+            R.id.navigation_learn -> {
+                switchFragment(1)
+            }
+            R.id.navigation_user -> {
+                if (!AppState.getInstance().isLoggedIn()) {
+                    openLogin()
+                } else {
+                    switchFragment(3)
+                }
+            }
+            R.id.navigation_wx -> {
+                switchFragment(2)
+            }
+        }
+        return true
+    }
+
+    private fun onLoginError(error: ApiError) {
+    }
+
+    private fun loginVideoIfNeeded() {
+        if (AppState.getInstance().isLoggedIn()) {
+            if (VideoManager.getInstance().loginInfo() == null) {
+                val map = ApiClient.instance.fetchYunXinAccount()
+                map.success({ loginVideoWithCachedUser(it) })
+                map.error({ onVideoLoginError(it) })
+                addDisposable(map.subscribe())
+            } else {
+                VideoManager.getInstance().initG2(this)
+            }
+        }
+    }
+
+    private fun loginVideoWithCachedUser(yunXinBean: UserYunXinBean) {
+        val user = UserModel()
+        if (!TextUtils.isEmpty(AppState.getInstance().getUser()?.cn_name)) {
+            user.nickname = AppState.getInstance().getUser()?.cn_name
+        }
+        if (!TextUtils.isEmpty(AppState.getInstance().getUser()?.head_img_url)) {
+            user.avatar = AppState.getInstance().getUser()?.head_img_url
+        }
+        user.imAccid = yunXinBean.accid
+        user.imToken = yunXinBean.token
+        user.uid = AppState.getInstance().getUser()?.id ?: 0
+        VideoManager.getInstance().login(this, user) { onCachedVideoLoginSuccess(it) }
+    }
+
+    private fun loginVideoWithUser(yunXinBean: UserYunXinBean) {
+        val user = UserModel()
+        if (!TextUtils.isEmpty(AppState.getInstance().getUser()?.nickname)) {
+            user.nickname = AppState.getInstance().getUser()?.nickname
+        } else {
+            user.nickname = AppState.getInstance().getUser()?.phone
+        }
+        if (!TextUtils.isEmpty(AppState.getInstance().getUser()?.head_img)) {
+            user.avatar = AppState.getInstance().getUser()?.head_img
+        } else if (!TextUtils.isEmpty(AppState.getInstance().getUser()?.head_img_url)) {
+            user.avatar = AppState.getInstance().getUser()?.head_img_url
+        }
+        user.imAccid = yunXinBean.accid
+        user.imToken = yunXinBean.token
+        user.uid = AppState.getInstance().getUser()?.id ?: 0
+        VideoManager.getInstance().login(this, user) { onVideoLoginSuccess(it) }
+    }
+
+
+    private fun onVideoLoginError(error: ApiError) {
+
+    }
+
+    private fun onCachedVideoLoginSuccess(s: String) {
+        VideoManager.getInstance().initG2(this)
+    }
+
+    private fun onVideoLoginSuccess(s: String) {
+        VideoManager.getInstance().initG2(this)
+    }
+
+    override fun findCachedView(id: Int): View? {
+        var view = cachedViews[id]
+        if (view == null) {
+            view = findViewById(id)
+            if (view != null) {
+                cachedViews[id] = view
+            }
+        }
+        return view
+    }
+}

@@ -1,0 +1,253 @@
+package com.selvavio.xinli.module.home
+
+import android.os.Bundle
+import android.os.Handler
+import android.text.TextUtils
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.w
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.PagerAdapter
+import androidx.viewpager.widget.ViewPager
+import com.selvavio.chaozhi.api.bean.ConfigBean
+import com.selvavio.chaozhi.binding.SearchFilterBaseBinding
+import com.selvavio.chaozhi.data.AppState
+import com.selvavio.xinli.R
+import com.selvavio.xinli.module.search.SearchActivity
+import com.selvavio.xinli.module.search.SearchListFragment
+import com.selvavio.xinli.module.search.filter.ItemXmlModel
+import com.google.android.material.tabs.TabLayout
+import com.draroro.base.BaseFragment
+import com.draroro.base.BaseRecyclerAdapter
+import com.draroro.base.BaseViewHolder
+import com.draroro.base.BaseXmlModel
+import com.draroro.frame.util.StatusBarUtil
+import com.draroro.i.AppUtils
+
+class SearchResultFragment : BaseFragment<SearchFilterBaseBinding>() {
+    companion object {
+        fun newInstance(): SearchResultFragment {
+            val fragment = SearchResultFragment()
+            fragment.arguments = Bundle()
+            return fragment
+        }
+    }
+
+    private var type: Int = 0
+    private var selectedValue: String? = null
+    private var keyword: String? = null
+
+    // Selected filter values keyed by their condition
+    private val filterParams = HashMap<String, String>()
+    private val filterBeans = ArrayList<ConfigBean.FilterBean>()
+    private val childFilters = ArrayList<ConfigBean.FilterChildBean>()
+    private val fragments = ArrayList<SearchListFragment>()
+    private val recyclerViews = ArrayList<RecyclerView>()
+    private var categoryFilter: ConfigBean.FilterBean? = null
+
+    override fun getLayoutId(): Int = R.layout.activity_search_result
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        Handler().post {
+            adjustTitleBar()
+        }
+
+        findCachedView(R.id.back)!!.layoutParams.width = context?.let { AppUtils.dpToPx(it, 12f) } ?: 0
+        findCachedView(R.id.back)!!.visibility = View.INVISIBLE
+        findCachedView(R.id.search)!!.setOnClickListener(this::onSearchClick)
+        findCachedView(R.id.searchBtn)!!.setOnClickListener(this::onSearchButtonClick)
+        findCachedView(R.id.filter)!!.setOnClickListener(this::onFilterClick)
+        findCachedView(R.id.reset)!!.setOnClickListener(this::onResetClick)
+        findCachedView(R.id.confirm)!!.setOnClickListener(this::onConfirmClick)
+
+        childFilters.clear()
+        fragments.clear()
+        filterBeans.clear()
+        recyclerViews.clear()
+
+        val filters = when (type) {
+            1 -> AppState.getInstance().config?.service_teacher_filter
+                    ?: ArrayList()
+            else -> AppState.getInstance().config?.course_filter ?: ArrayList()
+        }
+        filters.forEach { filter ->
+            if ("category_id" == filter.condition) {
+                categoryFilter = filter
+            } else {
+                filter.filter.forEach {
+                    it.condition = filter.condition
+                }
+                filterBeans.add(filter)
+            }
+        }
+        childFilters.addAll(categoryFilter?.filter ?: ArrayList())
+        filterBeans.forEach { filter ->
+            val view = LayoutInflater.from(this.context).inflate(R.layout.layout_filter, null, false)
+            view.findViewById<TextView>(R.id.name).text = filter.name
+            val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)
+            recyclerView.layoutManager = GridLayoutManager(this.context, 3)
+            recyclerView.isNestedScrollingEnabled = false
+            val adapter = FilterAdapter(R.layout.item_filter)
+            adapter.setData(filter.filter ?: ArrayList())
+            recyclerView.adapter = adapter
+            recyclerViews.add(recyclerView)
+            (findCachedView(R.id.filterLayout) as LinearLayout).addView(view)
+        }
+        childFilters.forEach { filter ->
+            fragments.add(SearchListFragment.newInstance(type, filter.value, keyword))
+        }
+        setupViewPager()
+    }
+
+
+    private fun setupViewPager() {
+        (findCachedView(R.id.viewPager) as ViewPager).adapter = object : w(this.childFragmentManager) {
+            override fun getCount(): Int = fragments.size
+
+            override fun getItem(i: Int): Fragment = fragments[i]
+
+            override fun getPageTitle(position: Int): CharSequence? {
+                return childFilters[position].name
+            }
+
+            override fun getItemPosition(obj: Any): Int {
+                return PagerAdapter.POSITION_NONE
+            }
+        }
+        (findCachedView(R.id.tabLayout) as TabLayout).setupWithViewPager(findCachedView(R.id.viewPager) as ViewPager)
+        if (!TextUtils.isEmpty(selectedValue)) {
+            for (i in childFilters.indices) {
+                if (selectedValue == childFilters[i].value) {
+                    (findCachedView(R.id.viewPager) as ViewPager).currentItem = i
+                }
+            }
+        }
+
+
+    }
+
+    private fun adjustTitleBar() {
+        StatusBarUtil.fitTitleBar(activity?.window, findCachedView(R.id.titleBar) as FrameLayout)
+    }
+
+    private fun onSearchClick(view: View) {
+        SearchActivity.start(activity, type)
+    }
+
+    private fun onSearchButtonClick(view: View) {
+        SearchActivity.start(activity, type)
+    }
+
+    private fun onFilterClick(view: View) {
+        if ((findCachedView(R.id.drawerLayout) as DrawerLayout).A(Gravity.END)) {
+            (findCachedView(R.id.drawerLayout) as DrawerLayout).f()
+
+        } else {
+            (findCachedView(R.id.drawerLayout) as DrawerLayout).H(Gravity.END)
+        }
+    }
+
+    private fun onResetClick(view: View?) {
+        filterParams.clear()
+        recyclerViews.forEach {
+            it.adapter?.notifyDataSetChanged()
+        }
+        fragments.forEach {
+            if (it.isAdded) {
+                it.setFilters(filterParams)
+            }
+        }
+        (findCachedView(R.id.drawerLayout) as DrawerLayout).f()
+    }
+
+    private fun onConfirmClick(view: View?) {
+        fragments.forEach {
+            if (it.isAdded) {
+                it.setFilters(filterParams)
+            }
+        }
+        (findCachedView(R.id.drawerLayout) as DrawerLayout).f()
+    }
+
+    private fun createFilterModel(data: Any, binding: ViewDataBinding, index: Int): BaseXmlModel {
+        if (data is ConfigBean.FilterChildBean) {
+            val m = ItemXmlModel()
+            m.checked().b(data.value == filterParams[data.condition])
+            m.label().b(data.name)
+            m.setOnItemClick { onFilterChildClick(m, data, it) }
+            return m
+        }
+        return BaseXmlModel()
+    }
+
+    private fun onFilterChildClick(m: ItemXmlModel, data: Any, v: View) {
+        if (m.checked().a()) {
+            filterParams[(data as ConfigBean.FilterChildBean).condition] = data.value ?: ""
+        } else {
+            filterParams.remove((data as ConfigBean.FilterChildBean).condition)
+        }
+        recyclerViews.forEach {
+            it.adapter?.notifyDataSetChanged()
+        }
+    }
+
+
+    class FilterHolder(private val fragment: SearchResultFragment, binding: ViewDataBinding)
+        : BaseViewHolder(binding) {
+        override fun initXmlModel(data: Any, index: Int): BaseXmlModel {
+            return fragment.createFilterModel(data, getBinding(), index)
+        }
+    }
+
+    inner class FilterAdapter internal constructor(private val layoutId: Int) : BaseRecyclerAdapter() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+            val dataBinding: ViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), layoutId, parent, false)
+            return FilterHolder(this@SearchResultFragment, dataBinding)
+        }
+
+    }
+
+
+    override fun initIntentData() {
+
+    }
+
+
+    override fun initData() {
+
+    }
+
+    fun clearViews() {
+        views.clear()
+    }
+
+    fun findCachedView(id: Int): View? {
+        var v = views[id]
+        if (v == null) {
+            v = getView()?.findViewById(id)
+            if (v != null) {
+                views[id] = v!!
+            }
+        }
+        return v
+    }
+
+    internal val views: MutableMap<Int, View> = mutableMapOf()
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clearViews()
+    }
+}

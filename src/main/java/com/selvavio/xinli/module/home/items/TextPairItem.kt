@@ -1,0 +1,15 @@
+package com.selvavio.xinli.module.home.items
+
+import android.view.View
+import androidx.databinding.ObservableField
+import com.draroro.base.ItemViewModel
+
+class TextPairItem : ItemViewModel() {
+
+    val title = ObservableField("")
+    val subtitle = ObservableField("")
+    /**
+     * Null by default; not observable, so later changes reach no bound view.
+     */
+    var clickListener: View.OnClickListener? = null
+}
