@@ -1,0 +1,5 @@
+package com.selvavio.chaozhi.api.bean;
+
+public class OrderBean {
+    public String order_no;
+}

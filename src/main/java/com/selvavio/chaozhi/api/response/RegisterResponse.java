@@ -1,0 +1,4 @@
+package com.selvavio.chaozhi.api.response;
+
+public class RegisterResponse extends BaseResponse {
+}
