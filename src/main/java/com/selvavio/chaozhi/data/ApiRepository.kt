@@ -56,6 +56,9 @@ class ApiRepository private constructor() {
         fun getInstance(): ApiRepository {
             return SingletonHolder.instance
         }
+
+        val instance: ApiRepository
+            @JvmName("instance") get() = SingletonHolder.instance
     }
 
     private object SingletonHolder {
@@ -72,7 +75,7 @@ class ApiRepository private constructor() {
 
     private var mSplashApiService: ApiService by Delegates.notNull()
 
-    private var mApiTeacherService: ApiTeacherService by Delegates.notNull()
+    private var mApiTeacherService: TeacherApiService by Delegates.notNull()
 
 
     /**
@@ -91,7 +94,7 @@ class ApiRepository private constructor() {
 
         val retrofitTeacher = RetrofitBuilder.getInstance()
         retrofitTeacher.setUrlType(0)
-        mApiTeacherService = retrofitTeacher.create(ApiTeacherService::class.java)
+        mApiTeacherService = retrofitTeacher.create(TeacherApiService::class.java)
 
         val retrofitSplash = RetrofitBuilder.getInstance()
         retrofitSplash.setUrlType(3)
@@ -125,11 +128,11 @@ class ApiRepository private constructor() {
         captchaSig: String?,
         captchaScene: String?
     ): ResultLiveData<Any?> {
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any>()
         params["phone"] = phone
         // sendVerifyCode passes "", so its request carries no "type" key at all.
         if (!TextUtils.isEmpty(type)) {
-            params["type"] = type
+            params["type"] = type ?: ""
         }
         // The four captcha fields are sent together or not at all, decided by the token alone;
         // missing companions become "" so the keys are always present together.
@@ -287,7 +290,7 @@ class ApiRepository private constructor() {
 
     fun verifyRealName(id: Int, name: String, idcard: String): ResultLiveData<Any?> {
         val k = ResultLiveData<Any?>()
-        val flowable = checkSuccess(mApiService.verifyRealName(id, name, idcard))
+        val flowable = checkSuccess(mApiService.confirmAgreement(id, name, idcard))
             .map { true }
         k.setFlowable(flowable)
         return k
@@ -302,9 +305,9 @@ class ApiRepository private constructor() {
         return k
     }
 
-    fun fetchDataLibrary(p: Int, offset: Int, subjects: Int): ResultLiveData<DataLibraryResponse?> {
-        val k = ResultLiveData<DataLibraryResponse?>()
-        val flowable = checkSuccess(mApiService.getDataLibrary(p, offset, subjects))
+    fun fetchDataLibrary(p: Int, offset: Int, subjects: Int): ResultLiveData<DataLibraryResponse> {
+        val k = ResultLiveData<DataLibraryResponse>()
+        val flowable = checkSuccess(mApiService.getDataLibrary(subjects, p, offset))
             .map {
                 // A null data is replaced with an empty object, so observers get a non-null
                 // DataLibraryResponse on success. Most fetchers below follow this pattern.
@@ -315,8 +318,8 @@ class ApiRepository private constructor() {
         return k
     }
 
-    fun fetchStartup(): ResultLiveData<BannerBean?> {
-        val k = ResultLiveData<BannerBean?>()
+    fun fetchStartup(): ResultLiveData<BannerBean> {
+        val k = ResultLiveData<BannerBean>()
         val flowable = checkSuccess(mSplashApiService.getSplashBanners())
             .map {
                 // Only the first banner is used. A null or empty list yields a blank BannerBean,
@@ -327,11 +330,10 @@ class ApiRepository private constructor() {
         return k
     }
 
-    fun fetchSVip(): ResultLiveData<SVip?> {
-        val k = ResultLiveData<SVip?>()
-        // Data is passed through as is and may be null, unlike most fetchers here, which
-        // substitute an empty object.
-        val flowable = checkSuccess(mApiService.svipList).map { it.getData() }
+    fun fetchSVip(): ResultLiveData<SVip> {
+        val k = ResultLiveData<SVip>()
+        // A null data becomes an empty SVip, as in most fetchers here.
+        val flowable = checkSuccess(mApiService.getSVipList()).map { it.getData() ?: SVip() }
         k.setFlowable(flowable)
         return k
     }
@@ -355,12 +357,12 @@ class ApiRepository private constructor() {
         return k
     }
 
-    fun fetchTeachers(): ResultLiveData<ArrayList<TeacherBean?>> {
-        val k = ResultLiveData<ArrayList<TeacherBean?>>()
-        val flowable = checkSuccess(mApiService.listenTeachers)
+    fun fetchTeachers(): ResultLiveData<ArrayList<TeacherBean>> {
+        val k = ResultLiveData<ArrayList<TeacherBean>>()
+        val flowable = checkSuccess(mApiService.getListenTeachers())
             .map {
                 if (it.getData() == null) {
-                    return@map ArrayList<TeacherBean?>()
+                    return@map ArrayList<TeacherBean>()
                 } else {
                     return@map it.getData()
                 }
@@ -403,9 +405,9 @@ class ApiRepository private constructor() {
         newsCategoryTopicID: Int,
         pageIndex: Int,
         offset: Int
-    ): ResultLiveData<NewsResponse?> {
-        val k = ResultLiveData<NewsResponse?>()
-        val flowable = checkSuccess(mEduApiService.getEduNews(newsCategoryTopicID, pageIndex, offset))
+    ): ResultLiveData<NewsResponse> {
+        val k = ResultLiveData<NewsResponse>()
+        val flowable = checkSuccess(mEduApiService.getNewsByNewsCategory(newsCategoryTopicID, pageIndex, offset))
             .map {
                 if (it.data == null) it.data = NewsResponse()
                 it.data
@@ -414,8 +416,8 @@ class ApiRepository private constructor() {
         return k
     }
 
-    fun fetchLiveToken(liveType: Int, live_id: String): ResultLiveData<LiveToken?> {
-        val k = ResultLiveData<LiveToken?>()
+    fun fetchLiveToken(liveType: Int, live_id: String): ResultLiveData<LiveToken> {
+        val k = ResultLiveData<LiveToken>()
         val flowable = checkSuccess(mApiService.getLiveToken(liveType, live_id))
             .map {
                 if (it.data == null) it.data = LiveToken()
@@ -425,10 +427,10 @@ class ApiRepository private constructor() {
         return k
     }
 
-    fun fetchCourseInfo(productID: Int): ResultLiveData<CourseInfoBean?> {
+    fun fetchCourseInfo(productID: Int): ResultLiveData<CourseInfoBean> {
         val map = HashMap<String, Any>()
         map["id"] = productID
-        val k = ResultLiveData<CourseInfoBean?>()
+        val k = ResultLiveData<CourseInfoBean>()
         val flowable = checkSuccess(mApiService.getCourseInfo(map))
             .map {
 
@@ -440,10 +442,10 @@ class ApiRepository private constructor() {
         return k
     }
 
-    fun fetchCourseVideo(courseVideoID: Int): ResultLiveData<CourseVideoBean?> {
+    fun fetchCourseVideo(courseVideoID: Int): ResultLiveData<CourseVideoBean> {
         val map = HashMap<String, Any>()
         map["id"] = courseVideoID
-        val k = ResultLiveData<CourseVideoBean?>()
+        val k = ResultLiveData<CourseVideoBean>()
         val flowable = checkSuccess(mApiService.getCourseVideoToken(map))
             .map { return@map if (it.getData() == null) CourseVideoBean() else it.getData() }
         k.setFlowable(flowable)
@@ -457,9 +459,9 @@ class ApiRepository private constructor() {
         return k
     }
 
-    fun fetchServices(): ResultLiveData<ServiceBean?> {
-        val k = ResultLiveData<ServiceBean?>()
-        val flowable = checkSuccess(mApiService.serviceHome)
+    fun fetchServices(): ResultLiveData<ServiceBean> {
+        val k = ResultLiveData<ServiceBean>()
+        val flowable = checkSuccess(mApiService.getServiceHome())
             .map {
                 if (it.getData() == null) return@map ServiceBean()
                 else return@map it.getData()
@@ -506,8 +508,8 @@ class ApiRepository private constructor() {
         return k
     }
 
-    fun fetchListen(): ResultLiveData<ListenBean?> {
-        val k = ResultLiveData<ListenBean?>()
+    fun fetchListen(): ResultLiveData<ListenBean> {
+        val k = ResultLiveData<ListenBean>()
         val flowable = checkSuccess(mApiService.getListenHome())
             .map {
                 return@map if (it.data == null) {
@@ -527,7 +529,7 @@ class ApiRepository private constructor() {
     fun fetchProgress(
         id: String,
         product_id: String? = null, video_type: Int = -1
-    ): ResultLiveData<ProgressBean?> {
+    ): ResultLiveData<ProgressBean> {
         val data = HashMap<String, Any>()
         data["id"] = id
         // -1 means no video type. Only then is the request just {"id": id}; otherwise id is also
@@ -537,7 +539,7 @@ class ApiRepository private constructor() {
             data["product_id"] = product_id ?: ""
             data["video_type"] = video_type
         }
-        val k = ResultLiveData<ProgressBean?>()
+        val k = ResultLiveData<ProgressBean>()
         val flowable = checkSuccess(mApiService.getVideoProgress(data))
             .map { return@map it.data ?: ProgressBean() }
         k.setFlowable(flowable)
@@ -547,12 +549,12 @@ class ApiRepository private constructor() {
     fun fetchPurchaseList(
         p: Int,
         category_id: Int
-    ): ResultLiveData<ArrayList<PurchProduct?>?> {
-        val k = ResultLiveData<ArrayList<PurchProduct?>?>()
+    ): ResultLiveData<ArrayList<PurchProduct>> {
+        val k = ResultLiveData<ArrayList<PurchProduct>>()
         val flowable = checkSuccess(mApiService.getPurchasedProducts(p, category_id))
             .map {
                 // A null list becomes an empty list, so callers can iterate without a null check.
-                if (it.data == null) it.data = ArrayList<PurchProduct?>()
+                if (it.data == null) it.data = ArrayList<PurchProduct>()
                 return@map it.data
             }
         k.setFlowable(flowable)
@@ -564,11 +566,11 @@ class ApiRepository private constructor() {
      *
      * @return
      */
-    fun fetchTodayLive(): ResultLiveData<ArrayList<TodayLiveBean?>?> {
-        val k: ResultLiveData<ArrayList<TodayLiveBean?>?> =
-            ResultLiveData<ArrayList<TodayLiveBean?>?>()
+    fun fetchTodayLive(): ResultLiveData<ArrayList<TodayLiveBean>> {
+        val k: ResultLiveData<ArrayList<TodayLiveBean>> =
+            ResultLiveData<ArrayList<TodayLiveBean>>()
         val flowable = checkSuccess(mApiService.getTodayLive()).map {
-            if (it.data == null) it.data = ArrayList<TodayLiveBean?>()
+            if (it.data == null) it.data = ArrayList<TodayLiveBean>()
             return@map it.data
         }
         k.setFlowable(flowable)
@@ -579,9 +581,9 @@ class ApiRepository private constructor() {
      * 首页商品分类
      *
      */
-    fun fetchHomeCategory(category_id: Int): ResultLiveData<HomeCategoryResponse?> {
-        val k: ResultLiveData<HomeCategoryResponse?> =
-            ResultLiveData<HomeCategoryResponse?>()
+    fun fetchHomeCategory(category_id: Int): ResultLiveData<HomeCategoryResponse> {
+        val k: ResultLiveData<HomeCategoryResponse> =
+            ResultLiveData<HomeCategoryResponse>()
         val flowable = checkSuccess(mApiService.getHomeCategory(category_id))
             .map {
                 if (it.data == null) it.data = HomeCategoryResponse()
@@ -591,21 +593,21 @@ class ApiRepository private constructor() {
         return k
     }
 
-    fun fetchConfig(): ResultLiveData<ConfigBean?> {
-        val k: ResultLiveData<ConfigBean?> =
-            ResultLiveData<ConfigBean?>()
-        val flowable: Flowable<ConfigBean?> = checkSuccess(mApiService.getConfig(AppSession.getInstance().getStringRes(ConfigKey.CONFIG)))
+    fun fetchConfig(): ResultLiveData<ConfigBean> {
+        val k: ResultLiveData<ConfigBean> =
+            ResultLiveData<ConfigBean>()
+        val flowable: Flowable<ConfigBean> = checkSuccess(mApiService.getConfig(AppSession.getInstance().getStringRes(ConfigKey.CONFIG)))
             .map { if (it.getData() == null) return@map ConfigBean() else it.getData() }
         k.setFlowable(flowable)
         return k
     }
 
-    fun fetchSubjects(): ResultLiveData<ArrayList<SubjectsResponse?>?> {
-        val k: ResultLiveData<ArrayList<SubjectsResponse?>?> =
-            ResultLiveData<ArrayList<SubjectsResponse?>?>()
-        val flowable: Flowable<ArrayList<SubjectsResponse?>?> = checkSuccess(mApiService.getSubjects())
+    fun fetchSubjects(): ResultLiveData<ArrayList<SubjectsResponse>> {
+        val k: ResultLiveData<ArrayList<SubjectsResponse>> =
+            ResultLiveData<ArrayList<SubjectsResponse>>()
+        val flowable: Flowable<ArrayList<SubjectsResponse>> = checkSuccess(mApiService.getSubjects())
             .map {
-                if (it.getData() == null) it.data = ArrayList<SubjectsResponse?>()
+                if (it.getData() == null) it.data = ArrayList<SubjectsResponse>()
                 return@map it.getData()
             }
         k.setFlowable(flowable)
@@ -616,9 +618,9 @@ class ApiRepository private constructor() {
         category_id: Int?,
         p: Int,
         offset: Int
-    ): ResultLiveData<NewsResponse?> {
-        val k: ResultLiveData<NewsResponse?> =
-            ResultLiveData<NewsResponse?>()
+    ): ResultLiveData<NewsResponse> {
+        val k: ResultLiveData<NewsResponse> =
+            ResultLiveData<NewsResponse>()
 
         // A null category_id picks the uncategorised news endpoint; any value, 0 included, goes to
         // the per-category one.
@@ -630,7 +632,7 @@ class ApiRepository private constructor() {
                 }
             k.setFlowable(flowable)
         } else {
-            val flowable = checkSuccess(mApiService.getNewsByNewsCategory(category_id, p, offset))
+            val flowable = checkSuccess(mApiService.getNewsByCategory(category_id, p, offset))
                 .map {
                     if (it.getData() == null) it.data = NewsResponse()
                     return@map it.getData()
@@ -640,10 +642,10 @@ class ApiRepository private constructor() {
         return k
     }
 
-    fun fetchHome(): ResultLiveData<HomeResponse?> {
-        val k: ResultLiveData<HomeResponse?> =
-            ResultLiveData<HomeResponse?>()
-        val flowable: Flowable<HomeResponse?> = checkSuccess(mApiService.home)
+    fun fetchHome(): ResultLiveData<HomeResponse> {
+        val k: ResultLiveData<HomeResponse> =
+            ResultLiveData<HomeResponse>()
+        val flowable: Flowable<HomeResponse> = checkSuccess(mApiService.getHome())
             .map {
                 if (it.getData() == null) it.data = HomeResponse()
                 return@map it.getData()
@@ -652,8 +654,8 @@ class ApiRepository private constructor() {
         return k
     }
 
-    fun fetchVersion(version: String): ResultLiveData<VersionBean?> {
-        val k = ResultLiveData<VersionBean?>()
+    fun fetchVersion(version: String): ResultLiveData<VersionBean> {
+        val k = ResultLiveData<VersionBean>()
         // The platform is sent as "android" together with the caller's version string.
         val flow = checkSuccess(mApiService.checkVersion("android", version))
             .map {
@@ -694,10 +696,10 @@ class ApiRepository private constructor() {
         return k
     }
 
-    fun fetchEvaluation(p: Int, product_id: Int): ResultLiveData<EvaluateResponse?> {
-        val k: ResultLiveData<EvaluateResponse?> =
-            ResultLiveData<EvaluateResponse?>()
-        val flowable: Flowable<EvaluateResponse?> =
+    fun fetchEvaluation(p: Int, product_id: Int): ResultLiveData<EvaluateResponse> {
+        val k: ResultLiveData<EvaluateResponse> =
+            ResultLiveData<EvaluateResponse>()
+        val flowable: Flowable<EvaluateResponse> =
             checkSuccess(mApiService.getReviewInfo(p, product_id))
                 .map {
                     if (it.getData() == null) it.data = EvaluateResponse()
@@ -741,10 +743,10 @@ class ApiRepository private constructor() {
         return k
     }
 
-    fun fetchProtocol(category_id: Int): ResultLiveData<ProtocolResponse?> {
-        val k: ResultLiveData<ProtocolResponse?> =
-            ResultLiveData<ProtocolResponse?>()
-        val flowable: Flowable<ProtocolResponse?> =
+    fun fetchProtocol(category_id: Int): ResultLiveData<ProtocolResponse> {
+        val k: ResultLiveData<ProtocolResponse> =
+            ResultLiveData<ProtocolResponse>()
+        val flowable: Flowable<ProtocolResponse> =
             checkSuccess(mApiService.getAgreement(category_id))
                 .map {
                     if (it.getData() == null) it.data = ProtocolResponse()
@@ -754,32 +756,32 @@ class ApiRepository private constructor() {
         return k
     }
 
-    fun fetchYunXinUserInfo(uid: String): ResultLiveData<UserYunXinBean?> {
-        val k: ResultLiveData<UserYunXinBean?> =
-            ResultLiveData<UserYunXinBean?>()
+    fun fetchYunXinUserInfo(uid: String): ResultLiveData<UserYunXinBean> {
+        val k: ResultLiveData<UserYunXinBean> =
+            ResultLiveData<UserYunXinBean>()
         // Goes through the teacher service, unlike fetchYunXinDetail, which uses the main service.
-        val flowable: Flowable<UserYunXinBean?> = checkSuccess(mApiTeacherService.getTeacherYunXinToken(uid))
-            .map { it.getData() }
+        val flowable: Flowable<UserYunXinBean> = checkSuccess(mApiTeacherService.getTeacherYunXinToken(uid))
+            .map { it.getData() ?: UserYunXinBean() }
         k.setFlowable(flowable)
         return k
     }
 
-    fun fetchYunXinAccount(): ResultLiveData<UserYunXinBean?> {
-        val k: ResultLiveData<UserYunXinBean?> =
-            ResultLiveData<UserYunXinBean?>()
-        val flowable: Flowable<UserYunXinBean?> =
-            checkSuccess(mApiService.yunXinUser)
-                .map { it.getData() }
+    fun fetchYunXinAccount(): ResultLiveData<UserYunXinBean> {
+        val k: ResultLiveData<UserYunXinBean> =
+            ResultLiveData<UserYunXinBean>()
+        val flowable: Flowable<UserYunXinBean> =
+            checkSuccess(mApiService.getYunXinUser())
+                .map { it.getData() ?: UserYunXinBean() }
         k.setFlowable(flowable)
         return k
     }
 
-    fun fetchYunXinDetail(uid: String): ResultLiveData<UserYunXinBean?> {
-        val k: ResultLiveData<UserYunXinBean?> =
-            ResultLiveData<UserYunXinBean?>()
-        val flowable: Flowable<UserYunXinBean?> = checkSuccess(mApiService.getYunXinToken(uid))
+    fun fetchYunXinDetail(uid: String): ResultLiveData<UserYunXinBean> {
+        val k: ResultLiveData<UserYunXinBean> =
+            ResultLiveData<UserYunXinBean>()
+        val flowable: Flowable<UserYunXinBean> = checkSuccess(mApiService.getYunXinToken(uid))
             .map {
-                return@map it.getData()
+                return@map it.getData() ?: UserYunXinBean()
             }
         k.setFlowable(flowable)
         return k
@@ -822,15 +824,15 @@ class ApiRepository private constructor() {
         return k
     }
 
-    fun fetchSearchHistory(category_id: Int): ResultLiveData<ArrayList<SearchHistoryBean?>?> {
-        val data = HashMap<String?, Any?>()
+    fun fetchSearchHistory(category_id: Int): ResultLiveData<ArrayList<SearchHistoryBean>> {
+        val data = HashMap<String, Any>()
         // The category id is sent under the key "type".
         data["type"] = category_id
-        val k: ResultLiveData<ArrayList<SearchHistoryBean?>?> =
-            ResultLiveData<ArrayList<SearchHistoryBean?>?>()
-        val flowable: Flowable<ArrayList<SearchHistoryBean?>?> =
+        val k: ResultLiveData<ArrayList<SearchHistoryBean>> =
+            ResultLiveData<ArrayList<SearchHistoryBean>>()
+        val flowable: Flowable<ArrayList<SearchHistoryBean>> =
             checkSuccess(mApiService.getSearchHistory(data))
-                .map { if (it.getData() == null) ArrayList<SearchHistoryBean?>() else it.getData() }
+                .map { if (it.getData() == null) ArrayList<SearchHistoryBean>() else it.getData() }
         k.setFlowable(flowable)
         return k
     }
@@ -846,7 +848,7 @@ class ApiRepository private constructor() {
         duration: Int,
         progress: Int
     ): ResultLiveData<Any?> {
-        val data = HashMap<String, Any?>()
+        val data = HashMap<String, Any>()
         data["id"] = id
         // The same id is sent twice, as "id" and as "live_id".
         data["live_id"] = id

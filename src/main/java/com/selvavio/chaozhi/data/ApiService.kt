@@ -32,7 +32,7 @@ import com.selvavio.chaozhi.api.response.ProtocolResponse
 import com.selvavio.chaozhi.api.response.RegisterResponse
 import com.selvavio.chaozhi.api.response.SubjectsResponse
 
-import e.a.f_2
+import io.reactivex.Flowable
 
 import java.util.ArrayList
 
@@ -50,30 +50,30 @@ import retrofit2.http.Url
 interface ApiService {
 
     @POST
-    fun getConfig(@Url url: String): f_2<HttpResponse<ConfigBean>>
+    fun getConfig(@Url url: String): Flowable<HttpResponse<ConfigBean>>
 
     @POST("api/app/splash")
-    fun getSplashBanners(): f_2<HttpResponse<ArrayList<BannerBean>>>
+    fun getSplashBanners(): Flowable<HttpResponse<ArrayList<BannerBean>>>
 
     @POST("api/app/home")
-    fun getHome(): f_2<HttpResponse<HomeResponse>>
+    fun getHome(): Flowable<HttpResponse<HomeResponse>>
 
     @POST("api/app/service")
-    fun getServiceHome(): f_2<HttpResponse<ServiceBean>>
+    fun getServiceHome(): Flowable<HttpResponse<ServiceBean>>
 
     @POST("api/app/listen")
-    fun getListenHome(): f_2<HttpResponse<ListenBean>>
+    fun getListenHome(): Flowable<HttpResponse<ListenBean>>
 
     @FormUrlEncoded
     @POST("api/app/home-category")
-    fun getHomeCategory(@Field("category_id") categoryId: Int): f_2<HttpResponse<HomeCategoryResponse>>
+    fun getHomeCategory(@Field("category_id") categoryId: Int): Flowable<HttpResponse<HomeCategoryResponse>>
 
     /**
      * Both values are sent as form strings; the server decides whether an update exists.
      */
     @FormUrlEncoded
     @POST("api/app/check-version")
-    fun checkVersion(@Field("device") device: String, @Field("version") version: String): f_2<HttpResponse<VersionBean>>
+    fun checkVersion(@Field("device") device: String, @Field("version") version: String): Flowable<HttpResponse<VersionBean>>
 
     // ===== Auth =====
 
@@ -83,7 +83,7 @@ interface ApiService {
         @Url url: String,
         @Field("phone") phone: String,
         @Field("password") password: String
-    ): f_2<LoginResponse>
+    ): Flowable<LoginResponse>
 
     /**
      * As with password login, the endpoint comes from the caller, so the same signature can target
@@ -97,7 +97,7 @@ interface ApiService {
         @Field("captcha") captcha: String,
         @Field("password") password: String,
         @Field("name") name: String
-    ): f_2<RegisterResponse>
+    ): Flowable<RegisterResponse>
 
     /**
      * The field order here differs from register; only the field names reach the server, so the
@@ -110,7 +110,7 @@ interface ApiService {
         @Field("phone") phone: String,
         @Field("password") password: String,
         @Field("captcha") captcha: String
-    ): f_2<BaseResponse>
+    ): Flowable<BaseResponse>
 
     /**
      * Unlike password login, the path is fixed relative to the base URL.
@@ -120,41 +120,41 @@ interface ApiService {
     fun loginWithCaptcha(
         @Field("phone") phone: String,
         @Field("captcha") captcha: String
-    ): f_2<LoginResponse>
+    ): Flowable<LoginResponse>
 
     // ===== User =====
 
     @POST("api/user/svip/list")
-    fun getSVipList(): f_2<HttpResponse<SVip>>
+    fun getSVipList(): Flowable<HttpResponse<SVip>>
 
     /**
      * The whole payload goes in one form field named "data"; the caller builds its contents.
      */
     @FormUrlEncoded
     @POST("api/user/info")
-    fun getUserInfo(@Field("data") data: String): f_2<HttpResponse<UserBean>>
+    fun getUserInfo(@Field("data") data: String): Flowable<HttpResponse<UserBean>>
 
     @POST("api/user/yunxin")
-    fun getYunXinUser(): f_2<HttpResponse<UserYunXinBean>>
+    fun getYunXinUser(): Flowable<HttpResponse<UserYunXinBean>>
 
     /**
      * The uid is sent as a string even where the caller holds a number.
      */
     @FormUrlEncoded
     @POST("api/user/yunxin-nertc-token")
-    fun getYunXinToken(@Field("uid") userId: String): f_2<HttpResponse<UserYunXinBean>>
+    fun getYunXinToken(@Field("uid") userId: String): Flowable<HttpResponse<UserYunXinBean>>
 
     /**
      * The captcha must be obtained beforehand; the response body is untyped.
      */
     @FormUrlEncoded
     @POST("api/user/close")
-    fun closeAccount(@Field("captcha") captcha: String): f_2<HttpResponse<Any>>
+    fun closeAccount(@Field("captcha") captcha: String): Flowable<HttpResponse<Any>>
 
     // ===== Subject & Category =====
 
     @POST("api/category/list")
-    fun getSubjects(): f_2<HttpResponse<ArrayList<SubjectsResponse>>>
+    fun getSubjects(): Flowable<HttpResponse<ArrayList<SubjectsResponse>>>
 
     // ===== Teacher =====
 
@@ -162,13 +162,13 @@ interface ApiService {
     @POST("api/service/teacher/list")
     fun getServiceTeachers(
         @FieldMap params: Map<String, Any>
-    ): f_2<ListResponse<TeacherBean>>
+    ): Flowable<ListResponse<TeacherBean>>
 
     /**
      * This returns a plain list, while the service teacher call returns a paged ListResponse.
      */
     @POST("api/listen/teacher")
-    fun getListenTeachers(): f_2<HttpResponse<ArrayList<TeacherBean>>>
+    fun getListenTeachers(): Flowable<HttpResponse<ArrayList<TeacherBean>>>
 
     // ===== Course & Product =====
 
@@ -176,13 +176,13 @@ interface ApiService {
     @POST("/api/course/list")
     fun getCourseList(
         @FieldMap params: Map<String, Any>
-    ): f_2<ListResponse<CourseBean>>
+    ): Flowable<ListResponse<CourseBean>>
 
     @FormUrlEncoded
     @POST("api/course/info")
     fun getCourseInfo(
         @FieldMap params: Map<String, Any>
-    ): f_2<HttpResponse<CourseInfoBean>>
+    ): Flowable<HttpResponse<CourseInfoBean>>
 
     /**
      * The request keys come entirely from the map; nothing here fixes which ones are present.
@@ -191,13 +191,13 @@ interface ApiService {
     @POST("api/course/video/token")
     fun getCourseVideoToken(
         @FieldMap params: Map<String, Any>
-    ): f_2<HttpResponse<CourseVideoBean>>
+    ): Flowable<HttpResponse<CourseVideoBean>>
 
     @FormUrlEncoded
     @POST("api/course/video/get-progress")
     fun getVideoProgress(
         @FieldMap params: Map<String, Any>
-    ): f_2<HttpResponse<ProgressBean>>
+    ): Flowable<HttpResponse<ProgressBean>>
 
     /**
      * Fire-and-report call; the result type is Any, so callers can only check status fields.
@@ -206,7 +206,7 @@ interface ApiService {
     @POST("api/course/video/log")
     fun logVideoPlayback(
         @FieldMap params: Map<String, Any>
-    ): f_2<HttpResponse<Any>>
+    ): Flowable<HttpResponse<Any>>
 
     /**
      * Posts to the same course list path as getCourseList, but with two fixed flags. The first
@@ -217,7 +217,7 @@ interface ApiService {
     fun getPurchasedProducts(
         @Field("is_newest_info") type: Int,
         @Field("is_progress") isProgress: Int
-    ): f_2<HttpResponse<ArrayList<PurchProduct>>>
+    ): Flowable<HttpResponse<ArrayList<PurchProduct>>>
 
     // ===== News =====
 
@@ -226,7 +226,7 @@ interface ApiService {
     fun getNews(
         @Field("p") p: Int,
         @Field("offset") offset: Int
-    ): f_2<HttpResponse<NewsResponse>>
+    ): Flowable<HttpResponse<NewsResponse>>
 
     /**
      * Same path as getNews, narrowed by category_id.
@@ -237,7 +237,7 @@ interface ApiService {
         @Field("category_id") categoryId: Int,
         @Field("p") p: Int,
         @Field("offset") offset: Int
-    ): f_2<HttpResponse<NewsResponse>>
+    ): Flowable<HttpResponse<NewsResponse>>
 
     /**
      * Same path again, narrowed by news_category_id instead. Sending both filters needs a
@@ -249,13 +249,13 @@ interface ApiService {
         @Field("news_category_id") newsCategoryId: Int,
         @Field("p") p: Int,
         @Field("offset") offset: Int
-    ): f_2<HttpResponse<NewsResponse>>
+    ): Flowable<HttpResponse<NewsResponse>>
 
     // ===== Order & Agreement =====
 
     @FormUrlEncoded
     @POST("api/order/order")
-    fun createOrder(@Field("course_id") courseId: String): f_2<HttpResponse<OrderBean>>
+    fun createOrder(@Field("course_id") courseId: String): Flowable<HttpResponse<OrderBean>>
 
     /**
      * The path segment is "orders" here but "order" in createOrder. Each must match its server
@@ -263,7 +263,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/orders/agreement")
-    fun getAgreement(@Field("order_id") orderId: Int): f_2<HttpResponse<ProtocolResponse>>
+    fun getAgreement(@Field("order_id") orderId: Int): Flowable<HttpResponse<ProtocolResponse>>
 
     /**
      * Name and ID card number are sent as plain form fields in the request body.
@@ -274,7 +274,7 @@ interface ApiService {
         @Field("id") id: Int,
         @Field("name") name: String,
         @Field("idcard") idcard: String
-    ): f_2<HttpResponse<Any>>
+    ): Flowable<HttpResponse<Any>>
 
     // ===== Live =====
 
@@ -283,7 +283,7 @@ interface ApiService {
     fun getLiveToken(
         @Field("type") type: Int,
         @Field("live_id") liveId: String
-    ): f_2<HttpResponse<LiveToken>>
+    ): Flowable<HttpResponse<LiveToken>>
 
     /**
      * Both ids are sent as integers; liveId is a string in getLiveToken.
@@ -293,20 +293,20 @@ interface ApiService {
     fun getReviewInfo(
         @Field("product_id") productId: Int,
         @Field("live_id") liveId: Int
-    ): f_2<HttpResponse<EvaluateResponse>>
+    ): Flowable<HttpResponse<EvaluateResponse>>
 
     /**
      * The body is sent as it stands with no form encoding. The caller's RequestBody sets the
      * content type.
      */
     @POST("api/userlive/review")
-    fun submitLiveReview(@Body body: RequestBody): f_2<HttpResponse<Any>>
+    fun submitLiveReview(@Body body: RequestBody): Flowable<HttpResponse<Any>>
 
     /**
      * Takes no arguments; the server decides which lives count as today's.
      */
     @POST("api/notify/today-live")
-    fun getTodayLive(): f_2<HttpResponse<ArrayList<TodayLiveBean>>>
+    fun getTodayLive(): Flowable<HttpResponse<ArrayList<TodayLiveBean>>>
 
     // ===== Service =====
 
@@ -316,7 +316,7 @@ interface ApiService {
         @Field("channel_name") channelName: String,
         @Field("st") st: String,
         @Field("reason") reason: String
-    ): f_2<HttpResponse<Any>>
+    ): Flowable<HttpResponse<Any>>
 
     // ===== Data Library =====
 
@@ -326,7 +326,7 @@ interface ApiService {
         @Field("pid") pid: Int,
         @Field("p") p: Int,
         @Field("offset") offset: Int
-    ): f_2<HttpResponse<DataLibraryResponse>>
+    ): Flowable<HttpResponse<DataLibraryResponse>>
 
     // ===== Listen =====
 
@@ -334,13 +334,13 @@ interface ApiService {
     @POST("api/listen/listen")
     fun submitListen(
         @FieldMap params: Map<String, Any>
-    ): f_2<HttpResponse<OrderBean>>
+    ): Flowable<HttpResponse<OrderBean>>
 
     // ===== Notify =====
 
     @FormUrlEncoded
     @POST("api/notify/notify")
-    fun getNotify(@Field("data") data: String): f_2<HttpResponse<NotifyBean>>
+    fun getNotify(@Field("data") data: String): Flowable<HttpResponse<NotifyBean>>
 
     // ===== Search =====
 
@@ -348,7 +348,7 @@ interface ApiService {
     @POST("api/search/history")
     fun getSearchHistory(
         @FieldMap params: Map<String, Any>
-    ): f_2<HttpResponse<ArrayList<SearchHistoryBean>>>
+    ): Flowable<HttpResponse<ArrayList<SearchHistoryBean>>>
 
     // ===== Question =====
 
@@ -358,7 +358,7 @@ interface ApiService {
         @Field("id") id: Int,
         @Field("product_id") productId: Int,
         @Field("type") type: Int
-    ): f_2<HttpResponse<Any>>
+    ): Flowable<HttpResponse<Any>>
 
     // ===== Misc =====
 
@@ -367,5 +367,5 @@ interface ApiService {
     fun submitForm(
         @Url url: String,
         @FieldMap params: Map<String, Any>
-    ): f_2<BaseResponse>
+    ): Flowable<BaseResponse>
 }

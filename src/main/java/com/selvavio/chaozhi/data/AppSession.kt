@@ -11,7 +11,7 @@ import android.preference.PreferenceManager
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 
 import com.selvavio.chaozhi.api.bean.ConfigBean
 import com.selvavio.chaozhi.api.bean.UserBean
@@ -49,10 +49,10 @@ class AppSession private constructor() {
     fun getH5BaseUrl(): String {
         val url = instance.h5Url
         return when {
-            url.contains("t-") || url.contains("mtest") ->
-                if (url.contains("xuezhi")) "http://uat-m.site-two.example/" else "http://t-m.site-one.example/"
             url.contains("uat-") ->
                 if (url.contains("xuezhi")) "https://uat-m.site-two.example/" else "https://uat-m.site-one.example/"
+            url.contains("t-") || url.contains("mtest") ->
+                if (url.contains("xuezhi")) "http://uat-m.site-two.example/" else "http://t-m.site-one.example/"
             else ->
                 if (url.contains("xuezhi")) "https://m.site-two.example/" else "https://m.site-one.example/"
         }
@@ -65,8 +65,8 @@ class AppSession private constructor() {
     fun getApiBaseUrl(): String {
         val url = instance.baseUrl
         return when {
-            url.contains("t-") -> "https://t-api.site-one.example/"
             url.contains("uat-") -> "https://uat-api.site-one.example/"
+            url.contains("t-") -> "https://t-api.site-one.example/"
             else -> "https://api.site-one.example/"
         }
     }
@@ -137,7 +137,7 @@ class AppSession private constructor() {
 
     fun saveLoginCredentials(loginAccount: String, loginPassword: String) {
         PreferenceManager.getDefaultSharedPreferences(application).edit()
-            .putString("loginAccount", loginAccount).apply()
+            .putString("loginAccount", loginAccount).putString("loginPassword", loginPassword).apply()
     }
 
     /**
@@ -236,7 +236,7 @@ class AppSession private constructor() {
     fun getDeviceId2(): String {
         var deviceId = ""
         val app = application!!
-        if (a_2.a(app, READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(app, READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             try {
                 val tm = app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                 // the value is read but not used; the id always comes from the stored UUID
@@ -257,10 +257,13 @@ class AppSession private constructor() {
         return deviceId
     }
 
+    /**
+     * The system property SERVER_PROPERTY, when set, replaces both URLs (e.g. with a local server).
+     */
     fun init(app: Application, baseUrl: String, h5Url: String) {
         this.application = app
-        this.baseUrl = baseUrl
-        this.h5Url = h5Url
+        this.baseUrl = System.getProperty(SERVER_PROPERTY) ?: baseUrl
+        this.h5Url = System.getProperty(SERVER_PROPERTY) ?: h5Url
     }
 
     /**
@@ -348,8 +351,11 @@ class AppSession private constructor() {
     }
 
     companion object {
+        const val SERVER_PROPERTY = "xinli.api.server"
+
         @SuppressLint("StaticFieldLeak")
-        private val instance = AppSession()
+        @JvmField
+        val instance = AppSession()
 
         fun getInstance(): AppSession {
             return instance

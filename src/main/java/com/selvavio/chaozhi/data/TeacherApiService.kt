@@ -3,7 +3,7 @@ package com.selvavio.chaozhi.data
 import com.selvavio.chaozhi.api.bean.UserYunXinBean
 import com.selvavio.chaozhi.api.response.HttpResponse
 
-import e.a.f_2
+import io.reactivex.Flowable
 
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -24,12 +24,12 @@ interface TeacherApiService {
         @Field("channel_name") channelName: String,
         @Field("st") st: String,
         @Field("reason") reason: String
-    ): f_2<HttpResponse<Any>>
+    ): Flowable<HttpResponse<Any>>
 
     /**
      * Sends the uid as a string, like getYunXinToken.
      */
     @FormUrlEncoded
     @POST("teacherapi/teacher/yunxin-nertc-token")
-    fun getTeacherYunXinToken(@Field("uid") userId: String): f_2<HttpResponse<UserYunXinBean>>
+    fun getTeacherYunXinToken(@Field("uid") userId: String): Flowable<HttpResponse<UserYunXinBean>>
 }

@@ -31,15 +31,15 @@ class CommonParamsInterceptor : Interceptor {
                 val s = AppSession.instance
                 // The token is sent only when one exists; an empty or null token leaves the field
                 // out.
-                if (!TextUtils.isEmpty(s.token)) {
-                    val token = s.token!!
+                if (!TextUtils.isEmpty(s.getToken())) {
+                    val token = s.getToken()!!
                     newFormBuilder.addEncoded("token", token)
                 }
                 newFormBuilder.addEncoded("device", "android")
                 newFormBuilder.addEncoded("brand_id", s.channelId)
-                newFormBuilder.addEncoded("version", s.channel)
+                newFormBuilder.addEncoded("version", s.getChannel())
                 // did is always sent, and is empty when deviceId2 is null.
-                newFormBuilder.addEncoded("did", s.deviceId2 ?: "")
+                newFormBuilder.addEncoded("did", s.getDeviceId2() ?: "")
                 request = request.newBuilder().post(newFormBuilder.build()).build()
             } else {
                 // A non-form POST body becomes a form body only when its length is exactly 0; a
@@ -50,14 +50,14 @@ class CommonParamsInterceptor : Interceptor {
                     if (body != null && body.contentLength() == 0L) {
                         val newFormBuilder = FormBody.Builder()
                         val s = AppSession.instance
-                        if (!TextUtils.isEmpty(s.token)) {
-                            val token = s.token!!
+                        if (!TextUtils.isEmpty(s.getToken())) {
+                            val token = s.getToken()!!
                             newFormBuilder.addEncoded("token", token)
                         }
                         newFormBuilder.addEncoded("device", "android")
                         newFormBuilder.addEncoded("brand_id", s.channelId)
-                        newFormBuilder.addEncoded("version", s.channel)
-                        newFormBuilder.addEncoded("did", s.deviceId2 ?: "")
+                        newFormBuilder.addEncoded("version", s.getChannel())
+                        newFormBuilder.addEncoded("did", s.getDeviceId2() ?: "")
                         request = request.newBuilder().post(newFormBuilder.build()).build()
                     }
                 } catch (e: Exception) {
@@ -70,8 +70,8 @@ class CommonParamsInterceptor : Interceptor {
             builder.addQueryParameter("device", "android")
             val s = AppSession.instance
             builder.addQueryParameter("brand_id", s.channelId)
-            builder.addQueryParameter("version", s.channel)
-            builder.addQueryParameter("did", s.deviceId2 ?: "")
+            builder.addQueryParameter("version", s.getChannel())
+            builder.addQueryParameter("did", s.getDeviceId2() ?: "")
             request = request.newBuilder().url(builder.build()).build()
         }
         return chain.proceed(request)
