@@ -66,3 +66,20 @@ fun Context.showToast(s: String?, length: Int = Toast.LENGTH_SHORT) {
     }
     toast.show()
 }
+
+/**
+ * The functions above for callers that name them as members of AppUtils.
+ */
+object AppUtils {
+    @JvmStatic
+    fun showToast(context: Context, s: String?) = context.showToast(s)
+
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Float): Int = context.dpToPx(dp)
+
+    @JvmStatic
+    fun equalsIgnoreCase(s: String, other: String): Boolean = s.equalsIgnoreCase(other)
+
+    @JvmStatic
+    fun getVersionName(context: Context): String = context.getVersionName()
+}

@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvavio.chaozhi.api.bean.Meta;
-import com.draroro.f.a_2;
-import com.draroro.f.e_2;
-import com.draroro.f.h_2;
+import com.draroro.base.BaseAdapter;
+import com.draroro.base.BaseViewHolder;
+import com.draroro.base.BaseXmlModel;
 import com.orhanobut.logger.Logger;
 import com.zalrerex.cloudlive.core.R;
 import com.zalrerex.cloudlive.core.common.view.StarRatingBar;
@@ -66,16 +66,16 @@ public class ScoreDialog extends Dialog {
         Meta meta = metas.get(String.valueOf(rating));
         if (meta == null) {
             des.setText("");
-            ((a_2) recyclerView.getAdapter()).setData(new ArrayList<>());
+            ((BaseAdapter) recyclerView.getAdapter()).setData(new ArrayList<>());
             // fall back to the entry for a rating of 1
             Meta mmeta = metas.get("1");
             if (mmeta != null) {
                 des.setText(mmeta.getTitle());
-                ((a_2) recyclerView.getAdapter()).setData(mmeta.getTag());
+                ((BaseAdapter) recyclerView.getAdapter()).setData(mmeta.getTag());
             }
         } else {
             des.setText(meta.getTitle());
-            ((a_2) recyclerView.getAdapter()).setData(meta.getTag());
+            ((BaseAdapter) recyclerView.getAdapter()).setData(meta.getTag());
         }
     }
 
@@ -110,10 +110,10 @@ public class ScoreDialog extends Dialog {
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.setAdapter(new a_2() {
+        recyclerView.setAdapter(new BaseAdapter() {
             @Override
-            public e_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
-                return new e_2(f_2.e((LayoutInflater.from(ScoreDialog.this.getContext())), R.layout.item_evaluate, viewGroup, false)) {
+            public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+                return new BaseViewHolder(f_2.e((LayoutInflater.from(ScoreDialog.this.getContext())), R.layout.item_evaluate, viewGroup, false)) {
                     @Override
                     public void bindViewHolder(Object model, int position) {
                         // Only String items get a checkbox; other items leave the row as it was
@@ -139,7 +139,7 @@ public class ScoreDialog extends Dialog {
                     }
 
                     @Override
-                    public h_2 initXmlModel(Object model, int position) {
+                    public BaseXmlModel initXmlModel(Object model, int position) {
                         return null;
                     }
                 };

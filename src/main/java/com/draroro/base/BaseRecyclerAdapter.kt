@@ -1,0 +1,3 @@
+package com.draroro.base
+
+typealias BaseRecyclerAdapter = BaseAdapter

@@ -1,0 +1,20 @@
+package com.draroro.base
+
+import androidx.databinding.BaseObservable
+
+/**
+ * The model a layout binds as its xmlmodel variable: a screen's view model or a list row's.
+ */
+open class BaseXmlModel : BaseObservable()
+
+typealias XmlModel = BaseXmlModel
+
+typealias BaseModel = BaseXmlModel
+
+typealias ItemModel = BaseXmlModel
+
+typealias ItemViewModel = BaseXmlModel
+
+typealias BaseItemViewModel = BaseXmlModel
+
+typealias BaseViewModel = BaseXmlModel

@@ -1,0 +1,27 @@
+/* Stand-in for the androidx data-binding runtime (not served by Maven Central): ObservableInt. */
+package androidx.databinding;
+
+import java.io.Serializable;
+
+/** An int that tells its callbacks when set() changes it. */
+public class ObservableInt extends BaseObservable implements Serializable {
+    private int mValue;
+
+    public ObservableInt(int value) {
+        mValue = value;
+    }
+
+    public ObservableInt() {
+    }
+
+    public int get() {
+        return mValue;
+    }
+
+    public void set(int value) {
+        if (value != mValue) {
+            mValue = value;
+            notifyChange();
+        }
+    }
+}
