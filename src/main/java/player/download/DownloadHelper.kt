@@ -27,13 +27,13 @@ class DownloadHelper private constructor() {
 
     /**
      * These stay null until FileCallback.onSuccess runs after the asset copy. Until then, every
-     * call that goes through them does nothing, and getAllMediaInfo returns an empty list.
+     * call that goes through them does nothing, and allMediaInfo is an empty list.
      */
     private var downloadManager: AliyunDownloadManager? = null
     private var dataProvider: DownloadDataProvider? = null
     private var common: Common? = null
     /**
-     * This allows one prepareDownload at a time. Only onError, onCompletion and onDelete reset it.
+     * This allows one prepareDownload at a time. onError, onCompletion, onDelete and an empty onPrepared reset it.
      */
     private var prepared: Boolean = false
     private var downloadInfoListener: AliyunDownloadInfoListener? = null
@@ -69,9 +69,16 @@ class DownloadHelper private constructor() {
         dataProvider?.deleteDownloadMediaInfo(info)
     }
 
-    fun getAllMediaInfo(): List<AliyunDownloadMediaInfo> {
-        return dataProvider?.allDownloadMediaInfo ?: ArrayList<AliyunDownloadMediaInfo>()
+    /**
+     * 删除下载: stops it, deletes its file and its record.
+     */
+    fun deleteDownload(info: AliyunDownloadMediaInfo?) {
+        downloadManager?.deleteFile(info)
+        deleteMediaInfo(info)
     }
+
+    val allMediaInfo: List<AliyunDownloadMediaInfo>
+        get() = dataProvider?.allDownloadMediaInfo ?: ArrayList<AliyunDownloadMediaInfo>()
 
     /**
      * 初始化
@@ -91,8 +98,8 @@ class DownloadHelper private constructor() {
     fun prepareDownload(vidAuth: VidAuth) {
         // A second call while one is pending only shows a toast, and the VidAuth is dropped.
         if (!prepared) {
-            prepared = true
             downloadManager?.let {
+                prepared = true
                 it.prepareDownload(vidAuth)
             }
 
@@ -185,6 +192,8 @@ class DownloadHelper private constructor() {
             //准备完成操作
             override fun onPrepared(infos: MutableList<AliyunDownloadMediaInfo>?) {
                 Log.d("Aliyun", "Download onPrepared")
+                // Nothing to download: the next prepareDownload may run.
+                if (infos.isNullOrEmpty()) helper.prepared = false
                 helper.downloadInfoListener?.onPrepared(infos)
             }
 
@@ -282,6 +291,9 @@ class DownloadHelper private constructor() {
         /**
          * Created eagerly. init must run before downloads can work.
          */
+        @JvmField
         val instance: DownloadHelper = DownloadHelper()
+
+        fun getInstance() = instance
     }
 }

@@ -50,6 +50,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
 import com.youth.banner.Banner
+import com.youth.banner.BannerConfig
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -120,12 +121,12 @@ abstract class HomeBaseActivity : BaseActivity<HomeContract>() {
         initHomeData()
         checkAppVersion()
 
-        findViewById<Banner>(R.id.home_banner_pop).r(0)
+        findViewById<Banner>(R.id.home_banner_pop).setBannerStyle(BannerConfig.NOT_INDICATOR)
         findViewById<Banner>(R.id.home_banner_pop).layoutParams.width = this.resources.displayMetrics.widthPixels
         // The pop is the full screen width at a 3:4 width to height ratio, e.g. 1080 px wide gives
         // 1440 px high.
         findViewById<Banner>(R.id.home_banner_pop).layoutParams.height = findViewById<Banner>(R.id.home_banner_pop).layoutParams.width * 4 / 3
-        findViewById<Banner>(R.id.home_banner_pop).v(RoundCornerTransform(8F))
+        findViewById<Banner>(R.id.home_banner_pop).setImageLoader(RoundCornerTransform(8F))
         (((findViewById<Banner>(R.id.home_banner_pop).getChildAt(0) as RelativeLayout).getChildAt(0) as ViewPager).layoutParams as RelativeLayout.LayoutParams).apply {
             marginStart = AppUtils.dpToPx(this@HomeBaseActivity, 40F)
             marginEnd = AppUtils.dpToPx(this@HomeBaseActivity, 40F)
@@ -462,7 +463,7 @@ abstract class HomeBaseActivity : BaseActivity<HomeContract>() {
         if (bannerList.size > 1) {
             findViewById<Banner>(R.id.home_banner_pop).setBannerAnimation(BannerImageLoader::class.java)
         } else {
-            findViewById<Banner>(R.id.home_banner_pop).setBannerAnimation(com.youth.banner.f_2.a)
+            findViewById<Banner>(R.id.home_banner_pop).setBannerAnimation(com.youth.banner.Transformer.Default)
         }
 
         val images = ArrayList<String>()
@@ -473,11 +474,11 @@ abstract class HomeBaseActivity : BaseActivity<HomeContract>() {
         // The subclass is told before the pop becomes visible.
         onBannerVisibilityChanged(false)
         findViewById<RelativeLayout>(R.id.banner_pop_layout).visibility = View.VISIBLE
-        findViewById<Banner>(R.id.home_banner_pop).w(images)
-        findViewById<Banner>(R.id.home_banner_pop).B()
+        findViewById<Banner>(R.id.home_banner_pop).setImages(images)
+        findViewById<Banner>(R.id.home_banner_pop).start()
         // position indexes bannerList, which works because images was built in the same order.
         // Items with an empty param do nothing when clicked.
-        findViewById<Banner>(R.id.home_banner_pop).y { position ->
+        findViewById<Banner>(R.id.home_banner_pop).setOnBannerListener { position ->
             val bannerBean = bannerList[position]
             if (!TextUtils.isEmpty(bannerBean.getParam())) {
                 WebActivity.start(this, bannerBean.getTitle(), bannerBean.getParam())

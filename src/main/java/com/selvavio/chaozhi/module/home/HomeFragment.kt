@@ -266,9 +266,9 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
 
     fun setBannerAutoPlay(play: Boolean) {
         if (play) {
-            home_banner.C()
+            home_banner.startAutoPlay()
         } else {
-            home_banner.D()
+            home_banner.stopAutoPlay()
         }
     }
 
@@ -308,7 +308,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
             // The banner height follows a 750:400 ratio of the screen width. For example, a 1080px
             // screen gives a 576px banner.
             layoutParams.height = this@HomeFragment.resources.displayMetrics.widthPixels * 400/750
-            v(BannerImageLoader())
+            setImageLoader(BannerImageLoader())
         }
         setupRecyclers()
         refreshLayout.run {
@@ -356,9 +356,9 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
             }
             home_banner.run {
                 visibility = View.VISIBLE
-                w(images)
-                B()
-                y {onBannerClick(banners, it)}
+                setImages(images)
+                start()
+                setOnBannerListener {onBannerClick(banners, it)}
             }
         } else {
             home_banner.run {

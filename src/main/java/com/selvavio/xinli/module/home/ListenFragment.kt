@@ -43,6 +43,7 @@ import com.draroro.base.BaseViewHolder
 import com.draroro.base.ItemModel
 import com.draroro.i.AppUtils
 import com.youth.banner.Banner
+import com.youth.banner.BannerConfig
 import com.youth.banner.loader.ImageLoader
 
 /**
@@ -344,16 +345,16 @@ class ListenFragment : BaseFragment<ListenBindingBase>() {
             }
             requireView().findViewById<Banner>(R.id.listen_banner).visibility = View.VISIBLE
             // The first indicator dot is widened to match page 0 before any page change fires.
-            requireView().findViewById<Banner>(R.id.listen_banner).x(7)
-            requireView().findViewById<Banner>(R.id.listen_banner).w(listBanner)
-            requireView().findViewById<Banner>(R.id.listen_banner).B()
+            requireView().findViewById<Banner>(R.id.listen_banner).setIndicatorGravity(BannerConfig.RIGHT)
+            requireView().findViewById<Banner>(R.id.listen_banner).setImages(listBanner)
+            requireView().findViewById<Banner>(R.id.listen_banner).start()
             val layout = requireView().findViewById<Banner>(R.id.listen_banner).findViewById<LinearLayout>(R.id.circleIndicator)
             if (layout.childCount > 0) {
                 layout.getChildAt(0).layoutParams.width = AppUtils.dpToPx(context!!, 12f)
             }
             requireView().findViewById<Banner>(R.id.listen_banner).setOnPageChangeListener(BannerPageListener(layout, this))
 
-            requireView().findViewById<Banner>(R.id.listen_banner).y { position: Int ->
+            requireView().findViewById<Banner>(R.id.listen_banner).setOnBannerListener { position: Int ->
                 val bean = banner_list[position]
                 // A "url" banner with an empty param does nothing. A "course" banner whose param
                 // is not an integer only logs the exception.

@@ -1,0 +1,17 @@
+package com.aliyun.player;
+
+/** Stand-in for the Aliyun VOD player's IPlayer: its state numbers and the listeners the player view takes. */
+public interface IPlayer {
+    int prepared = 2;
+    int started = 3;
+    int paused = 4;
+    int stopped = 5;
+
+    interface OnStateChangedListener {
+        void onStateChanged(int newState);
+    }
+
+    interface OnRenderingStartListener {
+        void onRenderingStart();
+    }
+}
