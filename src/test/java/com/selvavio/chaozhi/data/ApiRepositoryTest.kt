@@ -1,0 +1,75 @@
+package com.selvavio.chaozhi.data
+
+import android.app.Application
+import android.os.Looper
+import com.draroro.net.ApiException
+import com.draroro.net.ResultLiveData
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.ApiServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ApiRepositoryTest {
+
+    private val session = AppSession.getInstance()
+
+    @Before
+    fun setUp() {
+        ApiServer.startLocal()
+        session.init(RuntimeEnvironment.getApplication(), "https://api.edu-service.example/", "https://web.edu-service.example/")
+        session.clearToken()
+    }
+
+    /** Runs the request and returns what reached onSuccess or onError. */
+    private fun <T> await(request: ResultLiveData<T>): Any? {
+        var result: Any? = null
+        var done = false
+        request.onSuccess { result = it; done = true }
+        request.onError { result = it; done = true }
+        request.subscribe()
+        val end = System.currentTimeMillis() + 10000
+        while (!done && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return result
+    }
+
+    @Test
+    fun loginSavesTokenAndUser() {
+        assertEquals(true, await(ApiRepository.getInstance().loginWithPassword("13800000001", "123456")))
+        assertTrue(session.isLoggedIn)
+        assertEquals("13800000001", session.getUser()?.phone)
+        assertEquals("123456", session.getSavedLoginCredentials()[1])
+    }
+
+    @Test
+    fun courseListPages() {
+        val page = await(ApiRepository.getInstance().fetchCourses(2, 5)) as com.selvavio.chaozhi.api.response.ListResponse.Page<*>
+        assertEquals(7, page.total)
+        assertEquals(2, page.rows.size)
+    }
+
+    @Test
+    fun errorCodeReachesOnErrorWithItsMessage() {
+        val error = await(ApiRepository.getInstance().loginWithPassword("13800000001", "wrong")) as ApiException
+        assertEquals("手机号或密码错误", error.message)
+        assertTrue(!session.isLoggedIn)
+    }
+
+    @Test
+    fun codeOf600ClearsTheToken() {
+        session.saveToken("expired")
+        val error = await(ApiRepository.getInstance().fetchUserInfo()) as ApiException
+        assertEquals("登录已失效，请重新登录", error.message)
+        assertTrue(!session.isLoggedIn)
+    }
+}
