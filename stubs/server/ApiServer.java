@@ -35,6 +35,7 @@ import java.util.UUID;
  * Its courses, teachers, news, banners, config and users come from server/data.json; accounts,
  * SMS codes, tokens, orders, agreements, reviews and progress change in memory while it runs.
  * Every API call is a POST answered with {code, msg, data}: 200 is success, 600 means "log in again".
+ * Images (img/...) are one placeholder tile; media (media/...) are placeholder bytes.
  * The SMS codes it sends are printed and appended to smsLog(port), where smsCode(phone) reads them.
  */
 public class ApiServer {
@@ -170,6 +171,8 @@ public class ApiServer {
                 page(exchange, path, body);
             } else if (path.startsWith("img/")) {
                 send(exchange, 200, "image/png", PLACEHOLDER_PNG);
+            } else if (path.startsWith("media/")) {
+                send(exchange, 200, "video/mp4", new byte[64 * 1024]);
             } else {
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }
@@ -466,7 +469,8 @@ public class ApiServer {
                 }
                 JsonObject token = new JsonObject();
                 token.add("vid", video.get("vid"));
-                token.addProperty("play_auth", "auth-" + UUID.randomUUID());
+                // the player stand-in takes the play auth as the media's address
+                token.addProperty("play_auth", base + "media/" + video.get("vid").getAsString() + ".mp4?auth=" + UUID.randomUUID());
                 token.addProperty("access_token", "play-" + UUID.randomUUID());
                 return ok(token);
             }
