@@ -15,7 +15,7 @@ import com.selvavio.xinli.R;
  * Binding with no variables and no observable slots. It only exposes the 13 views listed in
  * sViewsWithIds, so executeBindings has nothing to write.
  */
-public class CourseDetailBinding extends BaseBindingActivity  {
+public class CourseDetailBinding extends ActivityCourseInfoBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -33,7 +33,7 @@ import com.selvavio.chaozhi.api.bean.CourseInfoBean
 import com.selvavio.chaozhi.api.bean.OrderBean
 import com.selvavio.chaozhi.data.ApiRepository
 import com.selvavio.chaozhi.data.UserManager
-import com.selvavio.chaozhi.databinding.ActivityCourseInfoBinding
+import com.selvavio.chaozhi.binding.ActivityCourseInfoBinding
 import com.selvavio.chaozhi.db.DownloadDao
 import com.selvavio.chaozhi.module.home.HomeBaseActivity
 import com.selvavio.chaozhi.module.login.LoginActivity

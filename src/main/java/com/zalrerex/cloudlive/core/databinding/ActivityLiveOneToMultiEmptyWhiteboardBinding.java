@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zalrerex.cloudlive.core.R;
 
@@ -27,11 +27,11 @@ public abstract class ActivityLiveOneToMultiEmptyWhiteboardBinding extends ViewD
     }
 
     /**
-     * Passes f_2.d() as the binding component. The view must come from this layout, or the cast in
+     * Passes DataBindingUtil.getDefaultComponent() as the binding component. The view must come from this layout, or the cast in
      * the overload below fails.
      */
     public static ActivityLiveOneToMultiEmptyWhiteboardBinding bind(View view) {
-        return bind(view, f_2.d());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -39,12 +39,12 @@ public abstract class ActivityLiveOneToMultiEmptyWhiteboardBinding extends ViewD
      */
     public static ActivityLiveOneToMultiEmptyWhiteboardBinding inflate(LayoutInflater inflater, ViewGroup root,
                                                                        boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, f_2.d());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * Overloads that take an explicit binding component are deprecated; the plain ones supply
-     * f_2.d() instead.
+     * DataBindingUtil.getDefaultComponent() instead.
      */
     @Deprecated
     public static ActivityLiveOneToMultiEmptyWhiteboardBinding bind(View view, Object bindingComponent) {
@@ -62,7 +62,7 @@ public abstract class ActivityLiveOneToMultiEmptyWhiteboardBinding extends ViewD
      * container itself.
      */
     public static ActivityLiveOneToMultiEmptyWhiteboardBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, f_2.d());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -6,12 +6,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.zalrerex.cloudlive.core.R;
 
 public class ActivityLiveOneToMultiEmptyWhiteboardBindingImpl extends ActivityLiveOneToMultiEmptyWhiteboardBinding {
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -26,11 +26,11 @@ public class ActivityLiveOneToMultiEmptyWhiteboardBindingImpl extends ActivityLi
      */
     private long mDirtyFlags = -1;
 
-    public ActivityLiveOneToMultiEmptyWhiteboardBindingImpl(e_2 bindingComponent, View root) {
+    public ActivityLiveOneToMultiEmptyWhiteboardBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private ActivityLiveOneToMultiEmptyWhiteboardBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityLiveOneToMultiEmptyWhiteboardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
                 , (RelativeLayout) bindings[0]

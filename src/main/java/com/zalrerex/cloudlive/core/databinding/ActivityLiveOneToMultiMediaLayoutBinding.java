@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zalrerex.cloudlive.core.R;
 
@@ -26,11 +26,11 @@ public abstract class ActivityLiveOneToMultiMediaLayoutBinding extends ViewDataB
     }
 
     /**
-     * Passes f_2.d() as the binding component. The view must come from this layout, or the cast in
+     * Passes DataBindingUtil.getDefaultComponent() as the binding component. The view must come from this layout, or the cast in
      * the overload below fails.
      */
     public static ActivityLiveOneToMultiMediaLayoutBinding bind(View view) {
-        return bind(view, f_2.d());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -38,12 +38,12 @@ public abstract class ActivityLiveOneToMultiMediaLayoutBinding extends ViewDataB
      */
     public static ActivityLiveOneToMultiMediaLayoutBinding inflate(LayoutInflater inflater, ViewGroup root,
                                                                    boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, f_2.d());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * Overloads that take an explicit binding component are deprecated; the plain ones supply
-     * f_2.d() instead.
+     * DataBindingUtil.getDefaultComponent() instead.
      */
     @Deprecated
     public static ActivityLiveOneToMultiMediaLayoutBinding bind(View view,
@@ -62,7 +62,7 @@ public abstract class ActivityLiveOneToMultiMediaLayoutBinding extends ViewDataB
      * itself.
      */
     public static ActivityLiveOneToMultiMediaLayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, f_2.d());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.zalrerex.cloudlive.core.R;
 
 public class ActivityLiveOneToMultiMediaLayoutBindingImpl extends ActivityLiveOneToMultiMediaLayoutBinding {
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -25,11 +25,11 @@ public class ActivityLiveOneToMultiMediaLayoutBindingImpl extends ActivityLiveOn
      */
     private long mDirtyFlags = -1;
 
-    public ActivityLiveOneToMultiMediaLayoutBindingImpl(e_2 bindingComponent, View root) {
+    public ActivityLiveOneToMultiMediaLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private ActivityLiveOneToMultiMediaLayoutBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityLiveOneToMultiMediaLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (FrameLayout) bindings[1]
                 , (FrameLayout) bindings[0]

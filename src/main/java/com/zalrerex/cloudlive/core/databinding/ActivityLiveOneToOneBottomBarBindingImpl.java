@@ -7,13 +7,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.zalrerex.cloudlive.core.R;
 
 public class ActivityLiveOneToOneBottomBarBindingImpl extends ActivityLiveOneToOneBottomBarBinding {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -29,11 +29,11 @@ public class ActivityLiveOneToOneBottomBarBindingImpl extends ActivityLiveOneToO
     // dirty flag
     private long mDirtyFlags = -1;
 
-    public ActivityLiveOneToOneBottomBarBindingImpl(e_2 bindingComponent, View root) {
+    public ActivityLiveOneToOneBottomBarBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ActivityLiveOneToOneBottomBarBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityLiveOneToOneBottomBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the superclass constructor's parameter order, not slot order. Moving a
         // slot above means changing the matching cast here.
         super(bindingComponent, root, 0
