@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.selvavio.chaozhi.module.home.live.LiveViewModel;
 import com.selvavio.xinli.R;
@@ -330,18 +331,18 @@ public class CourseLiveBinding extends CourseLiveBaseBinding  {
         // Text, button visibility and playback visibility share one mask. A live-state change
         // always updates all three together.
         if ((dirtyFlags & 0x45L) != 0) {
-            androidx.databinding.q.e_2.e(this.liveButton, liveButtonText);
+            TextViewBindingAdapter.setText(this.liveButton, liveButtonText);
             this.liveButton.setVisibility(liveButtonVisibility);
             this.playbackView.setVisibility(playbackViewVisibility);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            androidx.databinding.q.e_2.e(this.captionView, captionItemGet);
+            TextViewBindingAdapter.setText(this.captionView, captionItemGet);
         }
         if ((dirtyFlags & 0x49L) != 0) {
-            androidx.databinding.q.e_2.e(this.descriptionView, descriptionItemGet);
+            TextViewBindingAdapter.setText(this.descriptionView, descriptionItemGet);
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            androidx.databinding.q.e_2.e(this.spannableView, spannableItemGet);
+            TextViewBindingAdapter.setText(this.spannableView, spannableItemGet);
         }
         if ((dirtyFlags & 0x43L) != 0) {
             // Runs on a model change, an image change or a full invalidate. The img_learn_live

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.selvavio.chaozhi.module.home.viewmodel.ItemViewModel;
+import com.selvavio.chaozhi.module.home.items.ItemViewModel;
 
 public abstract class ItemCardBaseBinding extends ViewDataBinding {
 

@@ -15,7 +15,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.selvavio.chaozhi.module.home.viewmodel.ItemViewModel;
+import com.selvavio.chaozhi.module.home.items.ItemViewModel;
 import com.selvavio.xinli.R;
 import com.draroro.frame.adapter.ImageBindingAdapter;
 
@@ -173,17 +173,17 @@ public class ItemCardBinding extends ItemCardBaseBinding {
             // 0x13 is viewModel, label or full invalidate; the label field is registered again
             // because a new model brings a new field.
             if ((dirtyFlags & 0x13L) != 0) {
-                ObservableField<String> labelField = viewModel != null ? viewModel.getLabel() : null;
+                ObservableField<String> labelField = viewModel != null ? viewModel.getName() : null;
                 updateRegistration(1, labelField);
                 label = labelField != null ? labelField.get() : null;
             } else {
                 label = null;
             }
-            viewModelOnItemClick = (dirtyFlags & 0x11L) != 0 && viewModel != null ? viewModel.getOnItemClick() : null;
+            viewModelOnItemClick = (dirtyFlags & 0x11L) != 0 && viewModel != null ? viewModel.getClickListener() : null;
             // 0x1d adds the icon bit to count's inputs because the image depends on both.
             long countDirty = dirtyFlags & 0x1dL;
             if (countDirty != 0) {
-                ObservableInt count = viewModel != null ? viewModel.getCount() : null;
+                ObservableInt count = viewModel != null ? viewModel.getId() : null;
                 updateRegistration(3, count);
                 countZero = (count != null ? count.get() : 0) == 0;
                 if (countDirty != 0) {
@@ -204,7 +204,7 @@ public class ItemCardBinding extends ItemCardBaseBinding {
         // The icon is only read when the count is not zero
         Object icon;
         if ((dirtyFlags & 0x20L) != 0) {
-            ObservableField<String> iconField = viewModel != null ? viewModel.getIcon() : null;
+            ObservableField<String> iconField = viewModel != null ? viewModel.getImg() : null;
             updateRegistration(2, iconField);
             icon = iconField != null ? iconField.get() : null;
         } else {

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.selvavio.xinli.R;
 import com.selvavio.xinli.module.home.items.IconToggleItem;
@@ -238,10 +239,10 @@ public class StatusTextBinding extends ViewModelBaseBinding  {
             this.container.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            androidx.databinding.q.e_2.c(this.statusText, iconGet);
+            TextViewBindingAdapter.setDrawableLeft(this.statusText, iconGet);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            androidx.databinding.q.e_2.e(this.statusText, textGet);
+            TextViewBindingAdapter.setText(this.statusText, textGet);
         }
         if ((dirtyFlags & 0x16L) != 0) {
             this.statusText.setTextColor(statusTextColor);

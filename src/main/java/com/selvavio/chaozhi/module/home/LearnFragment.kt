@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.selvavio.chaozhi.R.id
-import com.selvavio.chaozhi.databinding.FragmentLearnBinding
+import com.selvavio.chaozhi.binding.FragmentLearnBinding
 import com.selvavio.chaozhi.db.DownloadDao
 import com.selvavio.chaozhi.data.ApiRepository
 import com.selvavio.chaozhi.data.AppSession

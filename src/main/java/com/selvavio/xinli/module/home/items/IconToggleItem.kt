@@ -15,4 +15,11 @@ class IconToggleItem : ItemViewModel() {
      * A plain var: reassigning it notifies no bound view, unlike the observables above.
      */
     var clickListener: View.OnClickListener? = null
+
+    /**
+     * The names StatusTextBinding (item_city) reads these members by.
+     */
+    val text get() = title
+    val active get() = checked
+    val onClick get() = clickListener
 }

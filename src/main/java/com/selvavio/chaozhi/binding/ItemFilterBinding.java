@@ -1,0 +1,135 @@
+package com.selvavio.chaozhi.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.selvavio.xinli.module.search.model.ItemXmlModel;
+
+/**
+ * Binding of item_filter, one option of a filter group in the search drawer; a checked option
+ * shows selected.
+ */
+public class ItemFilterBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = null;
+    @NonNull
+    private final TextView rootLayout;
+    @Nullable
+    private ItemXmlModel mViewModel;
+    /**
+     * Bits: 0x1 mViewModel, 0x2 name, 0x4 checked, 0x8 invalidateAll.
+     */
+    private long mDirtyFlags = -1L;
+
+    public ItemFilterBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    }
+
+    private ItemFilterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 3);
+        this.rootLayout = (TextView) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (10 == variableId) {
+            setViewModel((ItemXmlModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setViewModel(@Nullable ItemXmlModel viewModel) {
+        updateRegistration(0, viewModel);
+        this.mViewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(10);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slot 0 is the model itself, slot k its k-th observed field; each sets its own bit.
+        if (localFieldId >= 0 && localFieldId <= 2 && fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 1L << localFieldId;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        ItemXmlModel viewModel = mViewModel;
+        View.OnClickListener onItemClick = null;
+        String nameValue = null;
+        boolean checkedValue = false;
+        if ((dirtyFlags & 0x9L) != 0 && viewModel != null) {
+            onItemClick = viewModel.getOnItemClick();
+        }
+        if ((dirtyFlags & 0xbL) != 0) {
+            ObservableField<String> name = viewModel != null ? viewModel.getName() : null;
+            updateRegistration(1, name);
+            if (name != null) {
+                nameValue = name.get();
+            }
+        }
+        if ((dirtyFlags & 0xdL) != 0) {
+            ObservableBoolean checked = viewModel != null ? viewModel.getChecked() : null;
+            updateRegistration(2, checked);
+            if (checked != null) {
+                checkedValue = checked.get();
+            }
+        }
+        if ((dirtyFlags & 0x9L) != 0) {
+            this.rootLayout.setOnClickListener(onItemClick);
+        }
+        if ((dirtyFlags & 0xbL) != 0) {
+            TextViewBindingAdapter.setText(this.rootLayout, nameValue);
+        }
+        if ((dirtyFlags & 0xdL) != 0) {
+            this.rootLayout.setSelected(checkedValue);
+        }
+    }
+}

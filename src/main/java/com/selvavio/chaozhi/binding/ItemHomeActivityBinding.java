@@ -1,0 +1,159 @@
+package com.selvavio.chaozhi.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.draroro.frame.binding.ImageBindingAdapter;
+import com.selvavio.chaozhi.module.home.viewmodel.ActivityItemViewModel;
+
+/**
+ * Binding of item_home_activity, a row of the home tab's activities.
+ */
+public class ItemHomeActivityBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = null;
+    @NonNull
+    private final LinearLayout rootLayout;
+    @NonNull
+    private final ImageView image;
+    @NonNull
+    private final TextView title;
+    @NonNull
+    private final TextView subtitle;
+    @Nullable
+    private ActivityItemViewModel mViewModel;
+    /**
+     * Bits: 0x1 mViewModel, 0x2 image, 0x4 title, 0x8 subtitle, 0x10 invalidateAll.
+     */
+    private long mDirtyFlags = -1L;
+
+    public ItemHomeActivityBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    private ItemHomeActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 4);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.image = (ImageView) bindings[1];
+        this.image.setTag(null);
+        this.title = (TextView) bindings[2];
+        this.title.setTag(null);
+        this.subtitle = (TextView) bindings[3];
+        this.subtitle.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x10L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (10 == variableId) {
+            setViewModel((ActivityItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setViewModel(@Nullable ActivityItemViewModel viewModel) {
+        updateRegistration(0, viewModel);
+        this.mViewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(10);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slot 0 is the model itself, slot k its k-th observed field; each sets its own bit.
+        if (localFieldId >= 0 && localFieldId <= 3 && fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 1L << localFieldId;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        ActivityItemViewModel viewModel = mViewModel;
+        View.OnClickListener clickListener = null;
+        String imageValue = null;
+        String titleValue = null;
+        String subtitleValue = null;
+        if ((dirtyFlags & 0x11L) != 0 && viewModel != null) {
+            clickListener = viewModel.getClickListener();
+        }
+        if ((dirtyFlags & 0x13L) != 0) {
+            ObservableField<String> image = viewModel != null ? viewModel.getImage() : null;
+            updateRegistration(1, image);
+            if (image != null) {
+                imageValue = image.get();
+            }
+        }
+        if ((dirtyFlags & 0x15L) != 0) {
+            ObservableField<String> title = viewModel != null ? viewModel.getTitle() : null;
+            updateRegistration(2, title);
+            if (title != null) {
+                titleValue = title.get();
+            }
+        }
+        if ((dirtyFlags & 0x19L) != 0) {
+            ObservableField<String> subtitle = viewModel != null ? viewModel.getSubtitle() : null;
+            updateRegistration(3, subtitle);
+            if (subtitle != null) {
+                subtitleValue = subtitle.get();
+            }
+        }
+        if ((dirtyFlags & 0x11L) != 0) {
+            this.rootLayout.setOnClickListener(clickListener);
+        }
+        if ((dirtyFlags & 0x13L) != 0) {
+            ImageBindingAdapter.loadImage(this.image, imageValue, null, null, null, null);
+        }
+        if ((dirtyFlags & 0x15L) != 0) {
+            TextViewBindingAdapter.setText(this.title, titleValue);
+        }
+        if ((dirtyFlags & 0x19L) != 0) {
+            TextViewBindingAdapter.setText(this.subtitle, subtitleValue);
+        }
+    }
+}

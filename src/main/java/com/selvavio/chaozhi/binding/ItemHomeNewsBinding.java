@@ -1,0 +1,174 @@
+package com.selvavio.chaozhi.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.draroro.frame.binding.ImageBindingAdapter;
+import com.selvavio.chaozhi.module.home.viewmodel.NewsItemViewModel;
+
+/**
+ * Binding of item_home_news, a row of the home tab's daily news.
+ */
+public class ItemHomeNewsBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = null;
+    @NonNull
+    private final LinearLayout rootLayout;
+    @NonNull
+    private final ImageView image;
+    @NonNull
+    private final TextView title;
+    @NonNull
+    private final TextView subtitle;
+    @NonNull
+    private final TextView ct;
+    @Nullable
+    private NewsItemViewModel mViewModel;
+    /**
+     * Bits: 0x1 mViewModel, 0x2 image, 0x4 title, 0x8 subtitle, 0x10 ct, 0x20 invalidateAll.
+     */
+    private long mDirtyFlags = -1L;
+
+    public ItemHomeNewsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    private ItemHomeNewsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 5);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.image = (ImageView) bindings[1];
+        this.image.setTag(null);
+        this.title = (TextView) bindings[2];
+        this.title.setTag(null);
+        this.subtitle = (TextView) bindings[3];
+        this.subtitle.setTag(null);
+        this.ct = (TextView) bindings[4];
+        this.ct.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x20L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (10 == variableId) {
+            setViewModel((NewsItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setViewModel(@Nullable NewsItemViewModel viewModel) {
+        updateRegistration(0, viewModel);
+        this.mViewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(10);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slot 0 is the model itself, slot k its k-th observed field; each sets its own bit.
+        if (localFieldId >= 0 && localFieldId <= 4 && fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 1L << localFieldId;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        NewsItemViewModel viewModel = mViewModel;
+        View.OnClickListener clickListener = null;
+        String imageValue = null;
+        String titleValue = null;
+        String subtitleValue = null;
+        String ctValue = null;
+        if ((dirtyFlags & 0x21L) != 0 && viewModel != null) {
+            clickListener = viewModel.getClickListener();
+        }
+        if ((dirtyFlags & 0x23L) != 0) {
+            ObservableField<String> image = viewModel != null ? viewModel.getImage() : null;
+            updateRegistration(1, image);
+            if (image != null) {
+                imageValue = image.get();
+            }
+        }
+        if ((dirtyFlags & 0x25L) != 0) {
+            ObservableField<String> title = viewModel != null ? viewModel.getTitle() : null;
+            updateRegistration(2, title);
+            if (title != null) {
+                titleValue = title.get();
+            }
+        }
+        if ((dirtyFlags & 0x29L) != 0) {
+            ObservableField<String> subtitle = viewModel != null ? viewModel.getSubtitle() : null;
+            updateRegistration(3, subtitle);
+            if (subtitle != null) {
+                subtitleValue = subtitle.get();
+            }
+        }
+        if ((dirtyFlags & 0x31L) != 0) {
+            ObservableField<String> ct = viewModel != null ? viewModel.getCt() : null;
+            updateRegistration(4, ct);
+            if (ct != null) {
+                ctValue = ct.get();
+            }
+        }
+        if ((dirtyFlags & 0x21L) != 0) {
+            this.rootLayout.setOnClickListener(clickListener);
+        }
+        if ((dirtyFlags & 0x23L) != 0) {
+            ImageBindingAdapter.loadImage(this.image, imageValue, null, null, null, null);
+        }
+        if ((dirtyFlags & 0x25L) != 0) {
+            TextViewBindingAdapter.setText(this.title, titleValue);
+        }
+        if ((dirtyFlags & 0x29L) != 0) {
+            TextViewBindingAdapter.setText(this.subtitle, subtitleValue);
+        }
+        if ((dirtyFlags & 0x31L) != 0) {
+            TextViewBindingAdapter.setText(this.ct, ctValue);
+        }
+    }
+}
