@@ -29,7 +29,7 @@ public class FragmentLearnBinding extends ViewDataBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
-    private final LinearLayout rootLayout;
+    private final FrameLayout rootLayout;
     @NonNull
     private final LinearLayout productLayout;
     @NonNull
@@ -89,7 +89,7 @@ public class FragmentLearnBinding extends ViewDataBinding {
 
     private FragmentLearnBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 14);
-        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.productLayout = (LinearLayout) bindings[1];
         this.productLayout.setTag(null);

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.selvavio.xinli.module.home.items.NineTextItem;
-import com.draroro.frame.binding.ImageBinding;
+import com.draroro.frame.binding.ImageBindingAdapter;
 
 /**
  * Binds one home card to a NineTextItem. Dirty bits: 1 item, 2 enabled flag, 4 text9, 8 text7, 16
@@ -460,7 +460,7 @@ public class HomeCardBinding extends HomeCardBindingBase {
         }
         if ((dirtyFlags & 3073L) != 0) {
             // Text1 is the image source for mIconView. The other arguments are fixed values.
-            ImageBinding.loadImage(this.mIconView, viewModelText1String, null, null, 5, null);
+            ImageBindingAdapter.loadImage(this.mIconView, viewModelText1String, null, null, 5, null);
         }
         if ((dirtyFlags & 2081L) != 0) {
             // Text and visibility are written together, from the same read of text5.

@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.selvavio.chaozhi.module.home.items.ItemViewModel;
 import com.selvavio.xinli.R;
-import com.draroro.frame.adapter.ImageBindingAdapter;
+import com.draroro.frame.binding.ImageBindingAdapter;
 
 /**
  * Binds an ItemViewModel to a card: click listener on the container, label text, and an icon that
