@@ -61,7 +61,7 @@ class App : BaseApplication() {
                 s.activity = activity
 
                 // config 尚未获取时请求一次
-                if (s.config == null && activity is BaseActivity) {
+                if (s.config == null && activity is BaseActivity<*>) {
                     val request = ApiRepository.instance.fetchConfig()
                     // Errors are ignored, so config stays null and the fetch is tried again on the
                     // next activity start. The subscription is tied to the activity's disposables.

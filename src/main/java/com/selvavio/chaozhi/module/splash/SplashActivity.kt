@@ -257,7 +257,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         // Must exist before the banner request; while handler is null, postDelayed is skipped and
         // navigation never happens.
         handler = Handler()
-        val request = ApiRepository.instance.fetchBanner()
+        val request = ApiRepository.instance.fetchStartup()
         request.onSuccess { onBannerLoaded(it) }
         request.onError { onBannerFailed(it) }
         addDisposable(request.subscribe())

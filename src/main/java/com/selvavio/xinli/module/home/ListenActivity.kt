@@ -43,7 +43,7 @@ class ListenActivity : BaseActivity<BaseBinding>() {
         if (!AppState.getInstance().isLoggedIn()) {
             LoginActivity.start(this)
         } else {
-            WebActivity.startWeb(this, "", AppState.getInstance().h5Url + "#/listener/history")
+            WebActivity.start(this, "", AppState.getInstance().h5Url + "#/listener/history")
         }
         return super.onOptionsItemSelected(item)
     }

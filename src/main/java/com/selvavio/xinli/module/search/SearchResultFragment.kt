@@ -221,9 +221,9 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>() {
                     }
                     // Logged-out users are sent to login instead of the teacher page.
                     leftClickListener = View.OnClickListener { if (!AppSession.getInstance().isLoggedIn) { LoginActivity.start(fragment.activity); return@OnClickListener }
-                        WebActivity.open(fragment.activity, "", AppSession.getInstance().h5Url + "#/hybrid/asker/teacher/${item.id}") }
+                        WebActivity.start(fragment.activity, "", AppSession.getInstance().h5Url + "#/hybrid/asker/teacher/${item.id}") }
                     rightClickListener = View.OnClickListener { if (!AppSession.getInstance().isLoggedIn) { LoginActivity.start(fragment.activity); return@OnClickListener }
-                        WebActivity.open(fragment.activity, "", AppSession.getInstance().h5Url + "#/hybrid/asker/reserve/${item.id}") }
+                        WebActivity.start(fragment.activity, "", AppSession.getInstance().h5Url + "#/hybrid/asker/reserve/${item.id}") }
                 }
                 is CourseBean -> NineTextItem().apply {
                     text1.set(item.img); text2.set(item.name); text3.set(item.teacher_name)
