@@ -36,7 +36,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.draroro.base.BaseActivity
 import com.draroro.base.BaseFragment
 import com.draroro.frame.util.StatusBarUtils
-import com.draroro.i.AppUtils
+import com.draroro.i.dpToPx
+import com.draroro.i.showToast
 import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloadListener
 import com.liulishuo.filedownloader.FileDownloader
@@ -70,7 +71,7 @@ abstract class HomeBaseActivity : BaseActivity<HomeContract>() {
         private set
 
     private val installRequestCode = 999
-    private val fragments: ArrayList<BaseFragment<*>> = ArrayList()
+    protected val fragments: ArrayList<BaseFragment<*>> = ArrayList()
     private var currentTab = 0
     private var lastBackPressTime: Long = 0
     private var bannerPopClosed = false
@@ -127,8 +128,8 @@ abstract class HomeBaseActivity : BaseActivity<HomeContract>() {
         findViewById<Banner>(R.id.home_banner_pop).layoutParams.height = findViewById<Banner>(R.id.home_banner_pop).layoutParams.width * 4 / 3
         findViewById<Banner>(R.id.home_banner_pop).v(RoundCornerTransform(8F))
         (((findViewById<Banner>(R.id.home_banner_pop).getChildAt(0) as RelativeLayout).getChildAt(0) as ViewPager).layoutParams as RelativeLayout.LayoutParams).apply {
-            marginStart = AppUtils.dpToPx(this@HomeBaseActivity, 40F)
-            marginEnd = AppUtils.dpToPx(this@HomeBaseActivity, 40F)
+            marginStart = this@HomeBaseActivity.dpToPx(40F)
+            marginEnd = this@HomeBaseActivity.dpToPx(40F)
             addRule(RelativeLayout.CENTER_IN_PARENT)
             // The height reads the margins just set, so it must stay after them. With a 1080 px
             // screen and 40dp = 120 px, it is (1080 - 240) * 4 / 3 = 1120 px.
@@ -184,8 +185,6 @@ abstract class HomeBaseActivity : BaseActivity<HomeContract>() {
         addDisposable(request.subscribe())
     }
 
-    protected fun getFragments() = this.fragments
-
     /**
      * index must lie within fragments, because currentTab is later used to index the list in
      * onActivityResult. The chosen fragment is added to frameLayout on first use and all the
@@ -196,14 +195,14 @@ abstract class HomeBaseActivity : BaseActivity<HomeContract>() {
         for (i in 0 until fragments.size) {
             if (i == index) {
                 if (!fragments[i].isAdded) {
-                    t.b(R.id.frameLayout, fragments[i])
+                    t.add(R.id.frameLayout, fragments[i])
                 }
-                t.v(fragments[i])
+                t.show(fragments[i])
             } else {
-                t.o(fragments[i])
+                t.hide(fragments[i])
             }
         }
-        t.j()
+        t.commit()
         currentTab = index
     }
 
@@ -258,7 +257,7 @@ abstract class HomeBaseActivity : BaseActivity<HomeContract>() {
                     } else {
                         // On denial the check reruns, so the update dialog comes back.
                         checkAppVersion()
-                        AppUtils.showToast(this, "文件存储权限被禁止,无法下载")
+                        showToast("文件存储权限被禁止,无法下载")
                     }
                 }
 
@@ -493,7 +492,7 @@ abstract class HomeBaseActivity : BaseActivity<HomeContract>() {
         if (liveTipShown) {
             return
         }
-        if (!AppSession.getInstance().isLoggedIn()) {
+        if (!AppSession.getInstance().isLoggedIn) {
             return
         }
         val request = ApiRepository.getInstance().fetchTodayLive()
@@ -543,7 +542,7 @@ abstract class HomeBaseActivity : BaseActivity<HomeContract>() {
                 if (!activity.matchesInstalledPackage(file)) {
                     file.delete()
                     activity.checkAppVersion()
-                    AppUtils.showToast(activity, "更新出错")
+                    activity.showToast("更新出错")
                     return
                 }
                 val intent = Intent(Intent.ACTION_VIEW)
@@ -572,7 +571,7 @@ abstract class HomeBaseActivity : BaseActivity<HomeContract>() {
         override fun error(task: BaseDownloadTask, e: Throwable) {
             dialog.dismiss()
             activity.checkAppVersion()
-            AppUtils.showToast(activity, "更新出错")
+            activity.showToast("更新出错")
         }
 
         override fun warn(task: BaseDownloadTask) {

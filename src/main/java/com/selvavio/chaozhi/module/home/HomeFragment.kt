@@ -45,8 +45,8 @@ import com.draroro.base.BaseViewHolder
 import com.draroro.base.BaseXmlModel
 import com.draroro.decoration.GridDividerDecoration
 import com.draroro.net.ApiException
-import com.draroro.utils.dpToPx
-import com.draroro.utils.showToast
+import com.draroro.i.dpToPx
+import com.draroro.i.showToast
 import com.zalrerex.cloudlive.core.play.playback.activity.PlaybackNativeActivity
 import kotlinx.android.synthetic.main.fragment_home.*
 
@@ -72,7 +72,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
                     // Width is the screen minus 16dp on each side, split in two. For example, with
                     // a 1080px screen at density 3: (1080 - 96) / 2 = 492px, so the height is 492
                     // * 220 / 360 = 300px. Multiplying before dividing keeps integer precision.
-                    val width = (resources.displayMetrics.widthPixels - 2 * dpToPx(requireActivity(), 16F))/2
+                    val width = (resources.displayMetrics.widthPixels - 2 * requireActivity().dpToPx(16F))/2
                     (getBinding() as HomeItemBinding).image.run {
                         layoutParams.height = width * 220/360
                     }
@@ -181,7 +181,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
         // The subject is read when data is initialised, so a subject saved elsewhere later is only
         // seen after a result arrives in onActivityResult.
         playbackHelper = DownloadDao(requireActivity())
-        subjectId = AppSession.getInstance().savedSubject
+        subjectId = AppSession.getInstance().getSavedSubject()
     }
 
     override fun initListener() {
@@ -203,7 +203,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
 
     private fun setupRecyclers() {
         subject_recycler.layoutManager = GridLayoutManager(context, 2)
-        subject_recycler.addItemDecoration(GridDividerDecoration(context, ContextCompat.getDrawable(requireActivity(), R.color.line), dpToPx(requireActivity(), 1f)))
+        subject_recycler.addItemDecoration(GridDividerDecoration(context, ContextCompat.getDrawable(requireActivity(), R.color.line), requireActivity().dpToPx(1f)))
         activity_recycler.layoutManager = LinearLayoutManager(context)
         day_news_recycler.layoutManager = LinearLayoutManager(context)
 
@@ -295,7 +295,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
             if (subjectId == -1) {
                 SubjectActivity.start(requireActivity())
                 context?.let {
-                    showToast(it, getString(R.string.toast_select_subject))
+                    it.showToast(getString(R.string.toast_select_subject))
                 }
             }
         }
@@ -335,7 +335,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
 
     private fun bindWeike(weikes: List<WeikeBean>?) {
         if (!weikes.isNullOrEmpty()) {
-            layout_activity.visibility = View.VISIBLE
+            layout_weike.visibility = View.VISIBLE
             // Only the first weike is shown. The card's click handler reads selectedWeike.
             selectedWeike = weikes[0]
             viewModel.weikeCover.set(selectedWeike?.cover)
@@ -343,7 +343,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
             viewModel.weikeTeacher.set(selectedWeike?.teacher_name)
             viewModel.weikePlayNum.set(selectedWeike?.play_num.toString() + "人观看")
         } else {
-            layout_activity.visibility = View.GONE
+            layout_weike.visibility = View.GONE
         }
     }
 
@@ -416,7 +416,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
                 imgView.run {
                     // The image is 140dp scaled by 260/200. At density 3 that is 420 * 260 / 200 =
                     // 546px, and it is 0 when the fragment has no context.
-                    layoutParams.height = ((this@HomeFragment.context?.let { dpToPx(it, 140f) } ?: 0) * 260 / 200)
+                    layoutParams.height = ((this@HomeFragment.context?.let { it.dpToPx(140f) } ?: 0) * 260 / 200)
                 }
                 nameView.text = teacherBean.name
                 positionView.text = teacherBean.info
@@ -441,7 +441,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
         val homeRequest = ApiRepository.getInstance().fetchHome()
         homeRequest.onSuccess{onHomeLoaded(it)}
         homeRequest.onError {onHomeError(it)}
-        addDisposable(homeRequest.start())
+        addDisposable(homeRequest.subscribe())
 
         // With no subject saved, the news and category requests are skipped and the subject picker
         // opens instead. A subject picked there comes back through onActivityResult, which
@@ -449,7 +449,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
         if (subjectId == -1) {
             SubjectActivity.start(requireActivity())
             context?.let {
-                showToast(it, getString(R.string.toast_select_subject))
+                it.showToast(getString(R.string.toast_select_subject))
             }
             return
         }
@@ -457,12 +457,12 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
         val newsRequest = ApiRepository.getInstance().fetchNews(this.subjectId, 1, 10)
         newsRequest.onSuccess{onNewsLoaded(it)}
         newsRequest.onError {onNewsError(it)}
-        addDisposable(newsRequest.start())
+        addDisposable(newsRequest.subscribe())
 
         val cateoryRequest = ApiRepository.getInstance().fetchHomeCategory(subjectId)
         cateoryRequest.onSuccess{onCategoryLoaded(it)}
         cateoryRequest.onError {onCategoryError(it)}
-        addDisposable(cateoryRequest.start())
+        addDisposable(cateoryRequest.subscribe())
     }
 
     private fun onCategoryLoaded(response: HomeCategoryResponse) {
@@ -486,7 +486,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
     // A category failure shows the message and sends the user back to the subject picker.
     private fun onCategoryError(error: ApiException) {
         context?.run {
-            showToast(this, error.message)
+            showToast(error.message)
         }
         requireActivity().run {
             SubjectActivity.start(this)
@@ -496,7 +496,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
     private fun onHomeError(error: ApiException) {
         refreshLayout.isRefreshing = false
         context?.run {
-            showToast(this, error.message)
+            showToast(error.message)
         }
     }
 
@@ -506,7 +506,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
 
     private fun onNewsError(error: ApiException) {
         context?.run {
-            showToast(this, error.message)
+            showToast(error.message)
         }
     }
 

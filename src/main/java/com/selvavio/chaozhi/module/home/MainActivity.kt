@@ -3,9 +3,11 @@ package com.selvavio.chaozhi.module.home
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.os.Bundle
-import com.selvavio.chaozhi.data.AppState
+import com.selvavio.chaozhi.data.AppSession
 import com.selvavio.chaozhi.event.LoginEvent
 import com.selvavio.xinli.R
+import com.selvavio.xinli.module.home.AdvisoryFragment
+import com.selvavio.xinli.module.home.MyFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.greenrobot.eventbus.Subscribe
 
@@ -16,7 +18,7 @@ class MainActivity : HomeBaseActivity() {
         restoreUserState()
     }
 
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         // A reused instance gets onNewIntent instead of onCreate, so the refresh is repeated here.
         restoreUserState()
@@ -25,10 +27,10 @@ class MainActivity : HomeBaseActivity() {
     private fun restoreUserState() {
         // Only a logged-in user triggers a refresh. Any exception from either refresh is
         // swallowed, so screen setup continues.
-        if (!AppState.getInstance().isLoggedIn) return
+        if (!AppSession.getInstance().isLoggedIn) return
         try {
-            downloadDao?.refresh()
-            dataLibraryDao?.refresh()
+            playController?.refresh()
+            presenter?.refresh()
         } catch (_: Exception) {
         }
     }
@@ -51,12 +53,12 @@ class MainActivity : HomeBaseActivity() {
             when (item.itemId) {
                 R.id.navigation_home -> switchFragment(0)
                 R.id.navigation_learn -> {
-                    if (!AppState.getInstance().isLoggedIn) openLogin()
+                    if (!AppSession.getInstance().isLoggedIn) openLogin()
                     else switchFragment(1)
                 }
 
                 R.id.navigation_user -> {
-                    if (!AppState.getInstance().isLoggedIn) openLogin()
+                    if (!AppSession.getInstance().isLoggedIn) openLogin()
                     else switchFragment(3)
                 }
 
@@ -77,8 +79,8 @@ class MainActivity : HomeBaseActivity() {
         fragments.clear()
         fragments.add(HomeFragment.newInstance())
         fragments.add(LearnFragment.newInstance())
-        fragments.add(UserFragment.newInstance())
-        fragments.add(WxFragment.newInstance())
+        fragments.add(AdvisoryFragment.newInstance())
+        fragments.add(MyFragment.newInstance())
         val beginTransaction = supportFragmentManager.beginTransaction()
         // All fragments are added and hidden in one commit, and only index 0 is shown at start.
         for (i in fragments.indices) {
@@ -92,15 +94,15 @@ class MainActivity : HomeBaseActivity() {
     @Subscribe
     fun onLoginEvent(event: LoginEvent) {
         val trancation = supportFragmentManager.beginTransaction()
-        // The old fragment at index 2 is removed from the manager, and the list slot then gets a
-        // new UserFragment.
-        trancation.remove(fragments[2])
+        // The old fragment at index 3 is removed from the manager, and the list slot then gets a
+        // new user fragment.
+        trancation.remove(fragments[3])
         trancation.commit()
-        fragments[2] = UserFragment.newInstance()
+        fragments[3] = MyFragment.newInstance()
         // Setting selectedItemId fires the selection listener, which switches to fragment 0.
         findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_home
         // Live tips are reset and fetched again only if the user is logged in after the event.
-        if (AppState.getInstance().isLoggedIn) {
+        if (AppSession.getInstance().isLoggedIn) {
             setLiveTipShown(false)
             fetchLiveTips()
         }

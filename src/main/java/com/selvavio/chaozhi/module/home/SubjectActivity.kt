@@ -8,15 +8,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.selvavio.chaozhi.api.response.SubjectsResponse
 import com.selvavio.chaozhi.binding.SuperRecyclerBinding
-import com.selvavio.chaozhi.data.ApiClient
-import com.selvavio.chaozhi.data.AppState
+import com.selvavio.chaozhi.data.ApiRepository
+import com.selvavio.chaozhi.data.AppSession
 import com.selvavio.chaozhi.module.home.viewmodel.ItemViewModel
 import com.selvavio.xinli.R
 import com.draroro.base.BaseItemViewModel
 import com.draroro.base.BaseListActivity
 import com.draroro.frame.utils.StatusBarUtils
 import com.draroro.net.ApiException
-import com.draroro.i.AppUtils
+import com.draroro.i.showToast
 import com.draroro.superrecyclerview.SuperRecyclerView
 
 class SubjectActivity : BaseListActivity<SuperRecyclerBinding>() {
@@ -49,7 +49,7 @@ class SubjectActivity : BaseListActivity<SuperRecyclerBinding>() {
 
     override fun initXmlModel() {}
     override fun initIntentData() {
-        val request = ApiClient.instance.fetchSubjects()
+        val request = ApiRepository.getInstance().fetchSubjects()
         request.onSuccess { list -> onSubjectsLoaded(list) }
         request.onError { error -> onSubjectsError(error) }
         addDisposable(request.subscribe())
@@ -58,7 +58,7 @@ class SubjectActivity : BaseListActivity<SuperRecyclerBinding>() {
     private fun onSubjectsLoaded(list: ArrayList<SubjectsResponse>) {
         // -1 means no subject was saved, and then the first item is preselected. A saved id that
         // matches no item leaves nothing selected.
-        val savedSubject = AppState.getInstance().savedSubject
+        val savedSubject = AppSession.getInstance().getSavedSubject()
         // An empty list selects nothing, and the adapter still receives it.
         if (list.isNotEmpty()) {
             if (savedSubject != -1) {
@@ -77,14 +77,14 @@ class SubjectActivity : BaseListActivity<SuperRecyclerBinding>() {
     }
 
     private fun onSubjectsError(error: ApiException) {
-        AppUtils.showToast(this, error.message)
+        showToast(error.message)
     }
 
     private fun onSubjectClicked(item: Any, view: View) {
         val subject = item as SubjectsResponse
         // The choice is saved before returning, so the next load preselects it through
         // savedSubject.
-        AppState.getInstance().saveSubject(subject.id)
+        AppSession.getInstance().saveSubject(subject.id)
         val intent = Intent()
         // The caller receives subjectId with RESULT_OK under request code 1111.
         intent.putExtra("subjectId", subject.id)

@@ -11,15 +11,15 @@ import android.view.View
 import com.chaozhi.video.VideoManager
 import com.chaozhi.video.model.UserModel
 import com.selvavio.chaozhi.api.bean.UserYunXinBean
-import com.selvavio.chaozhi.data.ApiClient
-import com.selvavio.chaozhi.data.AppState
+import com.selvavio.chaozhi.data.ApiRepository
+import com.selvavio.chaozhi.data.AppSession
 import com.selvavio.chaozhi.event.LoginEvent
 import com.selvavio.chaozhi.module.home.HomeBaseActivity
 import com.selvavio.chaozhi.module.splash.SplashActivity
 import com.selvavio.xinli.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.draroro.net.ApiError
-import com.draroro.i.AppUtils
+import com.draroro.i.equalsIgnoreCase
 import org.greenrobot.eventbus.Subscribe
 import player.download.DownloadHelper
 
@@ -34,7 +34,7 @@ class MainActivity : HomeBaseActivity() {
     private fun checkLauncherBadge() {
         val manufacturer = Build.MANUFACTURER
         Log.d("MANUFACTURER", "$manufacturer")
-        if (AppUtils.equalsIgnoreCase(manufacturer, "")) {
+        if (manufacturer.equalsIgnoreCase("")) {
             resetLauncherBadge()
         }
     }
@@ -60,11 +60,11 @@ class MainActivity : HomeBaseActivity() {
         fragments.add(MyFragment.newInstance())
         val ft = supportFragmentManager.beginTransaction()
         fragments.indices.forEach {
-            ft.b(R.id.frameLayout, fragments[it])
-            ft.o(fragments[it])
+            ft.add(R.id.frameLayout, fragments[it])
+            ft.hide(fragments[it])
         }
-        ft.v(fragments[0])
-        ft.j()
+        ft.show(fragments[0])
+        ft.commit()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -85,14 +85,14 @@ class MainActivity : HomeBaseActivity() {
 
     @Subscribe
     fun onLoginEvent(event: LoginEvent) {
-        if (!AppState.getInstance().isLoggedIn() && VideoManager.getInstance().loginInfo() != null) {
+        if (!AppSession.getInstance().isLoggedIn && VideoManager.getInstance().loginInfo() != null) {
             VideoManager.getInstance().logout()
             return
         }
 
-        val map = ApiClient.instance.fetchYunXinAccount()
-        map.success({ loginVideoWithUser(it) })
-        map.error({ onLoginError(it) })
+        val map = ApiRepository.getInstance().fetchYunXinAccount()
+        map.onSuccess({ loginVideoWithUser(it) })
+        map.onError({ onLoginError(it) })
         addDisposable(map.subscribe())
     }
 
@@ -116,7 +116,7 @@ class MainActivity : HomeBaseActivity() {
                 switchFragment(1)
             }
             R.id.navigation_user -> {
-                if (!AppState.getInstance().isLoggedIn()) {
+                if (!AppSession.getInstance().isLoggedIn) {
                     openLogin()
                 } else {
                     switchFragment(3)
@@ -133,11 +133,11 @@ class MainActivity : HomeBaseActivity() {
     }
 
     private fun loginVideoIfNeeded() {
-        if (AppState.getInstance().isLoggedIn()) {
+        if (AppSession.getInstance().isLoggedIn) {
             if (VideoManager.getInstance().loginInfo() == null) {
-                val map = ApiClient.instance.fetchYunXinAccount()
-                map.success({ loginVideoWithCachedUser(it) })
-                map.error({ onVideoLoginError(it) })
+                val map = ApiRepository.getInstance().fetchYunXinAccount()
+                map.onSuccess({ loginVideoWithCachedUser(it) })
+                map.onError({ onVideoLoginError(it) })
                 addDisposable(map.subscribe())
             } else {
                 VideoManager.getInstance().initG2(this)
@@ -147,33 +147,33 @@ class MainActivity : HomeBaseActivity() {
 
     private fun loginVideoWithCachedUser(yunXinBean: UserYunXinBean) {
         val user = UserModel()
-        if (!TextUtils.isEmpty(AppState.getInstance().getUser()?.cn_name)) {
-            user.nickname = AppState.getInstance().getUser()?.cn_name
+        if (!TextUtils.isEmpty(AppSession.getInstance().getUser()?.cn_name)) {
+            user.nickname = AppSession.getInstance().getUser()?.cn_name
         }
-        if (!TextUtils.isEmpty(AppState.getInstance().getUser()?.head_img_url)) {
-            user.avatar = AppState.getInstance().getUser()?.head_img_url
+        if (!TextUtils.isEmpty(AppSession.getInstance().getUser()?.head_img_url)) {
+            user.avatar = AppSession.getInstance().getUser()?.head_img_url
         }
         user.imAccid = yunXinBean.accid
         user.imToken = yunXinBean.token
-        user.uid = AppState.getInstance().getUser()?.id ?: 0
+        user.uid = AppSession.getInstance().getUser()?.id ?: 0
         VideoManager.getInstance().login(this, user) { onCachedVideoLoginSuccess(it) }
     }
 
     private fun loginVideoWithUser(yunXinBean: UserYunXinBean) {
         val user = UserModel()
-        if (!TextUtils.isEmpty(AppState.getInstance().getUser()?.nickname)) {
-            user.nickname = AppState.getInstance().getUser()?.nickname
+        if (!TextUtils.isEmpty(AppSession.getInstance().getUser()?.nickname)) {
+            user.nickname = AppSession.getInstance().getUser()?.nickname
         } else {
-            user.nickname = AppState.getInstance().getUser()?.phone
+            user.nickname = AppSession.getInstance().getUser()?.phone
         }
-        if (!TextUtils.isEmpty(AppState.getInstance().getUser()?.head_img)) {
-            user.avatar = AppState.getInstance().getUser()?.head_img
-        } else if (!TextUtils.isEmpty(AppState.getInstance().getUser()?.head_img_url)) {
-            user.avatar = AppState.getInstance().getUser()?.head_img_url
+        if (!TextUtils.isEmpty(AppSession.getInstance().getUser()?.head_img)) {
+            user.avatar = AppSession.getInstance().getUser()?.head_img
+        } else if (!TextUtils.isEmpty(AppSession.getInstance().getUser()?.head_img_url)) {
+            user.avatar = AppSession.getInstance().getUser()?.head_img_url
         }
         user.imAccid = yunXinBean.accid
         user.imToken = yunXinBean.token
-        user.uid = AppState.getInstance().getUser()?.id ?: 0
+        user.uid = AppSession.getInstance().getUser()?.id ?: 0
         VideoManager.getInstance().login(this, user) { onVideoLoginSuccess(it) }
     }
 
