@@ -158,10 +158,10 @@ class AdvisoryFragment : BaseFragment<ConsultationHomeBaseBinding>() {
             StatusBarUtils.fitStatusBar(activity?.window, requireView().findViewById<FrameLayout>(R.id.titleBar))
         }
         requireView().findViewById<TextView>(R.id.search).setOnClickListener {
-            SearchActivity.start(activity)
+            SearchActivity.launchForTeacher(activity)
         }
         requireView().findViewById<Button>(R.id.searchBtn).setOnClickListener {
-            SearchActivity.start(activity)
+            SearchActivity.launchForTeacher(activity)
         }
         requireView().findViewById<TextView>(R.id.more).setOnClickListener {
             SearchResultActivity.launchWithCategory(activity, null)
@@ -405,7 +405,7 @@ class AdvisoryFragment : BaseFragment<ConsultationHomeBaseBinding>() {
             if (!list.isNullOrEmpty()) {
                 provinceList.addAll(list)
             }
-        }.run()
+        }.start()
     }
 
     private fun buildItemModel(model: Any, binding: ViewDataBinding, position: Int): BaseXmlModel {
@@ -552,13 +552,13 @@ class AdvisoryFragment : BaseFragment<ConsultationHomeBaseBinding>() {
                 override fun initXmlModel(model: Any, position: Int): BaseXmlModel {
                     val item = IconToggleItem()
                     if (model is CityBean) {
-                        cityPosition = position
                         item.checked.set(model.name == selectedCity?.name)
                         item.title.set(model.name)
                         if (model.name == selectedCity?.name) {
                             item.icon.set(ContextCompat.getDrawable(this@AdvisoryFragment.context!!, R.mipmap.curriculum_screen_icon_choice))
                         }
                         item.clickListener = View.OnClickListener {
+                            cityPosition = position
                             selectedCity = model
                             // An empty province code is sent when no province has been selected.
                             filterParams["province"] = selectedProvince?.code ?: ""

@@ -16,7 +16,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AppCompatDialog
 import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -230,7 +230,7 @@ class ListenFragment : BaseFragment<ListenBindingBase>() {
             // status opens the booking dialog.
             if (item.status == 1) {
                 itemModel.text11.set("服务中")
-                itemModel.setRightClickListener {
+                itemModel.rightClickListener = View.OnClickListener {
                     if (AppSession.getInstance().isLoggedIn) {
                         context?.let { c ->
                             AppUtils.showToast(c, "该老师已经在服务中心，请更换老师")
@@ -241,7 +241,7 @@ class ListenFragment : BaseFragment<ListenBindingBase>() {
                 }
             } else {
                 itemModel.text11.set("倾听")
-                itemModel.setRightClickListener {
+                itemModel.rightClickListener = View.OnClickListener {
                     if (AppSession.getInstance().isLoggedIn) {
                         ListenInputDialog(context!!, item.id).show()
                     } else {
@@ -418,7 +418,7 @@ class ListenFragment : BaseFragment<ListenBindingBase>() {
         }
     }
 
-    inner class ListenInputDialog(context: Context, private val teacherId: Int) : c_2(context) {
+    inner class ListenInputDialog(context: Context, private val teacherId: Int) : AppCompatDialog(context) {
 
         override fun onCreate(savedInstanceState: Bundle?) {
             // requestWindowFeature has to run before super.onCreate and setContentView, or Android

@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
@@ -147,19 +148,19 @@ class MyFragment : BaseFragment<FragmentMyBinding>() {
 
     override fun bindClickListeners() {
         viewModel.icon.set(ContextCompat.getDrawable(context!!, R.mipmap.my_headportrait_notloggedin))
-        viewModel.setButton1Listener (View.OnClickListener { v: View -> onInfoClick(v) })
-        viewModel.setButton2Listener (View.OnClickListener { v: View -> onLoginClick(v) })
-        viewModel.setButton3Listener (View.OnClickListener { v: View -> onCourseClick(v) })
-        viewModel.setButton4Listener (View.OnClickListener { v: View -> onServiceClick(v) })
-        viewModel.setButton5Listener (View.OnClickListener { v: View -> onDownloadClick(v) })
-        viewModel.setButton6Listener (View.OnClickListener { v: View -> onOrderClick(v) })
-        viewModel.setButton7Listener (View.OnClickListener { v: View -> onMessageClick(v) })
-        viewModel.setButton8Listener (View.OnClickListener { v: View -> onAboutClick(v) })
-        viewModel.setButton9Listener(View.OnClickListener { v: View -> onSettingClick(v) })
+        viewModel.button1Listener = View.OnClickListener { v: View -> onInfoClick(v) }
+        viewModel.button2Listener = View.OnClickListener { v: View -> onLoginClick(v) }
+        viewModel.button3Listener = View.OnClickListener { v: View -> onCourseClick(v) }
+        viewModel.button4Listener = View.OnClickListener { v: View -> onServiceClick(v) }
+        viewModel.button5Listener = View.OnClickListener { v: View -> onDownloadClick(v) }
+        viewModel.button6Listener = View.OnClickListener { v: View -> onOrderClick(v) }
+        viewModel.button7Listener = View.OnClickListener { v: View -> onMessageClick(v) }
+        viewModel.button8Listener = View.OnClickListener { v: View -> onAboutClick(v) }
+        viewModel.button9Listener = View.OnClickListener { v: View -> onSettingClick(v) }
 
-        viewModel.setButton10Listener(View.OnClickListener { v: View -> onCouponClick(v) })
-        viewModel.setButton11Listener(View.OnClickListener { v: View -> onHistoryClick(v) })
-        viewModel.setButton12Listener(View.OnClickListener { v: View -> onFavClick(v) })
+        viewModel.button10Listener = View.OnClickListener { v: View -> onCouponClick(v) }
+        viewModel.button11Listener = View.OnClickListener { v: View -> onHistoryClick(v) }
+        viewModel.button12Listener = View.OnClickListener { v: View -> onFavClick(v) }
         getBinding()?.setViewModel(viewModel)
     }
 
@@ -319,14 +320,14 @@ class MyFragment : BaseFragment<FragmentMyBinding>() {
         if (tag is String) {
             if (tag == "more") {
                 viewModel.count.set(2)
-                viewModel.setClickListener(View.OnClickListener { v: View ->
+                viewModel.clickListener = View.OnClickListener { v: View ->
                     onMoreClick(v)
-                })
+                }
             } else {
                 viewModel.count.set(0)
-                viewModel.setClickListener(View.OnClickListener { v: View ->
+                viewModel.clickListener = View.OnClickListener { v: View ->
                     onMemberClick(v)
-                })
+                }
             }
         } else if (tag is SVip.UserSvipListBean) {
             viewModel.count.set(1)
@@ -334,15 +335,15 @@ class MyFragment : BaseFragment<FragmentMyBinding>() {
             viewModel.subtitle.set(tag.svip_name)
             viewModel.caption.set("会员到期日：" + tag.end_time)
             viewModel.enabled.set(tag.upgrade_svip_id > 0)
-            viewModel.setClickListener(View.OnClickListener { v: View ->
+            viewModel.clickListener = View.OnClickListener { v: View ->
                 onSvipClick(tag, v)
-            })
-            viewModel.setSecondClickListener(View.OnClickListener { v: View ->
+            }
+            viewModel.secondClickListener = View.OnClickListener { v: View ->
                 onUpgradeClick(
                     tag,
                     v
                 )
-            })
+            }
         }
         return viewModel
     }
@@ -386,7 +387,7 @@ class MyFragment : BaseFragment<FragmentMyBinding>() {
     private fun initMemberList() {
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         requireView().findViewById<SpeedRecyclerView>(R.id.rv_member).layoutManager = layoutManager
-        androidx.recyclerview.widget.m().b(requireView().findViewById<SpeedRecyclerView>(R.id.rv_member))
+        PagerSnapHelper().attachToRecyclerView(requireView().findViewById<SpeedRecyclerView>(R.id.rv_member))
         requireView().findViewById<SpeedRecyclerView>(R.id.rv_member).adapter =
             MemberAdapter(R.layout.item_member)
         requireView().findViewById<SpeedRecyclerView>(R.id.rv_member).isNestedScrollingEnabled = false

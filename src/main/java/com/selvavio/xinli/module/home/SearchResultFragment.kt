@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.w
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
@@ -25,7 +25,7 @@ import com.selvavio.chaozhi.data.AppState
 import com.selvavio.xinli.R
 import com.selvavio.xinli.module.search.SearchActivity
 import com.selvavio.xinli.module.search.SearchListFragment
-import com.selvavio.xinli.module.search.filter.ItemXmlModel
+import com.selvavio.xinli.module.search.model.ItemXmlModel
 import com.google.android.material.tabs.TabLayout
 import com.draroro.base.BaseFragment
 import com.draroro.base.BaseRecyclerAdapter
@@ -113,7 +113,7 @@ class SearchResultFragment : BaseFragment<SearchFilterBaseBinding>() {
 
 
     private fun setupViewPager() {
-        (findCachedView(R.id.viewPager) as ViewPager).adapter = object : w(this.childFragmentManager) {
+        (findCachedView(R.id.viewPager) as ViewPager).adapter = object : FragmentPagerAdapter(this.childFragmentManager) {
             override fun getCount(): Int = fragments.size
 
             override fun getItem(i: Int): Fragment = fragments[i]
@@ -143,19 +143,19 @@ class SearchResultFragment : BaseFragment<SearchFilterBaseBinding>() {
     }
 
     private fun onSearchClick(view: View) {
-        SearchActivity.start(activity, type)
+        SearchActivity.launchForType(activity, type)
     }
 
     private fun onSearchButtonClick(view: View) {
-        SearchActivity.start(activity, type)
+        SearchActivity.launchForType(activity, type)
     }
 
     private fun onFilterClick(view: View) {
-        if ((findCachedView(R.id.drawerLayout) as DrawerLayout).A(Gravity.END)) {
-            (findCachedView(R.id.drawerLayout) as DrawerLayout).f()
+        if ((findCachedView(R.id.drawerLayout) as DrawerLayout).isDrawerOpen(Gravity.END)) {
+            (findCachedView(R.id.drawerLayout) as DrawerLayout).closeDrawers()
 
         } else {
-            (findCachedView(R.id.drawerLayout) as DrawerLayout).H(Gravity.END)
+            (findCachedView(R.id.drawerLayout) as DrawerLayout).openDrawer(Gravity.END)
         }
     }
 
@@ -169,7 +169,7 @@ class SearchResultFragment : BaseFragment<SearchFilterBaseBinding>() {
                 it.setFilters(filterParams)
             }
         }
-        (findCachedView(R.id.drawerLayout) as DrawerLayout).f()
+        (findCachedView(R.id.drawerLayout) as DrawerLayout).closeDrawers()
     }
 
     private fun onConfirmClick(view: View?) {
@@ -178,14 +178,14 @@ class SearchResultFragment : BaseFragment<SearchFilterBaseBinding>() {
                 it.setFilters(filterParams)
             }
         }
-        (findCachedView(R.id.drawerLayout) as DrawerLayout).f()
+        (findCachedView(R.id.drawerLayout) as DrawerLayout).closeDrawers()
     }
 
     private fun createFilterModel(data: Any, binding: ViewDataBinding, index: Int): BaseXmlModel {
         if (data is ConfigBean.FilterChildBean) {
             val m = ItemXmlModel()
-            m.checked().b(data.value == filterParams[data.condition])
-            m.label().b(data.name)
+            m.checked.set(data.value == filterParams[data.condition])
+            m.name.set(data.name)
             m.setOnItemClick { onFilterChildClick(m, data, it) }
             return m
         }
@@ -193,7 +193,7 @@ class SearchResultFragment : BaseFragment<SearchFilterBaseBinding>() {
     }
 
     private fun onFilterChildClick(m: ItemXmlModel, data: Any, v: View) {
-        if (m.checked().a()) {
+        if (m.checked.get()) {
             filterParams[(data as ConfigBean.FilterChildBean).condition] = data.value ?: ""
         } else {
             filterParams.remove((data as ConfigBean.FilterChildBean).condition)

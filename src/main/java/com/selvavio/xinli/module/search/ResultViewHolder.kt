@@ -5,13 +5,13 @@ import com.draroro.base.BaseViewHolder
 import com.draroro.base.XmlModel
 
 class ResultViewHolder(
-    private val fragment: SearchResultFragment,
+    private val fragment: SearchListFragment,
     binding: ViewDataBinding
 ) : BaseViewHolder(binding) {
     /**
      * Builds the model in the fragment, whose activity the click listeners need.
      */
     override fun initXmlModel(item: Any, position: Int): XmlModel {
-        return SearchResultFragment.createItemModel(fragment, item, binding, position)
+        return SearchListFragment.createItemModel(fragment, item, binding, position)
     }
 }

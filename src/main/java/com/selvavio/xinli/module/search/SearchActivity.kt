@@ -84,7 +84,8 @@ class SearchActivity : BaseActivity<SearchBinding>() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                filterHistory(s.toString())
+                (recyclerView.adapter as BaseAdapter).setData(filterHistory(s.toString()))
+                recyclerView.adapter?.notifyDataSetChanged()
             }
         })
         search.setOnEditorActionListener { v, actionId, event ->
@@ -142,7 +143,7 @@ class SearchActivity : BaseActivity<SearchBinding>() {
         } else {
             historyList.add(keyword)
         }
-        SearchResultActivity.launch(this, type, keyword)
+        SearchResultActivity.launchWithSearch(this, type, keyword)
     }
 
     private fun loadHistory() {

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.w
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -48,7 +48,7 @@ class SearchResultActivity : BaseActivity<SearchFilterBaseBinding>() {
     private var categoryFilter: FilterBean? = null
     private val filterValues = HashMap<String, String>()
     private val filterChildren = ArrayList<FilterChildBean>()
-    private val fragments = ArrayList<SearchResultFragment>()
+    private val fragments = ArrayList<SearchListFragment>()
     private val recyclerViews = ArrayList<RecyclerView>()
     private val filterBeans = ArrayList<FilterBean>()
     override fun initCustomView() {
@@ -57,16 +57,16 @@ class SearchResultActivity : BaseActivity<SearchFilterBaseBinding>() {
         }
         findViewById<TextView>(R.id.search).text = searchKeyword
         findViewById<TextView>(R.id.search).setOnClickListener {
-            SearchActivity.launcher.launch(this, searchType)
+            SearchActivity.launchForType(this, searchType)
         }
         findViewById<Button>(R.id.searchBtn).setOnClickListener {
-            SearchActivity.launcher.launch(this, searchType)
+            SearchActivity.launchForType(this, searchType)
         }
         findViewById<ImageView>(R.id.filter).setOnClickListener {
-            if (findViewById<DrawerLayout>(R.id.drawerLayout).A(Gravity.END)) {
-                findViewById<DrawerLayout>(R.id.drawerLayout).f()
+            if (findViewById<DrawerLayout>(R.id.drawerLayout).isDrawerOpen(Gravity.END)) {
+                findViewById<DrawerLayout>(R.id.drawerLayout).closeDrawers()
             } else {
-                findViewById<DrawerLayout>(R.id.drawerLayout).H(Gravity.END)
+                findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(Gravity.END)
             }
         }
         findViewById<Button>(R.id.reset).setOnClickListener {
@@ -83,7 +83,7 @@ class SearchResultActivity : BaseActivity<SearchFilterBaseBinding>() {
                     it.setFilters(filterValues)
                 }
             }
-            findViewById<DrawerLayout>(R.id.drawerLayout).f()
+            findViewById<DrawerLayout>(R.id.drawerLayout).closeDrawers()
         }
         findViewById<Button>(R.id.confirm).setOnClickListener {
             fragments.forEach {
@@ -91,7 +91,7 @@ class SearchResultActivity : BaseActivity<SearchFilterBaseBinding>() {
                     it.setFilters(filterValues)
                 }
             }
-            findViewById<DrawerLayout>(R.id.drawerLayout).f()
+            findViewById<DrawerLayout>(R.id.drawerLayout).closeDrawers()
         }
         // These lists are cleared so that calling this method again does not add a second set of
         // pages, titles or adapters.
@@ -133,14 +133,14 @@ class SearchResultActivity : BaseActivity<SearchFilterBaseBinding>() {
             findViewById<LinearLayout>(R.id.filterLayout).addView(view)
         }
         filterChildren.forEach {
-            fragments.add(SearchResultFragment.newInstance(searchType, it.value, searchKeyword))
+            fragments.add(SearchListFragment.newInstance(searchType, it.value, searchKeyword))
         }
         setupViewPager()
     }
 
     private fun setupViewPager() {
         findViewById<ViewPager>(R.id.viewPager).adapter = object :
-            w(supportFragmentManager) {
+            FragmentPagerAdapter(supportFragmentManager) {
             override fun getCount(): Int {
                 return fragments.size
             }
@@ -175,7 +175,7 @@ class SearchResultActivity : BaseActivity<SearchFilterBaseBinding>() {
             // Checked state is always recomputed from filterValues. Because the map holds one
             // value per condition, at most one option in a group shows as checked.
             model.checked.set(any.value == filterValues[any.condition])
-            model.name.b(any.name)
+            model.name.set(any.name)
             // When the model reads as checked, this value is stored for its condition. Otherwise
             // the condition is removed entirely.
             model.setOnItemClick { v ->
@@ -211,8 +211,7 @@ class SearchResultActivity : BaseActivity<SearchFilterBaseBinding>() {
         super.initToolBar()
     }
 
-    override val layoutID: Int
-        get() = AppR.layout.activity_search_result
+    override fun getLayoutID(): Int = AppR.layout.activity_search_result
 
     override fun initXmlModel() {
     }

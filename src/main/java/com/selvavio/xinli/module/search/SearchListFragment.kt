@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe
  * Search result list of teachers (type 1) or courses (any other type), fetched 10 per page into a
  * RecyclerView inside a scroll view.
  */
-class SearchResultFragment : BaseFragment<SearchResultBinding>() {
+class SearchListFragment : BaseFragment<SearchResultBinding>() {
 
     private var type = 0
     private var keyword = ""
@@ -99,7 +99,7 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>() {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
                 val binding = DataBindingUtil.inflate<ViewDataBinding>(
                     LayoutInflater.from(context), layoutId, parent, false)
-                return ResultViewHolder(this@SearchResultFragment, binding)
+                return ResultViewHolder(this@SearchListFragment, binding)
             }
         }
         // The list scrolls with the outer scroll view, whose touch listener drives paging.
@@ -197,8 +197,8 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>() {
         /**
          * Null categoryId or search are stored as null and read back as empty strings by initArgs.
          */
-        fun newInstance(type: Int, categoryId: String?, search: String?): SearchResultFragment {
-            return SearchResultFragment().apply {
+        fun newInstance(type: Int, categoryId: String?, search: String?): SearchListFragment {
+            return SearchListFragment().apply {
                 arguments = Bundle().apply {
                     putInt("type", type); putString("categoryId", categoryId); putString("search", search)
                 }
@@ -206,7 +206,7 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>() {
         }
 
         @JvmStatic
-        fun createItemModel(fragment: SearchResultFragment, item: Any, binding: ViewDataBinding, position: Int): XmlModel {
+        fun createItemModel(fragment: SearchListFragment, item: Any, binding: ViewDataBinding, position: Int): XmlModel {
             return when (item) {
                 is TeacherBean -> ListTextItem().apply {
                     text1.set(item.img); text2.set(item.name); text3.set(item.title)
