@@ -282,6 +282,8 @@ class DownloadHelper private constructor() {
         /**
          * Created eagerly. init must run before downloads can work.
          */
-        val instance: DownloadHelper = DownloadHelper()
+        private val instance: DownloadHelper = DownloadHelper()
+
+        fun getInstance(): DownloadHelper = instance
     }
 }

@@ -85,8 +85,8 @@ class MainActivity : HomeBaseActivity() {
 
     @Subscribe
     fun onLoginEvent(event: LoginEvent) {
-        if (!AppState.getInstance().isLoggedIn() && VideoManager.getInstance().loginInfo() != null) {
-            VideoManager.getInstance().logout()
+        if (!AppState.getInstance().isLoggedIn()) {
+            if (VideoManager.getInstance().loginInfo() != null) VideoManager.getInstance().logout()
             return
         }
 
