@@ -36,7 +36,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.draroro.base.BaseActivity
 import com.draroro.base.BaseFragment
 import com.draroro.frame.util.StatusBarUtils
-import com.draroro.i.AppUtils
+import com.draroro.i.dpToPx
+import com.draroro.i.showToast
 import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloadListener
 import com.liulishuo.filedownloader.FileDownloader
@@ -50,6 +51,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
 import com.youth.banner.Banner
+import com.youth.banner.BannerConfig
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -70,7 +72,7 @@ abstract class HomeBaseActivity : BaseActivity<HomeContract>() {
         private set
 
     private val installRequestCode = 999
-    private val fragments: ArrayList<BaseFragment<*>> = ArrayList()
+    protected val fragments: ArrayList<BaseFragment<*>> = ArrayList()
     private var currentTab = 0
     private var lastBackPressTime: Long = 0
     private var bannerPopClosed = false
@@ -120,15 +122,15 @@ abstract class HomeBaseActivity : BaseActivity<HomeContract>() {
         initHomeData()
         checkAppVersion()
 
-        findViewById<Banner>(R.id.home_banner_pop).r(0)
+        findViewById<Banner>(R.id.home_banner_pop).setBannerStyle(BannerConfig.NOT_INDICATOR)
         findViewById<Banner>(R.id.home_banner_pop).layoutParams.width = this.resources.displayMetrics.widthPixels
         // The pop is the full screen width at a 3:4 width to height ratio, e.g. 1080 px wide gives
         // 1440 px high.
         findViewById<Banner>(R.id.home_banner_pop).layoutParams.height = findViewById<Banner>(R.id.home_banner_pop).layoutParams.width * 4 / 3
-        findViewById<Banner>(R.id.home_banner_pop).v(RoundCornerTransform(8F))
+        findViewById<Banner>(R.id.home_banner_pop).setImageLoader(RoundCornerTransform(8F))
         (((findViewById<Banner>(R.id.home_banner_pop).getChildAt(0) as RelativeLayout).getChildAt(0) as ViewPager).layoutParams as RelativeLayout.LayoutParams).apply {
-            marginStart = AppUtils.dpToPx(this@HomeBaseActivity, 40F)
-            marginEnd = AppUtils.dpToPx(this@HomeBaseActivity, 40F)
+            marginStart = this@HomeBaseActivity.dpToPx(40F)
+            marginEnd = this@HomeBaseActivity.dpToPx(40F)
             addRule(RelativeLayout.CENTER_IN_PARENT)
             // The height reads the margins just set, so it must stay after them. With a 1080 px
             // screen and 40dp = 120 px, it is (1080 - 240) * 4 / 3 = 1120 px.
@@ -184,8 +186,6 @@ abstract class HomeBaseActivity : BaseActivity<HomeContract>() {
         addDisposable(request.subscribe())
     }
 
-    protected fun getFragments() = this.fragments
-
     /**
      * index must lie within fragments, because currentTab is later used to index the list in
      * onActivityResult. The chosen fragment is added to frameLayout on first use and all the
@@ -196,14 +196,14 @@ abstract class HomeBaseActivity : BaseActivity<HomeContract>() {
         for (i in 0 until fragments.size) {
             if (i == index) {
                 if (!fragments[i].isAdded) {
-                    t.b(R.id.frameLayout, fragments[i])
+                    t.add(R.id.frameLayout, fragments[i])
                 }
-                t.v(fragments[i])
+                t.show(fragments[i])
             } else {
-                t.o(fragments[i])
+                t.hide(fragments[i])
             }
         }
-        t.j()
+        t.commit()
         currentTab = index
     }
 
@@ -258,7 +258,7 @@ abstract class HomeBaseActivity : BaseActivity<HomeContract>() {
                     } else {
                         // On denial the check reruns, so the update dialog comes back.
                         checkAppVersion()
-                        AppUtils.showToast(this, "文件存储权限被禁止,无法下载")
+                        showToast("文件存储权限被禁止,无法下载")
                     }
                 }
 
@@ -462,7 +462,7 @@ abstract class HomeBaseActivity : BaseActivity<HomeContract>() {
         if (bannerList.size > 1) {
             findViewById<Banner>(R.id.home_banner_pop).setBannerAnimation(BannerImageLoader::class.java)
         } else {
-            findViewById<Banner>(R.id.home_banner_pop).setBannerAnimation(com.youth.banner.f_2.a)
+            findViewById<Banner>(R.id.home_banner_pop).setBannerAnimation(com.youth.banner.Transformer.Default)
         }
 
         val images = ArrayList<String>()
@@ -473,11 +473,11 @@ abstract class HomeBaseActivity : BaseActivity<HomeContract>() {
         // The subclass is told before the pop becomes visible.
         onBannerVisibilityChanged(false)
         findViewById<RelativeLayout>(R.id.banner_pop_layout).visibility = View.VISIBLE
-        findViewById<Banner>(R.id.home_banner_pop).w(images)
-        findViewById<Banner>(R.id.home_banner_pop).B()
+        findViewById<Banner>(R.id.home_banner_pop).setImages(images)
+        findViewById<Banner>(R.id.home_banner_pop).start()
         // position indexes bannerList, which works because images was built in the same order.
         // Items with an empty param do nothing when clicked.
-        findViewById<Banner>(R.id.home_banner_pop).y { position ->
+        findViewById<Banner>(R.id.home_banner_pop).setOnBannerListener { position ->
             val bannerBean = bannerList[position]
             if (!TextUtils.isEmpty(bannerBean.getParam())) {
                 WebActivity.start(this, bannerBean.getTitle(), bannerBean.getParam())
@@ -493,7 +493,7 @@ abstract class HomeBaseActivity : BaseActivity<HomeContract>() {
         if (liveTipShown) {
             return
         }
-        if (!AppSession.getInstance().isLoggedIn()) {
+        if (!AppSession.getInstance().isLoggedIn) {
             return
         }
         val request = ApiRepository.getInstance().fetchTodayLive()
@@ -543,7 +543,7 @@ abstract class HomeBaseActivity : BaseActivity<HomeContract>() {
                 if (!activity.matchesInstalledPackage(file)) {
                     file.delete()
                     activity.checkAppVersion()
-                    AppUtils.showToast(activity, "更新出错")
+                    activity.showToast("更新出错")
                     return
                 }
                 val intent = Intent(Intent.ACTION_VIEW)
@@ -572,7 +572,7 @@ abstract class HomeBaseActivity : BaseActivity<HomeContract>() {
         override fun error(task: BaseDownloadTask, e: Throwable) {
             dialog.dismiss()
             activity.checkAppVersion()
-            AppUtils.showToast(activity, "更新出错")
+            activity.showToast("更新出错")
         }
 
         override fun warn(task: BaseDownloadTask) {

@@ -16,7 +16,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AppCompatDialog
 import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -43,6 +43,7 @@ import com.draroro.base.BaseViewHolder
 import com.draroro.base.ItemModel
 import com.draroro.i.AppUtils
 import com.youth.banner.Banner
+import com.youth.banner.BannerConfig
 import com.youth.banner.loader.ImageLoader
 
 /**
@@ -230,7 +231,7 @@ class ListenFragment : BaseFragment<ListenBindingBase>() {
             // status opens the booking dialog.
             if (item.status == 1) {
                 itemModel.text11.set("服务中")
-                itemModel.setRightClickListener {
+                itemModel.rightClickListener = View.OnClickListener {
                     if (AppSession.getInstance().isLoggedIn) {
                         context?.let { c ->
                             AppUtils.showToast(c, "该老师已经在服务中心，请更换老师")
@@ -241,7 +242,7 @@ class ListenFragment : BaseFragment<ListenBindingBase>() {
                 }
             } else {
                 itemModel.text11.set("倾听")
-                itemModel.setRightClickListener {
+                itemModel.rightClickListener = View.OnClickListener {
                     if (AppSession.getInstance().isLoggedIn) {
                         ListenInputDialog(context!!, item.id).show()
                     } else {
@@ -344,16 +345,16 @@ class ListenFragment : BaseFragment<ListenBindingBase>() {
             }
             requireView().findViewById<Banner>(R.id.listen_banner).visibility = View.VISIBLE
             // The first indicator dot is widened to match page 0 before any page change fires.
-            requireView().findViewById<Banner>(R.id.listen_banner).x(7)
-            requireView().findViewById<Banner>(R.id.listen_banner).w(listBanner)
-            requireView().findViewById<Banner>(R.id.listen_banner).B()
+            requireView().findViewById<Banner>(R.id.listen_banner).setIndicatorGravity(BannerConfig.RIGHT)
+            requireView().findViewById<Banner>(R.id.listen_banner).setImages(listBanner)
+            requireView().findViewById<Banner>(R.id.listen_banner).start()
             val layout = requireView().findViewById<Banner>(R.id.listen_banner).findViewById<LinearLayout>(R.id.circleIndicator)
             if (layout.childCount > 0) {
                 layout.getChildAt(0).layoutParams.width = AppUtils.dpToPx(context!!, 12f)
             }
             requireView().findViewById<Banner>(R.id.listen_banner).setOnPageChangeListener(BannerPageListener(layout, this))
 
-            requireView().findViewById<Banner>(R.id.listen_banner).y { position: Int ->
+            requireView().findViewById<Banner>(R.id.listen_banner).setOnBannerListener { position: Int ->
                 val bean = banner_list[position]
                 // A "url" banner with an empty param does nothing. A "course" banner whose param
                 // is not an integer only logs the exception.
@@ -418,7 +419,7 @@ class ListenFragment : BaseFragment<ListenBindingBase>() {
         }
     }
 
-    inner class ListenInputDialog(context: Context, private val teacherId: Int) : c_2(context) {
+    inner class ListenInputDialog(context: Context, private val teacherId: Int) : AppCompatDialog(context) {
 
         override fun onCreate(savedInstanceState: Bundle?) {
             // requestWindowFeature has to run before super.onCreate and setContentView, or Android
