@@ -1,0 +1,16 @@
+package com.selvavio.chaozhi.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding type of activity_show_data_library as ShowDataLibraryActivity holds it; the mapper builds its subclass. The screen finds its
+ * views by id, so none are kept here.
+ */
+public abstract class ShowDataLibraryBinding extends ViewDataBinding {
+
+    protected ShowDataLibraryBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}
