@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -113,7 +113,7 @@ public class ScoreDialog extends Dialog {
         recyclerView.setAdapter(new BaseAdapter() {
             @Override
             public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-                return new BaseViewHolder(f_2.e((LayoutInflater.from(ScoreDialog.this.getContext())), R.layout.item_evaluate, viewGroup, false)) {
+                return new BaseViewHolder(DataBindingUtil.inflate((LayoutInflater.from(ScoreDialog.this.getContext())), R.layout.item_evaluate, viewGroup, false)) {
                     @Override
                     public void bindViewHolder(Object model, int position) {
                         // Only String items get a checkbox; other items leave the row as it was
