@@ -27,7 +27,7 @@ public class ItemAdvisoryBinding extends ViewDataBinding {
     @NonNull
     private final LinearLayout rootLayout;
     @NonNull
-    private final ImageView image;
+    public final ImageView image;
     @NonNull
     private final TextView newMark;
     @NonNull
