@@ -21,7 +21,7 @@ import com.draroro.frame.binding.ImageBindingAdapter;
 
 /**
  * Binds an ItemViewModel to a card: click listener on the container, label text, and an icon that
- * becomes a fixed "more" drawable when the count is zero.
+ * becomes a fixed "more" drawable when the id (read as count) is zero, the "all categories" cell.
  */
 public class ItemCardBinding extends ItemCardBaseBinding {
 
