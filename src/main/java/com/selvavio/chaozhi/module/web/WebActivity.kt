@@ -2,7 +2,6 @@ package com.selvavio.chaozhi.module.web
 
 import android.app.Activity
 import android.content.Intent
-import android.view.View
 import android.widget.TextView
 import com.selvavio.chaozhi.binding.ActivityWebBinding
 import com.selvavio.chaozhi.data.AppSession
@@ -29,7 +28,6 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
 
     override fun initCustomView() {
         findViewById<TextView>(R.id.title).text = pageTitle
-        findViewById<View>(R.id.back).setOnClickListener { onBackPressed() }
         findViewById<WebView>(R.id.webView).loadUrl(url)
     }
 

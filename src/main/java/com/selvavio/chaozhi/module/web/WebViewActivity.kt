@@ -2,7 +2,6 @@ package com.selvavio.chaozhi.module.web
 
 import android.app.Activity
 import android.content.Intent
-import android.view.View
 import android.widget.TextView
 import com.selvavio.chaozhi.binding.ActivityWebviewBinding
 import com.selvavio.chaozhi.module.home.HomeBaseActivity
@@ -22,7 +21,6 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding>() {
 
     override fun initCustomView() {
         findViewById<TextView>(R.id.title).text = intent.getStringExtra("title")
-        findViewById<View>(R.id.back).setOnClickListener { onBackPressed() }
         findViewById<WebView>(R.id.webView).loadUrl(intent.getStringExtra("url") ?: "")
     }
 
