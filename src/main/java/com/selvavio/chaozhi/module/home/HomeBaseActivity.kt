@@ -287,7 +287,7 @@ abstract class HomeBaseActivity : BaseActivity<HomeContract>() {
 
         val dialog = ProgressDialog(this)
         dialog.setTitle("下载更新")
-        dialog.progressStyle = ProgressDialog.STYLE_HORIZONTAL
+        dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
         dialog.progress = 0
         dialog.max = 100
         dialog.setCanceledOnTouchOutside(false)
