@@ -43,6 +43,8 @@ class AccountActivity : BaseActivity<ViewDataBinding>() {
     private fun showResetNotice() {
         val dialog = Dialog(this)
         dialog.setContentView(R.layout.activity_reset_account)
+        dialog.findViewById<TextView>(R.id.titleDes).setText(R.string.setting_reset_account)
+        dialog.findViewById<TextView>(R.id.third).setText(R.string.reset_account_notice)
         dialog.findViewById<View>(R.id.cancel).setOnClickListener { dialog.dismiss() }
         dialog.findViewById<View>(R.id.agree).setOnClickListener {
             dialog.dismiss()
