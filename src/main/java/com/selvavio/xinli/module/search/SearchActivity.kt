@@ -85,7 +85,6 @@ class SearchActivity : BaseActivity<SearchBinding>() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 (recyclerView.adapter as BaseAdapter).setData(filterHistory(s.toString()))
-                recyclerView.adapter?.notifyDataSetChanged()
             }
         })
         search.setOnEditorActionListener { v, actionId, event ->
