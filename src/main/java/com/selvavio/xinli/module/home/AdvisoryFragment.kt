@@ -33,7 +33,7 @@ import com.selvavio.chaozhi.api.bean.ConfigBean
 import com.selvavio.chaozhi.api.bean.TeacherBean
 import com.selvavio.chaozhi.data.ApiRepository
 import com.selvavio.chaozhi.data.AppSession
-import com.selvavio.chaozhi.utils.FileUtils
+import com.selvavio.chaozhi.util.FileUtils
 import com.selvavio.chaozhi.event.MessageEvent
 import com.selvavio.chaozhi.module.home.items.ItemViewModel
 import com.selvavio.chaozhi.module.login.LoginActivity
@@ -140,7 +140,7 @@ class AdvisoryFragment : BaseFragment<ConsultationHomeBaseBinding>() {
     fun onMessageEvent(event: MessageEvent) {
         // The badge is hidden when the count is zero or the user is logged out, even if an event
         // arrives.
-        if (event.service_num == 0 || !AppSession.getInstance().isLoggedIn()) {
+        if (event.service_num == 0 || !AppSession.getInstance().isLoggedIn) {
             requireView().findViewById<LinearLayout>(R.id.tipLayout).visibility = View.GONE
         } else {
             requireView().findViewById<LinearLayout>(R.id.tipLayout).visibility = View.VISIBLE
@@ -178,7 +178,7 @@ class AdvisoryFragment : BaseFragment<ConsultationHomeBaseBinding>() {
         }
         requireView().findViewById<TextView>(R.id.year).setOnClickListener {
             scrollToFilterBar()
-            val bean = AppSession.getInstance().categoryFilter
+            val bean = AppSession.getInstance().getCategoryFilter()
             val list = bean?.filter ?: ArrayList()
             requireView().findViewById<LinearLayout>(R.id.filter).let { it1 ->
                 FilterPopup(context, list).showPop(it1)
@@ -186,7 +186,7 @@ class AdvisoryFragment : BaseFragment<ConsultationHomeBaseBinding>() {
         }
         requireView().findViewById<TextView>(R.id.price).setOnClickListener {
             scrollToFilterBar()
-            val bean = AppSession.getInstance().priceFilter
+            val bean = AppSession.getInstance().getPriceFilter()
             val list = bean?.filter ?: ArrayList()
             requireView().findViewById<LinearLayout>(R.id.filter).let { it1 ->
                 FilterPopup(context, list).showPop(it1)
@@ -435,14 +435,14 @@ class AdvisoryFragment : BaseFragment<ConsultationHomeBaseBinding>() {
                 }
             }
             item.leftClickListener = View.OnClickListener {
-                WebActivity.start(activity, "", "${AppSession.getInstance().h5Url}#/hybrid/asker/teacher/${model.id}")
+                WebActivity.start(activity, "", "${AppSession.getInstance().getH5Url()}#/hybrid/asker/teacher/${model.id}")
             }
             item.rightClickListener = View.OnClickListener {
                 // Booking needs a login; logged-out users are sent to the login screen instead.
-                if (!AppSession.getInstance().isLoggedIn()) {
+                if (!AppSession.getInstance().isLoggedIn) {
                     LoginActivity.start(activity)
                 } else {
-                    WebActivity.start(activity, "", "${AppSession.getInstance().h5Url}#/hybrid/asker/reserve/${model.id}")
+                    WebActivity.start(activity, "", "${AppSession.getInstance().getH5Url()}#/hybrid/asker/reserve/${model.id}")
                 }
             }
             return item

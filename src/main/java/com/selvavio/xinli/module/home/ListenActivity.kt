@@ -41,10 +41,10 @@ class ListenActivity : BaseActivity<BaseBinding>() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId != R.id.listen_history) return super.onOptionsItemSelected(item)
-        if (!AppState.getInstance().isLoggedIn()) {
+        if (!AppState.getInstance().isLoggedIn) {
             LoginActivity.start(this)
         } else {
-            WebActivity.start(this, "", AppState.getInstance().h5Url + "#/listener/history")
+            WebActivity.start(this, "", AppState.getInstance().getH5Url() + "#/listener/history")
         }
         return super.onOptionsItemSelected(item)
     }

@@ -237,7 +237,7 @@ class ListenFragment : BaseFragment<ListenBindingBase>() {
                             AppUtils.showToast(c, "该老师已经在服务中心，请更换老师")
                         }
                     } else {
-                        LoginActivity.launch(activity)
+                        LoginActivity.start(activity)
                     }
                 }
             } else {
@@ -246,7 +246,7 @@ class ListenFragment : BaseFragment<ListenBindingBase>() {
                     if (AppSession.getInstance().isLoggedIn) {
                         ListenInputDialog(context!!, item.id).show()
                     } else {
-                        LoginActivity.launch(activity)
+                        LoginActivity.start(activity)
                     }
                 }
             }
@@ -278,7 +278,7 @@ class ListenFragment : BaseFragment<ListenBindingBase>() {
             if (AppSession.getInstance().isLoggedIn) {
                 startListen()
             } else {
-                LoginActivity.launch(activity)
+                LoginActivity.start(activity)
             }
         }
         // The adapter must exist before onRefresh, because showTeachers casts it to BaseAdapter.
@@ -451,7 +451,7 @@ class ListenFragment : BaseFragment<ListenBindingBase>() {
             )
             // The phone field is prefilled from the signed-in user with the cursor at the end.
             // With no user the field is blank.
-            val defaultPhone = AppSession.getInstance().user?.phone ?: ""
+            val defaultPhone = AppSession.getInstance().getUser()?.phone ?: ""
             findViewById<EditText>(R.id.editText)!!.setText(defaultPhone)
             findViewById<EditText>(R.id.editText)!!.setSelection(defaultPhone.length)
             findViewById<Button>(R.id.cancel)!!.setOnClickListener {

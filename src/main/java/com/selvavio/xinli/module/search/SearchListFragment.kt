@@ -221,9 +221,9 @@ class SearchListFragment : BaseFragment<SearchResultBinding>() {
                     }
                     // Logged-out users are sent to login instead of the teacher page.
                     leftClickListener = View.OnClickListener { if (!AppSession.getInstance().isLoggedIn) { LoginActivity.start(fragment.activity); return@OnClickListener }
-                        WebActivity.start(fragment.activity, "", AppSession.getInstance().h5Url + "#/hybrid/asker/teacher/${item.id}") }
+                        WebActivity.start(fragment.activity, "", AppSession.getInstance().getH5Url() + "#/hybrid/asker/teacher/${item.id}") }
                     rightClickListener = View.OnClickListener { if (!AppSession.getInstance().isLoggedIn) { LoginActivity.start(fragment.activity); return@OnClickListener }
-                        WebActivity.start(fragment.activity, "", AppSession.getInstance().h5Url + "#/hybrid/asker/reserve/${item.id}") }
+                        WebActivity.start(fragment.activity, "", AppSession.getInstance().getH5Url() + "#/hybrid/asker/reserve/${item.id}") }
                 }
                 is CourseBean -> NineTextItem().apply {
                     text1.set(item.img); text2.set(item.name); text3.set(item.teacher_name)
@@ -235,7 +235,7 @@ class SearchListFragment : BaseFragment<SearchResultBinding>() {
                             2 -> text7.set(item.keywords[i]); 3 -> text8.set(item.keywords[i])
                             4 -> text9.set(item.keywords[i]) }
                     }
-                    clickListener = View.OnClickListener { CourseInfoActivity.start(fragment.activity, item.id) }
+                    clickListener = View.OnClickListener { CourseInfoActivity.startCourse(fragment.activity, item.id) }
                 }
                 else -> XmlModel()
             }
