@@ -38,4 +38,12 @@ public class WebView extends FrameLayout {
     public void goBack() {
         webView.goBack();
     }
+
+    public WebSettings getSettings() {
+        return new WebSettings(webView.getSettings());
+    }
+
+    public void addJavascriptInterface(Object object, String name) {
+        webView.addJavascriptInterface(object, name);
+    }
 }

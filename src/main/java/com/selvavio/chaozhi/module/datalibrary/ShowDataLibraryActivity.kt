@@ -7,7 +7,7 @@ import android.widget.TextView
 import android.widget.Toast
 import com.selvavio.xinli.R
 import com.selvavio.chaozhi.binding.ShowDataLibraryBinding
-import com.selvavio.chaozhi.utils.FileUtils
+import com.selvavio.chaozhi.util.FileUtils
 import com.github.barteksc.pdfviewer.PDFView
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle

@@ -23,9 +23,9 @@ import com.selvavio.chaozhi.api.bean.LiveToken
 import com.selvavio.chaozhi.api.bean.PurchProduct
 import com.selvavio.chaozhi.api.bean.PurchProduct.NewestInfoBean
 import com.selvavio.chaozhi.module.datalibrary.DocActivity
-import com.selvavio.chaozhi.module.home.vm.LearnItemViewModel
-import com.selvavio.chaozhi.module.home.vm.LiveViewModel
-import com.selvavio.chaozhi.module.home.vm.ProductItemViewModel
+import com.selvavio.chaozhi.module.home.viewmodel.LearnItemViewModel
+import com.selvavio.chaozhi.module.home.live.LiveViewModel
+import com.selvavio.chaozhi.module.home.viewmodel.ProductItemViewModel
 import com.selvavio.chaozhi.module.web.WebActivity
 import com.selvavio.chaozhi.util.ValidateUtils
 import com.selvavio.chaozhi.widget.TextDrawable
@@ -406,9 +406,9 @@ open class LearnFragment : BaseFragment<FragmentLearnBinding>() {
             if (protocolDialog!!.isShowing) {
                 return true
             }
-            protocolDialog!!.setProductId(product.id)
-            protocolDialog!!.setProductName(product.product_name)
-            protocolDialog!!.setProtocolListener(object : ProtocolDialog.PrototcolListner {
+            protocolDialog!!.productId = product.id
+            protocolDialog!!.productName = product.product_name
+            protocolDialog!!.protocolListener = (object : ProtocolDialog.PrototcolListner {
                 // Declining only closes the dialog. The flag stays 0, so the next guarded click
                 // shows it again.
                 override fun onNotAgree() {
@@ -437,7 +437,7 @@ open class LearnFragment : BaseFragment<FragmentLearnBinding>() {
                     showDialog(CircleProgressDialog::class.java)
                     val call = ApiRepository.Companion
                         .getInstance()
-                        .verifyIdentity(
+                        .verifyRealName(
                             product_id,
                             name, idcard
                         )
@@ -448,7 +448,7 @@ open class LearnFragment : BaseFragment<FragmentLearnBinding>() {
                         // reloading the list.
                         product.is_agreement_confirm = 1
                         for (p in products) {
-                            if (p.product_id == product_id) {
+                            if (p.id == product_id) {
                                 p.is_agreement_confirm = 1
                             }
                         }
@@ -597,9 +597,9 @@ open class LearnFragment : BaseFragment<FragmentLearnBinding>() {
             val item: LearnItemViewModel = LearnItemViewModel()
             item.img.set((o as NewestInfoBean.LearnCourseListBean).img)
             item.name.set((o as NewestInfoBean.LearnCourseListBean).name)
-            item.liveType.set((o as NewestInfoBean.LearnCourseListBean).live_type)
-            item.liveScore.set((o as NewestInfoBean.LearnCourseListBean).live_score)
-            item.ut.set((o as NewestInfoBean.LearnCourseListBean).ut)
+            item.level.set((o as NewestInfoBean.LearnCourseListBean).live_type)
+            item.score.set((o as NewestInfoBean.LearnCourseListBean).live_score)
+            item.tag.set((o as NewestInfoBean.LearnCourseListBean).ut)
             // The last row of the course list gets no divider.
             item.showDivider.set(
                 position != (requireView()
@@ -617,14 +617,14 @@ open class LearnFragment : BaseFragment<FragmentLearnBinding>() {
             return item
         } else if (o is NewestInfoBean.LiveListBean) {
             val item: LiveViewModel = LiveViewModel()
-            item.img.set((o as NewestInfoBean.LiveListBean).img)
+            item.image.set((o as NewestInfoBean.LiveListBean).img)
             item.type.set((o as NewestInfoBean.LiveListBean).type)
             item.score.set((o as NewestInfoBean.LiveListBean).score)
-            item.startTime
+            item.caption
                 .set(String.format("开始时间：%s", (o as NewestInfoBean.LiveListBean).live_st))
-            item.teacher.set(String.format("主讲讲师：%s", (o as NewestInfoBean.LiveListBean).teacher))
-            item.status.set((o as NewestInfoBean.LiveListBean).status)
-            item.onItemClick = View.OnClickListener {
+            item.description.set(String.format("主讲讲师：%s", (o as NewestInfoBean.LiveListBean).teacher))
+            item.liveState.set((o as NewestInfoBean.LiveListBean).status)
+            item.onClick = View.OnClickListener {
                 if(checkAgreement(product)) return@OnClickListener
                 // A live entry with status 1 is passed as type 3, which always opens live.
                 // Otherwise it goes as type 2 with a status other than 1, which opens playback.
@@ -644,7 +644,7 @@ open class LearnFragment : BaseFragment<FragmentLearnBinding>() {
                     )
                 }
             }
-            item.title.set(buildLiveTitle(o as NewestInfoBean.LiveListBean))
+            item.spannable.set(buildLiveTitle(o as NewestInfoBean.LiveListBean))
             return item
         } else if (o is PurchProduct) {
             val item: ProductItemViewModel = ProductItemViewModel()
@@ -652,7 +652,7 @@ open class LearnFragment : BaseFragment<FragmentLearnBinding>() {
             item.selected.set(productId == (o as PurchProduct).product_id)
             // No agreement check here, because selectProduct itself prompts when the chosen
             // product is unconfirmed.
-            item.onItemClick = View.OnClickListener {
+            item.clickListener = View.OnClickListener {
                 selectProduct(o)
             }
             return item

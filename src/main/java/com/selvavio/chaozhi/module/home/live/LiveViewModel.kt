@@ -21,6 +21,11 @@ class LiveViewModel : BaseViewModel() {
     val caption = ObservableField("")
     val description = ObservableField("")
     var onClick: View.OnClickListener? = null
+    /**
+     * The live's kind (1 obligatory, 2 elective, 3 promote) and score, shown as tags in spannable.
+     */
+    val type = ObservableInt(0)
+    val score = ObservableInt(0)
 
     val productImg = ObservableField<String>()
     val productName = ObservableField("")

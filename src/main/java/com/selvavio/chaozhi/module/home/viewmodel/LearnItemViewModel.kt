@@ -10,6 +10,7 @@ import com.draroro.base.BaseViewModel
  * A lesson row of the Learn tab (item_learn, CourseItemBinding).
  */
 class LearnItemViewModel : BaseViewModel() {
+    val img = ObservableField<String>()
     val name = ObservableField("")
     val tag = ObservableField("")
     /**
