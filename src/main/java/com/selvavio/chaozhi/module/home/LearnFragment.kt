@@ -549,7 +549,7 @@ open class LearnFragment : BaseFragment<FragmentLearnBinding>() {
      */
     open fun loadProducts() {
         // Without login no request is made and the page keeps its current content.
-        if (!AppSession.getInstance().isLoggedIn()) {
+        if (!AppSession.getInstance().isLoggedIn) {
             return
         }
         val call =
