@@ -58,7 +58,7 @@ class App : BaseApplication() {
             override fun onActivityStarted(activity: Activity) {
                 currentActivity = activity
                 val s = AppSession.instance
-                s.activity = activity
+                s.setActivity(activity)
 
                 // config 尚未获取时请求一次
                 if (s.config == null && activity is BaseActivity<*>) {
