@@ -100,8 +100,6 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
     }
 
 
-    private fun getViewModel(): HomeViewModel = viewModel
-
     // Products are bound with HomeItemBinding casts, so they must only go into an adapter whose
     // layout generates that binding, as item_course does here. Any other item type gets an empty
     // model.
@@ -197,7 +195,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
             setOnSubjectClick(this@HomeFragment::onSubjectButtonClick)
         }
         getBinding()?.run {
-            setViewModel(getViewModel())
+            setViewModel(viewModel)
         }
     }
 
