@@ -51,7 +51,7 @@ fun View.hideKeyboard() {
 }
 
 fun Context.showToast(s: String?, length: Int = Toast.LENGTH_SHORT) {
-    val toast = Toast.makeText(this, null, length)
+    val toast = Toast.makeText(this, s ?: "", length)
     toast.setView(LayoutInflater.from(this).inflate(R.layout.toast_with_leftbmp, null))
     if (resources.getBoolean(R.bool.isShowToastCenter)) {
         toast.setGravity(Gravity.CENTER, 0, 0)

@@ -1,0 +1,72 @@
+package com.selvavio.chaozhi.module.login
+
+import android.app.Application
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import com.selvavio.chaozhi.data.AppSession
+import com.selvavio.xinli.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import server.ApiServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LoginTest {
+
+    private val session = AppSession.getInstance()
+
+    @Before
+    fun setUp() {
+        ApiServer.startLocal()
+        session.init(RuntimeEnvironment.getApplication(), "https://api.edu-service.example/", "https://web.edu-service.example/")
+        session.clearToken()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!condition() && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun logIn(password: String): LoginActivity {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.account).setText("13800000001")
+        activity.findViewById<EditText>(R.id.password).setText(password)
+        activity.findViewById<TextView>(R.id.agree).performClick()
+        activity.findViewById<TextView>(R.id.loginButton).performClick()
+        return activity
+    }
+
+    @Test
+    fun loggingInSavesTheTokenAndReturnsHome() {
+        val activity = logIn("123456")
+        waitFor { activity.isFinishing }
+
+        assertTrue(activity.isFinishing)
+        assertTrue(session.isLoggedIn)
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheServersMessage() {
+        val activity = logIn("wrong")
+        waitFor { ShadowToast.getLatestToast() != null }
+
+        val message = ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message).text
+        assertEquals("手机号或密码错误", message.toString())
+        assertFalse(activity.isFinishing)
+        assertFalse(session.isLoggedIn)
+    }
+}
