@@ -14,7 +14,7 @@ public abstract class BaseAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     /** Shows the given items in place of the current ones. */
-    public void setData(List<?> list) {
+    public <T> void setData(List<T> list) {
         if (list != data) {
             data.clear();
             data.addAll(list);
@@ -23,7 +23,7 @@ public abstract class BaseAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     /** Adds the given items after the current ones. */
-    public void append(List<?> list) {
+    public <T> void append(List<T> list) {
         int start = data.size();
         data.addAll(list);
         notifyItemRangeInserted(start, list.size());
