@@ -1,5 +1,6 @@
 package com.selvavio.chaozhi.dao
 
+import android.content.ContentValues
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import com.selvavio.chaozhi.api.bean.DataLibraryBean
@@ -34,6 +35,14 @@ class DataLibraryDao(private val context: Context) {
             }
             return list
         }
+
+    fun insert(fileId: Int, fileName: String, localUrl: String) {
+        val values = ContentValues()
+        values.put("file_id", fileId)
+        values.put("file_name", fileName)
+        values.put("file_localurl", localUrl)
+        db.insert("data_library", null, values)
+    }
 
     fun delete(fileId: Int) {
         db.delete("data_library", "file_id = ?", arrayOf(fileId.toString()))

@@ -14,7 +14,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.selvavio.chaozhi.R.id
 import com.selvavio.chaozhi.binding.FragmentLearnBinding
 import com.selvavio.chaozhi.db.DownloadDao
 import com.selvavio.chaozhi.data.ApiRepository
@@ -384,7 +383,7 @@ open class LearnFragment : BaseFragment<FragmentLearnBinding>() {
         bindExamMonth(newestInfo?.exam_month)
         // Product items compute their selected flag when bound, so the selector list is rebound to
         // move the highlight.
-        requireView().findViewById<RecyclerView>(id.recyclerViewCourse).adapter?.notifyDataSetChanged()
+        requireView().findViewById<RecyclerView>(R.id.recyclerViewCourse).adapter?.notifyDataSetChanged()
 
         // Switching to an unconfirmed product prompts for the agreement right away, not only on
         // the next click.
@@ -502,7 +501,7 @@ open class LearnFragment : BaseFragment<FragmentLearnBinding>() {
         } else {
             viewModel.showCourse.set(true)
         }
-        (requireView().findViewById<RecyclerView>(id.recyclerView).adapter as BaseAdapter).setData(list ?: ArrayList())
+        (requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter as BaseAdapter).setData(list ?: ArrayList<Any>())
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -540,7 +539,7 @@ open class LearnFragment : BaseFragment<FragmentLearnBinding>() {
         } else {
             viewModel.showLive.set(true)
         }
-        (requireView().findViewById<RecyclerView>(id.recyclerViewLive).adapter as BaseAdapter).setData(list ?: ArrayList())
+        (requireView().findViewById<RecyclerView>(R.id.recyclerViewLive).adapter as BaseAdapter).setData(list ?: ArrayList<Any>())
     }
 
     /**
@@ -567,7 +566,7 @@ open class LearnFragment : BaseFragment<FragmentLearnBinding>() {
      * 将产品列表推入顶部选择器，并选中当前 productId 对应的产品（找不到时选第一个）
      */
     open fun showProducts(purchProducts: ArrayList<PurchProduct>) {
-        val v = requireView().findViewById<RecyclerView>(id.recyclerViewCourse).adapter as BaseAdapter
+        val v = requireView().findViewById<RecyclerView>(R.id.recyclerViewCourse).adapter as BaseAdapter
         v.setData(purchProducts)
 
         // The last product matching productId wins. With no match, e.g. a saved id that is no
@@ -603,7 +602,7 @@ open class LearnFragment : BaseFragment<FragmentLearnBinding>() {
             // The last row of the course list gets no divider.
             item.showDivider.set(
                 position != (requireView()
-                    .findViewById<RecyclerView>(id.recyclerView).adapter as BaseAdapter).itemCount - 1
+                    .findViewById<RecyclerView>(R.id.recyclerView).adapter as BaseAdapter).itemCount - 1
             )
             item.onItemClick = View.OnClickListener {
                 if(checkAgreement(product)) return@OnClickListener
@@ -674,22 +673,22 @@ open class LearnFragment : BaseFragment<FragmentLearnBinding>() {
 
     /** 初始化所有RecyclerView*/
     protected open fun setupRecyclerViews() {
-        requireView().findViewById<RecyclerView>(id.recyclerViewLive).adapter =
+        requireView().findViewById<RecyclerView>(R.id.recyclerViewLive).adapter =
             LearnAdapter(R.layout.item_learn_live)
-        requireView().findViewById<RecyclerView>(id.recyclerViewLive).layoutManager =
+        requireView().findViewById<RecyclerView>(R.id.recyclerViewLive).layoutManager =
             LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(id.recyclerView).adapter =
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter =
             LearnAdapter(R.layout.item_learn)
-        requireView().findViewById<RecyclerView>(id.recyclerView).layoutManager =
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager =
             LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(id.recyclerViewLive).isNestedScrollingEnabled =
+        requireView().findViewById<RecyclerView>(R.id.recyclerViewLive).isNestedScrollingEnabled =
             false
-        requireView().findViewById<RecyclerView>(id.recyclerView).isNestedScrollingEnabled =
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).isNestedScrollingEnabled =
             false
 
-        requireView().findViewById<RecyclerView>(id.recyclerViewCourse).adapter =
+        requireView().findViewById<RecyclerView>(R.id.recyclerViewCourse).adapter =
             LearnAdapter(R.layout.item_course_select)
-        requireView().findViewById<RecyclerView>(id.recyclerViewCourse).layoutManager =
+        requireView().findViewById<RecyclerView>(R.id.recyclerViewCourse).layoutManager =
             LinearLayoutManager(context)
 
     }
