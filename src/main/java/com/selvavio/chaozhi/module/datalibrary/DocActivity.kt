@@ -4,12 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.webkit.JavascriptInterface
 import android.widget.TextView
+import android.widget.Toast
 import com.selvavio.chaozhi.binding.ActivityDataLibraryBinding
 import com.selvavio.chaozhi.dao.DataLibraryDao
 import com.selvavio.chaozhi.data.AppSession
 import com.selvavio.xinli.R
 import com.draroro.base.BaseActivity
-import com.draroro.util.showToast
 import com.tencent.smtt.sdk.WebView
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -55,7 +55,7 @@ class DocActivity : BaseActivity<ActivityDataLibraryBinding>() {
     fun download(fileId: Int, fileName: String, fileUrl: String) {
         val dao = dataLibraryDao ?: return
         if (dao.allData.any { it.file_id == fileId }) {
-            showToast(getString(R.string.already_downloaded))
+            Toast.makeText(this, R.string.already_downloaded, Toast.LENGTH_SHORT).show()
             return
         }
         val file = File(getExternalFilesDir("datalibrary"), "$fileId.pdf")
@@ -71,10 +71,10 @@ class DocActivity : BaseActivity<ActivityDataLibraryBinding>() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 dao.insert(fileId, fileName, it.absolutePath)
-                showToast(getString(R.string.already_downloaded))
+                Toast.makeText(this, R.string.already_downloaded, Toast.LENGTH_SHORT).show()
             }, {
                 file.delete()
-                showToast(getString(R.string.download_error))
+                Toast.makeText(this, R.string.download_error, Toast.LENGTH_SHORT).show()
             }))
     }
 

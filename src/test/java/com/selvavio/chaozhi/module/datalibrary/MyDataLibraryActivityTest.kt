@@ -1,0 +1,76 @@
+package com.selvavio.chaozhi.module.datalibrary
+
+import android.app.Application
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.selvavio.chaozhi.dao.DataLibraryDao
+import com.selvavio.chaozhi.data.ApiRepository
+import com.selvavio.chaozhi.data.AppSession
+import com.selvavio.xinli.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import server.ApiServer
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MyDataLibraryActivityTest {
+
+    private fun awaitMain(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun textViews(view: View, text: String): ArrayList<View> {
+        val found = ArrayList<View>()
+        view.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        return found
+    }
+
+    @Test
+    fun downloadedDocumentIsListedAndDeletingItRemovesIt() {
+        val base = ApiServer.startLocal()
+        val app = RuntimeEnvironment.getApplication()
+        AppSession.getInstance().init(app, "https://api.edu-service.example/", "https://web.edu-service.example/")
+        var loggedIn = false
+        ApiRepository.getInstance().loginWithPassword("13800000001", "123456").apply { onSuccess { loggedIn = true } }.subscribe()
+        awaitMain { loggedIn }
+
+        // the documents page hands document 1 to download
+        val page = Robolectric.buildActivity(DocActivity::class.java,
+            Intent().putExtra("title", "资料库").putExtra("url", "#/hybrid/study/doc/1")).setup().get()
+        page.download(1, "情绪日记模板", base + "h5/doc/1")
+        awaitMain { DataLibraryDao(app).allData.isNotEmpty() }
+        val path = DataLibraryDao(app).allData[0].file_localurl
+        assertTrue(File(path).exists())
+
+        val screen = Robolectric.buildActivity(MyDataLibraryActivity::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(1, textViews(row, "情绪日记模板").size)
+
+        textViews(row, "删除")[0].performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, list.adapter!!.itemCount)
+        assertTrue(DataLibraryDao(app).allData.isEmpty())
+        assertFalse(File(path).exists())
+    }
+}
