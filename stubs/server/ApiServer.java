@@ -251,9 +251,8 @@ public class ApiServer {
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + doc.get("file_name").getAsString()
-                    + "</title></head><body><h1>" + doc.get("file_name").getAsString() + "</h1><p>资料编号 "
-                    + doc.get("file_id").getAsString() + "</p></body></html>";
+            send(exchange, 200, "application/pdf", pdf("Document " + doc.get("file_id").getAsString()));
+            return;
         } else {
             try {
                 html = resource(path);
@@ -263,6 +262,27 @@ public class ApiServer {
             }
         }
         send(exchange, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A one-page PDF document that shows the given (ASCII) text. */
+    private static byte[] pdf(String text) {
+        String stream = "BT /F1 24 Tf 72 720 Td (" + text + ") Tj ET";
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", out.length()));
+            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = out.length();
+        out.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(start).append("\n%%EOF\n");
+        return out.toString().getBytes(StandardCharsets.US_ASCII);
     }
 
     /** Pays an order: the course joins the user's courses, or the listen booking is confirmed. */
