@@ -325,11 +325,11 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
     }
 
     private fun buyCourse() {
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().isLoggedIn) {
             showLoadingDialog(CircleProgressDialog::class.java)
             val activity = this
 
-            val request = ApiRepository.getInstance().placeCourseOrder(courseInfo?.id.toString())
+            val request = ApiRepository.getInstance().createOrder(courseInfo?.id.toString())
             request.onSuccess {
                 closeLoadingDialog()
                 // Codes 202 and 230 both mark the course purchased locally, so the buy button
@@ -520,7 +520,7 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
                 // buyCourse, which itself redirects to login.
                 if (this@CourseInfoActivity.courseInfo?.is_order == 1) {
                     // 购买了
-                    if (UserManager.getInstance().isLogin()) {
+                    if (UserManager.getInstance().isLoggedIn) {
                         // Must run before currentVideo changes, because the report uses the
                         // outgoing video's id.
                         reportWatchProgress()
@@ -533,7 +533,7 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
                     }
                 } else {
                     if (obj.audition == 1) {
-                        if (UserManager.getInstance().isLogin()) {
+                        if (UserManager.getInstance().isLoggedIn) {
                             reportWatchProgress()
                             currentVideo = obj
                             (recyclerView.adapter as BaseAdapter).notifyDataSetChanged()
@@ -690,7 +690,7 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
         // With the backHome extra, back opens the home screen and finishes this one instead of
         // returning to the previous screen.
         if (intent.getBooleanExtra("backHome", false)) {
-            HomeBaseActivity.launcher.launch(this)
+            HomeBaseActivity.launch(this)
             finish()
         } else super.onBackPressed()
     }

@@ -1,0 +1,84 @@
+package com.zalrerex.cloudlive.core.common.entity;
+
+/**
+ * One stay in a live or playback lesson, as reported to the server: times and duration in
+ * milliseconds, progress in seconds.
+ */
+public class PlayEntity {
+    private String id;
+    private int productId;
+    /** 1 recorded lesson, 2 live lesson (or its replay). */
+    private int type;
+    private int video_type;
+    private int live_type;
+    private long join_time;
+    private long leave_time;
+    private long duration;
+    private long progress;
+
+    public PlayEntity(String id, int productId, int type) {
+        this.id = id;
+        this.productId = productId;
+        this.type = type;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public int getProductId() {
+        return productId;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public int getVideo_type() {
+        return video_type;
+    }
+
+    public void setVideo_type(int video_type) {
+        this.video_type = video_type;
+    }
+
+    public int getLive_type() {
+        return live_type;
+    }
+
+    public void setLive_type(int live_type) {
+        this.live_type = live_type;
+    }
+
+    public long getJoin_time() {
+        return join_time;
+    }
+
+    public void setJoin_time(long join_time) {
+        this.join_time = join_time;
+    }
+
+    public long getLeave_time() {
+        return leave_time;
+    }
+
+    public void setLeave_time(long leave_time) {
+        this.leave_time = leave_time;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    public long getProgress() {
+        return progress;
+    }
+
+    public void setProgress(long progress) {
+        this.progress = progress;
+    }
+}
