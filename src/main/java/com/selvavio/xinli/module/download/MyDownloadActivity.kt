@@ -122,15 +122,15 @@ class MyDownloadActivity : MyDataLibraryActivity() {
         return items
     }
 
-    override fun bindItemModel(item: Any?, binding: ViewDataBinding, position: Int): BaseViewModel? {
+    override fun bindItemModel(item: Any?, binding: ViewDataBinding, position: Int): BaseViewModel {
         if (item is AliyunDownloadMediaInfo) {
             val itemModel = DownloadItemModel()
             // no divider under the last item
-            itemModel.showDivider.set(position != findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount - 1)
+            itemModel.showDivider.set(position != findViewById<RecyclerView>(R.id.recyclerViewVideo).adapter!!.itemCount - 1)
             // Only completed downloads open the course page; tapping any other item does nothing.
             if ((item as AliyunDownloadMediaInfo).status == AliyunDownloadMediaInfo.Status.Complete) {
                 itemModel.setOnItemClickListener {
-                    CourseInfoActivity.start(this, item, (playbacks[position] as PlaybackBean).file_id,
+                    CourseInfoActivity.startCourseWithMedia(this, item, (playbacks[position] as PlaybackBean).file_id,
                         (playbacks[position] as PlaybackBean).productId)
                 }
             } else {
@@ -147,7 +147,7 @@ class MyDownloadActivity : MyDataLibraryActivity() {
                         playbacks.removeAt(items.indexOf(item))
                         items.remove(item)
                         (findViewById<RecyclerView>(R.id.recyclerViewVideo).adapter as BaseAdapter).setData(items)
-                        checkEmpty()
+                        updateEmptyViews()
                     }.show()
                 true
             }
@@ -161,7 +161,7 @@ class MyDownloadActivity : MyDataLibraryActivity() {
                         playbacks.removeAt(items.indexOf(item))
                         items.remove(item)
                         (findViewById<RecyclerView>(R.id.recyclerViewVideo).adapter as BaseAdapter).setData(items)
-                        checkEmpty()
+                        updateEmptyViews()
                     }
                     .setNegativeButton(R.string.cancel) { _, _ -> }.show()
             }
