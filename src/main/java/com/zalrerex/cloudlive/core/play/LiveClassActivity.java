@@ -55,7 +55,10 @@ public abstract class LiveClassActivity extends AppCompatActivity {
         action = findViewById(R.id.live_action);
         joinTime = System.currentTimeMillis();
         EventBus.getDefault().register(this);
-        EventBus.getDefault().post(new Event<>(R.color._E0E0E1, new EvaluateEntity(productId, Integer.parseInt(id))));
+        EvaluateEntity evaluate = new EvaluateEntity();
+        evaluate.productId = productId;
+        evaluate.videoId = Integer.parseInt(id);
+        EventBus.getDefault().post(new Event<>(R.color._E0E0E1, evaluate));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -94,11 +97,20 @@ public abstract class LiveClassActivity extends AppCompatActivity {
         scoreDialog.show();
     }
 
+    /** This lesson as the home screen plays and reports it. */
+    protected PlayEntity playEntity() {
+        PlayEntity entity = new PlayEntity();
+        entity.setId(id);
+        entity.setProductId(productId);
+        entity.setType(getType());
+        return entity;
+    }
+
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         long now = System.currentTimeMillis();
-        PlayEntity entity = new PlayEntity(id, productId, getType());
+        PlayEntity entity = playEntity();
         entity.setLive_type(getLiveType());
         entity.setJoin_time(joinTime);
         entity.setLeave_time(now);

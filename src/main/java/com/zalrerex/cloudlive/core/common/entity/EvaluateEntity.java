@@ -4,22 +4,18 @@ import com.selvavio.chaozhi.api.bean.Meta;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
- * The rating of a lesson: asked for (productId, videoId), answered with the rating texts (info),
- * sent with star and tags, and told back through success and error.
+ * A lesson rating: which lesson, and once the home screen has asked the server, the rating
+ * texts per star (info); on submitting, the stars and tags given and how the submit went.
  */
 public class EvaluateEntity {
     public int productId;
     public int videoId;
-    public HashMap<String, Meta> info;
     public int star;
     public ArrayList<String> tags = new ArrayList<>();
+    public Map<String, Meta> info = new HashMap<>();
     public boolean success;
     public String error;
-
-    public EvaluateEntity(int productId, int videoId) {
-        this.productId = productId;
-        this.videoId = videoId;
-    }
 }

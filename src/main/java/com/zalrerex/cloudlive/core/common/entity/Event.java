@@ -1,8 +1,8 @@
 package com.zalrerex.cloudlive.core.common.entity;
 
 /**
- * A message on the event bus between the live-class screens and the home screen: its type (a
- * colour resource id, as the home screen compares them) and its data.
+ * A message on the EventBus between the live-class screens and the home screen: type is an
+ * R.color id used as the key (play, watch progress, rating asked and answered), data its payload.
  */
 public class Event<T> {
     private final int type;

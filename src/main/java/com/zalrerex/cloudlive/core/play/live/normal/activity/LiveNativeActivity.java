@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.zalrerex.cloudlive.core.R;
 import com.zalrerex.cloudlive.core.common.entity.Event;
-import com.zalrerex.cloudlive.core.common.entity.PlayEntity;
 import com.zalrerex.cloudlive.core.play.LiveClassActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -37,7 +36,7 @@ public class LiveNativeActivity extends LiveClassActivity {
         action.setText("观看回放");
         action.setVisibility(View.VISIBLE);
         action.setOnClickListener(v -> {
-            EventBus.getDefault().post(new Event<>(R.color._7FC31A1F, new PlayEntity(id, productId, getType())));
+            EventBus.getDefault().post(new Event<>(R.color._7FC31A1F, playEntity()));
             finish();
         });
     }
