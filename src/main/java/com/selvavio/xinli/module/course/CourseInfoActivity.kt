@@ -395,7 +395,7 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
             }
         }
         recyclerView.setNestedScrollingEnabled(false)
-        (recyclerView.adapter as BaseAdapter).setData(courseInfo?.video_list ?: ArrayList())
+        (recyclerView.adapter as BaseAdapter).setData(courseInfo?.video_list ?: ArrayList<CourseInfoBean.VideoListBean>())
         // 底部按钮
         updateBuyButton()
     }
