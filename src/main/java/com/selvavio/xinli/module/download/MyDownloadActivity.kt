@@ -2,6 +2,7 @@ package com.selvavio.xinli.module.download
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.text.TextUtils
 
@@ -11,11 +12,14 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
 import com.aliyun.player.bean.ErrorCode
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.aliyun.vodplayerview.utils.download.AliyunDownloadInfoListener
 import com.aliyun.vodplayerview.utils.download.AliyunDownloadMediaInfo
 import com.selvavio.chaozhi.api.bean.PlaybackBean
 import com.selvavio.chaozhi.module.datalibrary.MyDataLibraryActivity
-import com.selvavio.chaozhi.module.datalibrary.viewmodel.DownloadItemModel
+import com.selvavio.chaozhi.module.datalibrary.model.DownloadItemModel
 import com.selvavio.xinli.R
 import com.selvavio.xinli.module.course.CourseInfoActivity
 import com.draroro.base.BaseAdapter
@@ -41,51 +45,53 @@ class MyDownloadActivity : MyDataLibraryActivity() {
     }
 
     private fun bindItem(info: AliyunDownloadMediaInfo, model: DownloadItemModel) {
-        // Falls back to a local placeholder when there is no cover URL, so cover takes either a
-        // URL string or a Drawable.
+        // Falls back to a local placeholder when there is no cover URL.
         if (!TextUtils.isEmpty(info.coverUrl)) {
-            model.cover.set(info.coverUrl)
+            Glide.with(this).load(info.coverUrl).into(object : CustomTarget<Drawable>() {
+                override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) = model.thumbnail.set(resource)
+                override fun onLoadCleared(placeholder: Drawable?) {}
+            })
         } else {
-            model.cover.set(ContextCompat.getDrawable(this, R.mipmap.shring_image))
+            model.thumbnail.set(ContextCompat.getDrawable(this, R.mipmap.shring_image))
         }
         // Removes every ".mp4" in the title, matching case exactly.
         model.title.set(info.title.replace(".mp4", "", false))
         // Downloaded size is estimated from the percentage, e.g. size 200 MB at progress 45 shows
         // "90 MB/200 MB".
         model.sizeText.set(DimensionUtils.formatBytes(info.size * info.progress / 100) + "/" + DimensionUtils.formatBytes(info.size))
-        model.progressText.set(info.progress.toString() + "%")
+        model.percentText.set(info.progress.toString() + "%")
         model.duration.set(TimeUtil.displayHHMMSS(info.duration))
         model.progress.set(info.progress)
         // The same model is rebound on every callback, so completed must be reset each time.
-        model.completed.set(false)
+        model.finished.set(false)
         when (info.status) {
             AliyunDownloadMediaInfo.Status.Complete -> {
-                model.completed.set(true)
+                model.finished.set(true)
                 // A finished download shows only its total size; the status text and icon keep
                 // their earlier values.
                 model.sizeText.set(DimensionUtils.formatBytes(info.size))
             }
 
             AliyunDownloadMediaInfo.Status.Stop -> {
-                model.statusText.set(getString(R.string.download_goon))
-                model.statusIcon.set(ContextCompat.getDrawable(this, R.drawable.goon_selected))
+                model.stateText.set(getString(R.string.download_goon))
+                model.stateIcon.set(ContextCompat.getDrawable(this, R.drawable.goon_selected))
             }
 
             AliyunDownloadMediaInfo.Status.Wait, AliyunDownloadMediaInfo.Status.Idle,
             AliyunDownloadMediaInfo.Status.Prepare
             -> {
-                model.statusText.set(getString(R.string.download_start))
-                model.statusIcon.set(ContextCompat.getDrawable(this, R.mipmap.download_playback))
+                model.stateText.set(getString(R.string.download_start))
+                model.stateIcon.set(ContextCompat.getDrawable(this, R.mipmap.download_playback))
             }
 
             AliyunDownloadMediaInfo.Status.Start -> {
-                model.statusText.set(getString(R.string.download_pause))
-                model.statusIcon.set(ContextCompat.getDrawable(this, R.drawable.pause_selected))
+                model.stateText.set(getString(R.string.download_pause))
+                model.stateIcon.set(ContextCompat.getDrawable(this, R.drawable.pause_selected))
             }
 
             AliyunDownloadMediaInfo.Status.Error -> {
-                model.statusText.set(getString(R.string.download_reload))
-                model.statusIcon.set(ContextCompat.getDrawable(this, R.drawable.reload_selected))
+                model.stateText.set(getString(R.string.download_reload))
+                model.stateIcon.set(ContextCompat.getDrawable(this, R.drawable.reload_selected))
             }
 
             else -> {}
@@ -166,7 +172,7 @@ class MyDownloadActivity : MyDataLibraryActivity() {
                     .setNegativeButton(R.string.cancel) { _, _ -> }.show()
             }
             // pause a running download, resume or retry any other unfinished one
-            itemModel.setOnStatusClickListener {
+            itemModel.setOnStateClickListener {
                 // Complete and Idle items ignore this click.
                 if (item.status == AliyunDownloadMediaInfo.Status.Start) {
                     DownloadHelper.getInstance().stopDownload(item)
