@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.selvavio.xinli.R;
+import butterknife.R;
 
 /**
  * Binding with no variables. It only exposes the time and name text views by id.
