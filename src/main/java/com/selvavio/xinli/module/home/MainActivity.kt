@@ -15,6 +15,7 @@ import com.selvavio.chaozhi.data.ApiRepository
 import com.selvavio.chaozhi.data.AppSession
 import com.selvavio.chaozhi.event.LoginEvent
 import com.selvavio.chaozhi.module.home.HomeBaseActivity
+import com.selvavio.chaozhi.module.home.HomeFragment
 import com.selvavio.chaozhi.module.splash.SplashActivity
 import com.selvavio.xinli.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
