@@ -1,6 +1,5 @@
 package com.selvavio.chaozhi.module.login
 
-import android.app.Application
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
@@ -16,12 +15,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import server.ApiServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class LoginTest {
 
     private val session = AppSession.getInstance()

@@ -1,6 +1,5 @@
 package com.selvavio.chaozhi.module.setting
 
-import android.app.Application
 import android.widget.TextView
 import com.selvavio.chaozhi.data.AppSession
 import com.selvavio.xinli.R
@@ -11,14 +10,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
+import server.ApiServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SettingTest {
 
     @Test
     fun loggingOutClearsTheToken() {
+        ApiServer.startLocal()
         val session = AppSession.getInstance()
         session.init(RuntimeEnvironment.getApplication(), "https://api.edu-service.example/", "https://web.edu-service.example/")
         session.saveToken("token-of-a-session")

@@ -1,0 +1,75 @@
+package com.selvavio.chaozhi.module.home
+
+import android.app.Application
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.selvavio.chaozhi.data.AppSession
+import com.selvavio.chaozhi.module.login.LoginActivity
+import com.selvavio.chaozhi.widget.dialog.UpdateDialogFragment
+import com.selvavio.xinli.R
+import com.selvavio.xinli.module.home.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.ApiServer
+
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        ApiServer.startLocal()
+        AppSession.getInstance().init(app, "https://api.edu-service.example/", "https://web.edu-service.example/")
+        AppSession.getInstance().clearToken()
+        AppSession.getInstance().saveSubject(1)
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!condition() && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun homeOpensOnTheHomeTabWithTheServersData() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val products = activity.findViewById<RecyclerView>(R.id.subject_recycler)
+        val news = activity.findViewById<RecyclerView>(R.id.day_news_recycler)
+        waitFor { (products.adapter?.itemCount ?: 0) > 0 && (news.adapter?.itemCount ?: 0) > 0 }
+
+        assertEquals(R.id.navigation_home, activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId)
+        assertTrue(activity.supportFragmentManager.fragments.first { it is HomeFragment }.isVisible)
+        assertTrue(products.adapter!!.itemCount > 0)
+        assertTrue(news.adapter!!.itemCount > 0)
+    }
+
+    @Test
+    fun aGatedTabTappedWhileLoggedOutOpensLogin() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_user
+
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(started.contains(LoginActivity::class.java.name))
+    }
+
+    @Test
+    fun aVersionOfGrade2ShowsTheUpdateDialog() {
+        // The stand-in's latest version is 1.0.0 with grade 2; this install is older.
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "0.9.0"
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("Show") != null }
+
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("Show") is UpdateDialogFragment)
+    }
+}
