@@ -4,11 +4,14 @@ import android.app.Application
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.selvavio.chaozhi.data.ApiRepository
 import com.selvavio.chaozhi.data.AppSession
 import com.selvavio.chaozhi.module.login.LoginActivity
 import com.selvavio.chaozhi.widget.dialog.UpdateDialogFragment
 import com.selvavio.xinli.R
+import com.selvavio.xinli.module.home.AdvisoryFragment
 import com.selvavio.xinli.module.home.MainActivity
+import com.selvavio.xinli.module.home.MyFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -71,5 +74,26 @@ class HomeTest {
         waitFor { activity.supportFragmentManager.findFragmentByTag("Show") != null }
 
         assertTrue(activity.supportFragmentManager.findFragmentByTag("Show") is UpdateDialogFragment)
+    }
+
+    @Test
+    fun theChaozhiUserAndWxTabsShowTheirOwnFragments() {
+        var loggedIn = false
+        ApiRepository.getInstance().loginWithPassword("13800000001", "123456").run {
+            onSuccess { loggedIn = true }
+            subscribe()
+        }
+        waitFor { loggedIn }
+        val activity = Robolectric.buildActivity(com.selvavio.chaozhi.module.home.MainActivity::class.java).setup().get()
+        val navigation = activity.findViewById<BottomNavigationView>(R.id.navigation)
+        val visible = { activity.supportFragmentManager.fragments.filter { it.isVisible }.map { it.javaClass } }
+
+        navigation.selectedItemId = R.id.navigation_user
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(MyFragment::class.java), visible())
+
+        navigation.selectedItemId = R.id.navigation_wx
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(AdvisoryFragment::class.java), visible())
     }
 }
