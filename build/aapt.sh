@@ -18,7 +18,7 @@ R=src/main/java/com/selvavio/chaozhi; mkdir -p "$t/res-public/values"
     sed -n "s/.* int $n = \(0x[0-9a-f]*\);/  <public type=\"anim\" name=\"$n\" id=\"\1\"\/>/p" "$R/R\$anim.java"; done
   echo '</resources>'; } > "$t/res-public/values/public.xml"
 A=(); [[ -d src/main/assets ]] && A=(-A src/main/assets)
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -S "$t/res-public" "${S[@]}" "${A[@]}" \
+aapt package -f -m --auto-add-overlay ${RENAME_PACKAGE:+--rename-manifest-package $RENAME_PACKAGE} -M src/main/AndroidManifest.xml -S src/main/res -S "$t/res-public" "${S[@]}" "${A[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$t/generated-sources/r" \
   --extra-packages "$(IFS=:; echo "${P[*]}")" -F "$t/resources.ap_"
 mkdir -p "$t/test-classes/com/android/tools"
