@@ -10,6 +10,7 @@ import com.selvavio.chaozhi.R
 import com.selvavio.chaozhi.data.AppSession
 import com.selvavio.chaozhi.module.web.WebViewActivity
 import com.selvavio.chaozhi.widget.dialog.PrivacyUserProtocolDialog
+import com.tencent.smtt.sdk.WebView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -21,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import com.tencent.smtt.sdk.WebView
 import server.ApiServer
 import java.time.Duration
 
