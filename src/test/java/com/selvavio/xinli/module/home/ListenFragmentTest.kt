@@ -1,0 +1,55 @@
+package com.selvavio.xinli.module.home
+
+import android.app.Application
+import android.view.View
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
+import com.draroro.base.BaseAdapter
+import com.selvavio.chaozhi.api.bean.TeacherBean
+import com.selvavio.chaozhi.data.ApiRepository
+import com.selvavio.chaozhi.data.AppSession
+import com.selvavio.chaozhi.module.web.WebActivity
+import com.selvavio.xinli.R
+import com.selvavio.xinli.await
+import com.selvavio.xinli.idleUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import server.ApiServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ListenFragmentTest {
+
+    @Test
+    fun bookingAListenerEndsOnThePayPage() {
+        ApiServer.startLocal()
+        val session = AppSession.getInstance()
+        session.init(RuntimeEnvironment.getApplication(), "https://api.edu-service.example/", "https://web.edu-service.example/")
+        await(ApiRepository.getInstance().loginWithPassword("13800000001", "123456"))
+        val activity = Robolectric.buildActivity(ListenActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        val teachers = list.adapter as BaseAdapter
+        val holder = teachers.createViewHolder(list, 0)
+        teachers.bindViewHolder(holder, teachers.data.indexOfFirst { (it as TeacherBean).name == "陈思远" })
+        val buttons = ArrayList<View>()
+        holder.itemView.findViewsWithText(buttons, "倾听", View.FIND_VIEWS_WITH_TEXT)
+        buttons.single().performClick()
+
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<Button>(R.id.confirm).performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, next.component?.className)
+        assertTrue(next.getStringExtra("url")!!.startsWith("#/pay/"))
+        assertTrue(!dialog.isShowing)
+    }
+}
