@@ -1,0 +1,55 @@
+package com.selvavio.xinli.module.home
+
+import android.app.Application
+import android.widget.LinearLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.draroro.base.BaseAdapter
+import com.selvavio.chaozhi.api.bean.CourseBean
+import com.selvavio.chaozhi.data.ApiRepository
+import com.selvavio.chaozhi.data.AppSession
+import com.selvavio.xinli.R
+import com.selvavio.xinli.await
+import com.selvavio.xinli.idleUntil
+import com.selvavio.xinli.module.search.SearchListFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import server.ApiServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SearchResultFragmentTest {
+
+    @Test
+    fun aDrawerFilterNarrowsTheCourses() {
+        ApiServer.startLocal()
+        val session = AppSession.getInstance()
+        session.init(RuntimeEnvironment.getApplication(), "https://api.edu-service.example/", "https://web.edu-service.example/")
+        session.config = await(ApiRepository.getInstance().fetchConfig())
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = SearchResultFragment.newInstance()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        idleUntil { fragment.childFragmentManager.fragments.isNotEmpty() }
+        val page = fragment.childFragmentManager.fragments.filterIsInstance<SearchListFragment>()
+            .first { it.arguments?.getString("categoryId") == "" }
+        val courses = page.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter as BaseAdapter
+        idleUntil { courses.itemCount > 0 }
+        assertEquals(7, courses.itemCount)
+
+        // the drawer's only group besides the tabs is 价格: 免费, 付费
+        val options = (fragment.requireView().findViewById<LinearLayout>(R.id.filterLayout).getChildAt(0))
+            .findViewById<RecyclerView>(R.id.recyclerView)
+        val optionAdapter = options.adapter as BaseAdapter
+        val holder = optionAdapter.createViewHolder(options, 0)
+        optionAdapter.bindViewHolder(holder, 0)
+        holder.itemView.performClick()
+        fragment.requireView().findViewById<android.view.View>(R.id.confirm).performClick()
+        idleUntil { courses.itemCount == 2 }
+        assertEquals(listOf("正念减压入门", "家庭会议怎么开"), courses.data.map { (it as CourseBean).name })
+    }
+}
