@@ -1,0 +1,68 @@
+package com.selvavio.xinli.module.course
+
+import android.app.Application
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.aliyun.vodplayerview.utils.download.AliyunDownloadMediaInfo
+import com.aliyun.vodplayerview.widget.AliyunVodPlayerView
+import com.selvavio.chaozhi.data.ApiRepository
+import com.selvavio.chaozhi.data.AppSession
+import com.selvavio.chaozhi.db.DownloadDao
+import com.selvavio.xinli.R
+import com.selvavio.xinli.module.course.CourseInfoActivityTest.Companion.await
+import com.selvavio.xinli.module.course.CourseInfoActivityTest.Companion.waitFor
+import com.selvavio.xinli.module.download.MyDownloadActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import player.download.DownloadHelper
+import server.ApiServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LessonDownloadTest {
+
+    @Test
+    fun aDownloadedLessonShowsInMyDownloadsAndDeletingRemovesIt() {
+        val app = RuntimeEnvironment.getApplication()
+        ApiServer.startLocal()
+        AppSession.getInstance().init(app, "https://api.edu-service.example/", "https://web.edu-service.example/")
+        await(ApiRepository.getInstance().loginWithPassword("13800000001", "123456"))
+        DownloadHelper.getInstance().init(app)
+
+        // the first lesson of an owned course, downloaded from its player
+        val course = Robolectric.buildActivity(CourseInfoActivity::class.java,
+            Intent(app, CourseInfoActivity::class.java).putExtra("courseId", 1)).setup().get()
+        val lessons = course.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { lessons.findViewHolderForAdapterPosition(0) != null }
+        (lessons.findViewHolderForAdapterPosition(0)!!.itemView as ViewGroup).getChildAt(0).performClick()
+        val player = course.findViewById<AliyunVodPlayerView>(R.id.video_view)
+        waitFor { player.currentMediaInfo?.videoId == "vod-101" }
+        player.withText("下载").performClick()
+        waitFor { DownloadHelper.getInstance().allMediaInfo.any { it.status == AliyunDownloadMediaInfo.Status.Complete } }
+
+        val downloads = Robolectric.buildActivity(MyDownloadActivity::class.java).setup().get()
+        val videos = downloads.findViewById<RecyclerView>(R.id.recyclerViewVideo)
+        waitFor { videos.findViewHolderForAdapterPosition(0) != null }
+        val row = videos.findViewHolderForAdapterPosition(0)!!.itemView
+        row.withText("vod-101")
+
+        row.withText("删除").performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { videos.adapter!!.itemCount == 0 }
+        assertEquals(0, DownloadDao(app).countByVid("vod-101", 1))
+        assertEquals(0, DownloadHelper.getInstance().allMediaInfo.size)
+    }
+
+    private fun View.withText(text: String): View =
+        ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.single()
+}
