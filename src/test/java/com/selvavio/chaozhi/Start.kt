@@ -162,5 +162,6 @@ class Start {
             }
             activity = launch(cls, intent)
         }
+        showingDialog()?.let { show("对话框 ${it.javaClass.simpleName}", it.window?.decorView) }
     }
 }
