@@ -21,6 +21,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.selvavio.xinli.await
+import com.selvavio.xinli.idleUntil
 import server.ApiServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,20 +38,12 @@ class HomeTest {
         AppSession.getInstance().saveSubject(1)
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!condition() && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     @Test
     fun homeOpensOnTheHomeTabWithTheServersData() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val products = activity.findViewById<RecyclerView>(R.id.subject_recycler)
         val news = activity.findViewById<RecyclerView>(R.id.day_news_recycler)
-        waitFor { (products.adapter?.itemCount ?: 0) > 0 && (news.adapter?.itemCount ?: 0) > 0 }
+        idleUntil { (products.adapter?.itemCount ?: 0) > 0 && (news.adapter?.itemCount ?: 0) > 0 }
 
         assertEquals(R.id.navigation_home, activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId)
         assertTrue(activity.supportFragmentManager.fragments.first { it is HomeFragment }.isVisible)
@@ -71,19 +65,14 @@ class HomeTest {
         // The stand-in's latest version is 1.0.0 with grade 2; this install is older.
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "0.9.0"
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor { activity.supportFragmentManager.findFragmentByTag("Show") != null }
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("Show") != null }
 
         assertTrue(activity.supportFragmentManager.findFragmentByTag("Show") is UpdateDialogFragment)
     }
 
     @Test
     fun theChaozhiUserAndWxTabsShowTheirOwnFragments() {
-        var loggedIn = false
-        ApiRepository.getInstance().loginWithPassword("13800000001", "123456").run {
-            onSuccess { loggedIn = true }
-            subscribe()
-        }
-        waitFor { loggedIn }
+        await(ApiRepository.getInstance().loginWithPassword("13800000001", "123456"))
         val activity = Robolectric.buildActivity(com.selvavio.chaozhi.module.home.MainActivity::class.java).setup().get()
         val navigation = activity.findViewById<BottomNavigationView>(R.id.navigation)
         val visible = { activity.supportFragmentManager.fragments.filter { it.isVisible }.map { it.javaClass } }

@@ -1,6 +1,5 @@
 package com.selvavio.chaozhi.module.login
 
-import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import com.selvavio.chaozhi.data.AppSession
@@ -14,8 +13,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import com.selvavio.xinli.idleUntil
 import server.ApiServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -30,14 +29,6 @@ class LoginTest {
         session.clearToken()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!condition() && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     private fun logIn(password: String): LoginActivity {
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         activity.findViewById<EditText>(R.id.account).setText("13800000001")
@@ -50,7 +41,7 @@ class LoginTest {
     @Test
     fun loggingInSavesTheTokenAndReturnsHome() {
         val activity = logIn("123456")
-        waitFor { activity.isFinishing }
+        idleUntil { activity.isFinishing }
 
         assertTrue(activity.isFinishing)
         assertTrue(session.isLoggedIn)
@@ -59,7 +50,7 @@ class LoginTest {
     @Test
     fun aWrongPasswordShowsTheServersMessage() {
         val activity = logIn("wrong")
-        waitFor { ShadowToast.getLatestToast() != null }
+        idleUntil { ShadowToast.getLatestToast() != null }
 
         val message = ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message).text
         assertEquals("手机号或密码错误", message.toString())
