@@ -57,4 +57,19 @@ class LoginTest {
         assertFalse(activity.isFinishing)
         assertFalse(session.isLoggedIn)
     }
+
+    @Test
+    fun anSmsCodeLogsIn() {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.account).setText("13800000001")
+        activity.findViewById<TextView>(R.id.helpText).performClick()
+        activity.findViewById<TextView>(R.id.sendCode).performClick()
+        idleUntil { activity.findViewById<TextView>(R.id.sendCode).text.contains("秒") }
+        activity.findViewById<EditText>(R.id.code).setText(ApiServer.smsCode("13800000001"))
+        activity.findViewById<TextView>(R.id.agree).performClick()
+        activity.findViewById<TextView>(R.id.loginButton).performClick()
+        idleUntil { activity.isFinishing }
+
+        assertTrue(session.isLoggedIn)
+    }
 }
