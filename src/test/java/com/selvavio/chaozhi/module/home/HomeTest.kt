@@ -2,11 +2,14 @@ package com.selvavio.chaozhi.module.home
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.selvavio.chaozhi.data.ApiRepository
 import com.selvavio.chaozhi.data.AppSession
 import com.selvavio.chaozhi.module.login.LoginActivity
+import com.selvavio.chaozhi.widget.dialog.LiveTipDialog
 import com.selvavio.chaozhi.widget.dialog.UpdateDialogFragment
 import com.selvavio.xinli.R
 import com.selvavio.xinli.module.home.AdvisoryFragment
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import com.selvavio.xinli.await
 import com.selvavio.xinli.idleUntil
 import server.ApiServer
@@ -84,5 +88,18 @@ class HomeTest {
         navigation.selectedItemId = R.id.navigation_wx
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(AdvisoryFragment::class.java), visible())
+    }
+
+    @Test
+    fun todaysLivesShowOnceThePopBannerIsClosed() {
+        await(ApiRepository.getInstance().loginWithPassword("13800000001", "123456"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val pop = activity.findViewById<View>(R.id.banner_pop_layout)
+        idleUntil { pop.visibility == View.VISIBLE }
+        activity.findViewById<View>(R.id.closePopBanner).performClick()
+        idleUntil { ShadowDialog.getLatestDialog() is LiveTipDialog }
+
+        assertEquals(View.GONE, pop.visibility)
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<LinearLayout>(R.id.liveList).childCount > 0)
     }
 }
