@@ -51,8 +51,13 @@ class HomeTest {
 
         assertEquals(R.id.navigation_home, activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId)
         assertTrue(activity.supportFragmentManager.fragments.first { it is HomeFragment }.isVisible)
-        assertTrue(products.adapter!!.itemCount > 0)
         assertTrue(news.adapter!!.itemCount > 0)
+
+        // A product card opens its store page.
+        products.measure(0, 0)
+        products.layout(0, 0, 1080, 1920)
+        products.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(shadowOf(activity).nextStartedActivity.getStringExtra("url")!!.startsWith("#/hybrid/store/product/"))
     }
 
     @Test
