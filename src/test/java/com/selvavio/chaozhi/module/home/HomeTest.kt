@@ -2,11 +2,14 @@ package com.selvavio.chaozhi.module.home
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.selvavio.chaozhi.data.ApiRepository
 import com.selvavio.chaozhi.data.AppSession
 import com.selvavio.chaozhi.module.login.LoginActivity
+import com.selvavio.chaozhi.widget.dialog.LiveTipDialog
 import com.selvavio.chaozhi.widget.dialog.UpdateDialogFragment
 import com.selvavio.xinli.R
 import com.selvavio.xinli.module.home.AdvisoryFragment
@@ -21,6 +24,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.selvavio.xinli.await
+import com.selvavio.xinli.idleUntil
 import server.ApiServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,25 +42,22 @@ class HomeTest {
         AppSession.getInstance().saveSubject(1)
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!condition() && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     @Test
     fun homeOpensOnTheHomeTabWithTheServersData() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val products = activity.findViewById<RecyclerView>(R.id.subject_recycler)
         val news = activity.findViewById<RecyclerView>(R.id.day_news_recycler)
-        waitFor { (products.adapter?.itemCount ?: 0) > 0 && (news.adapter?.itemCount ?: 0) > 0 }
+        idleUntil { (products.adapter?.itemCount ?: 0) > 0 && (news.adapter?.itemCount ?: 0) > 0 }
 
         assertEquals(R.id.navigation_home, activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId)
         assertTrue(activity.supportFragmentManager.fragments.first { it is HomeFragment }.isVisible)
-        assertTrue(products.adapter!!.itemCount > 0)
         assertTrue(news.adapter!!.itemCount > 0)
+
+        // A product card opens its store page.
+        products.measure(0, 0)
+        products.layout(0, 0, 1080, 1920)
+        products.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(shadowOf(activity).nextStartedActivity.getStringExtra("url")!!.startsWith("#/hybrid/store/product/"))
     }
 
     @Test
@@ -71,19 +74,14 @@ class HomeTest {
         // The stand-in's latest version is 1.0.0 with grade 2; this install is older.
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "0.9.0"
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor { activity.supportFragmentManager.findFragmentByTag("Show") != null }
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("Show") != null }
 
         assertTrue(activity.supportFragmentManager.findFragmentByTag("Show") is UpdateDialogFragment)
     }
 
     @Test
     fun theChaozhiUserAndWxTabsShowTheirOwnFragments() {
-        var loggedIn = false
-        ApiRepository.getInstance().loginWithPassword("13800000001", "123456").run {
-            onSuccess { loggedIn = true }
-            subscribe()
-        }
-        waitFor { loggedIn }
+        await(ApiRepository.getInstance().loginWithPassword("13800000001", "123456"))
         val activity = Robolectric.buildActivity(com.selvavio.chaozhi.module.home.MainActivity::class.java).setup().get()
         val navigation = activity.findViewById<BottomNavigationView>(R.id.navigation)
         val visible = { activity.supportFragmentManager.fragments.filter { it.isVisible }.map { it.javaClass } }
@@ -95,5 +93,18 @@ class HomeTest {
         navigation.selectedItemId = R.id.navigation_wx
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(AdvisoryFragment::class.java), visible())
+    }
+
+    @Test
+    fun todaysLivesShowOnceThePopBannerIsClosed() {
+        await(ApiRepository.getInstance().loginWithPassword("13800000001", "123456"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val pop = activity.findViewById<View>(R.id.banner_pop_layout)
+        idleUntil { pop.visibility == View.VISIBLE }
+        activity.findViewById<View>(R.id.closePopBanner).performClick()
+        idleUntil { ShadowDialog.getLatestDialog() is LiveTipDialog }
+
+        assertEquals(View.GONE, pop.visibility)
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<LinearLayout>(R.id.liveList).childCount > 0)
     }
 }
