@@ -2,15 +2,13 @@ package com.selvavio.chaozhi.binding;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
-
 /**
  * Binding type of activity_listen as ListenActivity holds it; the mapper builds its subclass. The screen finds its
  * views by id, so none are kept here.
  */
-public abstract class BaseBinding extends ViewDataBinding {
+public abstract class BaseBinding extends RootOnlyBinding {
 
-    protected BaseBinding(Object bindingComponent, View root, int localFieldCount) {
-        super(bindingComponent, root, localFieldCount);
+    protected BaseBinding(Object bindingComponent, View root) {
+        super(bindingComponent, root);
     }
 }

@@ -2,15 +2,13 @@ package com.selvavio.chaozhi.binding;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
-
 /**
  * Binding type of activity_main as HomeBaseActivity holds it; the mapper builds its subclass. The screen finds its
  * views by id, so none are kept here.
  */
-public abstract class HomeContract extends ViewDataBinding {
+public abstract class HomeContract extends RootOnlyBinding {
 
-    protected HomeContract(Object bindingComponent, View root, int localFieldCount) {
-        super(bindingComponent, root, localFieldCount);
+    protected HomeContract(Object bindingComponent, View root) {
+        super(bindingComponent, root);
     }
 }
