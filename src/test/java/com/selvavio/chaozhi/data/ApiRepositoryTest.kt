@@ -72,4 +72,13 @@ class ApiRepositoryTest {
         assertEquals("登录已失效，请重新登录", error.message)
         assertTrue(!session.isLoggedIn)
     }
+
+    @Test
+    fun newsAndDocumentsAreAskedForByTheirOwnFields() {
+        // news 3 and 6 are of category 2; product 3 holds one document
+        val news = await(ApiRepository.getInstance().fetchNews(2, 1, 10)) as com.selvavio.chaozhi.api.response.NewsResponse
+        assertEquals(listOf(3, 6), news.rows.map { it.id })
+        val documents = await(ApiRepository.getInstance().fetchDataLibrary(1, 10, 3)) as com.selvavio.chaozhi.api.response.DataLibraryResponse
+        assertEquals(listOf(3), documents.rows.map { it.file_id })
+    }
 }

@@ -1,8 +1,11 @@
 package com.selvavio.xinli.module.home
 
 import android.app.Application
+import android.app.Dialog
 import android.view.View
 import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.draroro.base.BaseAdapter
 import com.selvavio.chaozhi.api.bean.TeacherBean
@@ -13,6 +16,8 @@ import com.selvavio.xinli.R
 import com.selvavio.xinli.await
 import com.selvavio.xinli.idleUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,14 +27,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import server.ApiServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ListenFragmentTest {
 
-    @Test
-    fun bookingAListenerEndsOnThePayPage() {
+    /** Opens the booking dialog of 陈思远 on the listen screen. */
+    private fun openBooking(): Pair<ListenActivity, Dialog> {
         ApiServer.startLocal()
         val session = AppSession.getInstance()
         session.init(RuntimeEnvironment.getApplication(), "https://api.edu-service.example/", "https://web.edu-service.example/")
@@ -43,13 +49,29 @@ class ListenFragmentTest {
         val buttons = ArrayList<View>()
         holder.itemView.findViewsWithText(buttons, "倾听", View.FIND_VIEWS_WITH_TEXT)
         buttons.single().performClick()
+        return activity to ShadowDialog.getLatestDialog()
+    }
 
-        val dialog = ShadowDialog.getLatestDialog()
+    @Test
+    fun bookingAListenerEndsOnThePayPage() {
+        val (activity, dialog) = openBooking()
         dialog.findViewById<Button>(R.id.confirm).performClick()
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(WebActivity::class.java.name, next.component?.className)
         assertTrue(next.getStringExtra("url")!!.startsWith("#/pay/"))
         assertTrue(!dialog.isShowing)
+    }
+
+    @Test
+    fun aRefusedBookingShowsTheServersMessageAndNoPayPage() {
+        val (activity, dialog) = openBooking()
+        dialog.findViewById<EditText>(R.id.editText).setText("123")
+        dialog.findViewById<Button>(R.id.confirm).performClick()
+        idleUntil { ShadowToast.getLatestToast() != null }
+
+        assertEquals("请输入正确的手机号", ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message).text.toString())
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertFalse(dialog.isShowing)
     }
 }

@@ -1,0 +1,57 @@
+package com.selvavio.chaozhi.data
+
+import androidx.appcompat.app.AppCompatActivity
+import com.selvavio.chaozhi.module.login.LoginActivity
+import com.selvavio.xinli.idleUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.ApiServer
+
+@RunWith(RobolectricTestRunner::class)
+class AppSessionTest {
+
+    private val session = AppSession.getInstance()
+
+    @Test
+    fun expiredAnswersAtOnceOpenLoginOnceFromTheScreenShown() {
+        ApiServer.startLocal()
+        session.init(RuntimeEnvironment.getApplication(), "https://api.edu-service.example/", "https://web.edu-service.example/")
+        // lets the one-second guard of an earlier test's redirect run out
+        Thread.sleep(1000)
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        session.saveToken("expired")
+        var errors = 0
+        listOf(ApiRepository.getInstance().fetchUserInfo(), ApiRepository.getInstance().fetchTodayLive()).forEach {
+            it.onError { errors++ }
+            it.subscribe()
+        }
+        idleUntil { errors == 2 }
+
+        val started = generateSequence { shadowOf(screen).nextStartedActivity }.map { it.component?.className }.toList()
+        assertEquals(listOf(LoginActivity::class.java.name), started)
+        assertFalse(session.isLoggedIn)
+        // and lets its own run out, so the next test's redirect is not swallowed
+        Thread.sleep(1000)
+    }
+
+    @Test
+    fun aUatBaseUrlPicksTheUatHosts() {
+        val server = System.clearProperty(AppSession.SERVER_PROPERTY)
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            session.init(app, "https://uat-api.edu-service.example/", "https://uat-web.edu-service.example/")
+            assertEquals("https://uat-api.site-one.example/", session.getApiBaseUrl())
+            assertEquals("https://uat-m.site-one.example/", session.getH5BaseUrl())
+            session.init(app, "https://t-api.edu-service.example/", "https://t-web.edu-service.example/")
+            assertEquals("https://t-api.site-one.example/", session.getApiBaseUrl())
+        } finally {
+            if (server != null) System.setProperty(AppSession.SERVER_PROPERTY, server)
+        }
+    }
+}
