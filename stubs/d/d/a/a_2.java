@@ -6,7 +6,7 @@ import android.util.Log;
 import java.util.ArrayList;
 
 /**
- * Stand-in for the obfuscated startup-task runner the first commit calls as d.d.a.a_2 (an outside
+ * Stand-in for the obfuscated startup-task runner SplashActivity calls as d.d.a.a_2 (an outside
  * library's name, kept). a(app, tasks) runs each task, a Runnable, in order on the caller's thread.
  */
 public class a_2 {

@@ -1,13 +1,9 @@
 package com.selvavio.chaozhi.util
 
 /**
- * Checks of what the user types: mobile numbers and mainland ID card numbers.
+ * Checks of what the user types: mainland ID card numbers.
  */
 object ValidateUtils {
-
-    fun isMobile(mobile: String?): Boolean {
-        return mobile != null && Regex("^1\\d{10}$").matches(mobile)
-    }
 
     /**
      * An 18-character ID card number: 17 digits, then the check character computed from them

@@ -3,8 +3,7 @@ package com.selvavio.chaozhi.module.splash
 import com.orhanobut.logger.Logger
 
 /**
- * Startup task handed to the task runner after consent. Its work in the first build is not
- * known; it only reports that the startup tasks ran.
+ * Startup task handed to the task runner after consent: it reports that the startup tasks ran.
  */
 class InitTask : Runnable {
     override fun run() {

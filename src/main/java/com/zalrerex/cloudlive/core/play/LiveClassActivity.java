@@ -20,10 +20,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.ArrayList;
 
 /**
- * The part the live-class screens share, over the live-class stand-in (no live service is
- * rebuilt): it shows the lesson, asks the home screen on the event bus whether the lesson wants a
- * rating, offers ScoreDialog on leaving when it does, and reports the stay in the lesson when the
- * screen ends. Extras: liveId, accessToken, productId.
+ * The part the live-class screens share; no live-class service is linked: it shows the lesson,
+ * asks the home screen on the event bus whether the lesson wants a rating, offers ScoreDialog on
+ * leaving when it does, and reports the stay in the lesson when the screen ends. Extras: liveId,
+ * accessToken, productId.
  */
 public abstract class LiveClassActivity extends AppCompatActivity {
     protected String id;

@@ -22,7 +22,6 @@ public class PlayEntity {
     public int getType() { return type; }
     public void setType(int type) { this.type = type; }
     public int getVideo_type() { return video_type; }
-    public void setVideo_type(int video_type) { this.video_type = video_type; }
     public int getLive_type() { return live_type; }
     public void setLive_type(int live_type) { this.live_type = live_type; }
     public long getJoin_time() { return join_time; }

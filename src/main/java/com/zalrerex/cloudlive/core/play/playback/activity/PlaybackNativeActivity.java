@@ -59,7 +59,7 @@ public class PlaybackNativeActivity extends LiveClassActivity {
         mode.id = id;
         mode.token = accessToken;
         mode.title = title.getText().toString();
-        // The live-class stand-in serves no playback: the media comes from the API server's media/.
+        // No live-class service serves the playback: the media comes from the API server's media/.
         mode.url = AppSession.instance.getBaseUrl() + "media/playback-" + id + ".mp4";
         PlaybackDownloader.getInstance().addDownload(mode);
         new DownloadDao(this).insert(id, productId, type, null);
