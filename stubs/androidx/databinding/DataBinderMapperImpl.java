@@ -6,6 +6,6 @@ package androidx.databinding;
 
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        addMapper("com.selvavio.chaozhi.DataBinderMapperImpl");
+        addMapper(new com.selvavio.chaozhi.DataBinderMapperImpl());
     }
 }
