@@ -82,10 +82,6 @@ public class DataBindingUtil {
         return bindToAddedViews(bindingComponent, contentView, 0, layoutId);
     }
 
-    public static String convertBrIdToString(int id) {
-        return sMapper.convertBrIdToString(id);
-    }
-
     private static <T extends ViewDataBinding> T bindToAddedViews(DataBindingComponent component, ViewGroup parent,
             int startChildren, int layoutId) {
         final int endChildren = parent.getChildCount();
