@@ -41,7 +41,7 @@ public class BaseObservable implements Observable {
             callbacks = mCallbacks;
         }
         if (callbacks != null) {
-            callbacks.notifyCallbacks(this, fieldId, null);
+            callbacks.notifyChange(this, fieldId);
         }
     }
 }

@@ -38,7 +38,6 @@ public class DataBindingUtil {
         return bind(root, sDefaultComponent);
     }
 
-    @SuppressWarnings("unchecked")
     public static <T extends ViewDataBinding> T bind(View root, DataBindingComponent bindingComponent) {
         T binding = getBinding(root);
         if (binding != null) {
@@ -52,7 +51,7 @@ public class DataBindingUtil {
         if (layoutId == 0) {
             throw new IllegalArgumentException("View is not a binding layout. Tag: " + tagObj);
         }
-        return (T) sMapper.getDataBinder(bindingComponent, root, layoutId);
+        return bind(bindingComponent, root, layoutId);
     }
 
     @SuppressWarnings("unchecked")
