@@ -413,14 +413,12 @@ public class ApiServer {
             return ok(reply);
         });
         routes.put("api/user/yunxin", c -> ok(yunxin("user_" + c.user().get("id").getAsString())));
-        routes.put("api/user/yunxin-nertc-token", c -> {
+        Route nertcToken = c -> {
             c.user();
             return ok(yunxin(c.get("uid")));
-        });
-        routes.put("teacherapi/teacher/yunxin-nertc-token", c -> {
-            c.user();
-            return ok(yunxin(c.get("uid")));
-        });
+        };
+        routes.put("api/user/yunxin-nertc-token", nertcToken);
+        routes.put("teacherapi/teacher/yunxin-nertc-token", nertcToken);
         routes.put("api/notify/notify", c -> {
             JsonObject user = c.user();
             JsonObject reply = new JsonObject();
