@@ -111,14 +111,6 @@ public class ApiServer {
         http.start();
     }
 
-    public String getBaseUrl() {
-        return base;
-    }
-
-    public void stop() {
-        http.stop(0);
-    }
-
     public static void main(String[] args) throws IOException {
         ApiServer server = new ApiServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("API stand-in at " + server.base + "; start the app with -D" + PROPERTY + "=" + server.base);
