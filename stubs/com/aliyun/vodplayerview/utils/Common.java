@@ -5,10 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /**
  * Stand-in for the Aliyun player-view module's Common: copies an assets folder into the app's
@@ -41,11 +41,8 @@ public class Common {
                 File dir = context.getExternalFilesDir(sdPath);
                 if (dir == null) throw new IOException("no external files folder");
                 for (String name : context.getAssets().list(srcPath)) {
-                    try (InputStream in = context.getAssets().open(srcPath + "/" + name);
-                         OutputStream out = new FileOutputStream(new File(dir, name))) {
-                        byte[] buffer = new byte[8192];
-                        int n;
-                        while ((n = in.read(buffer)) != -1) out.write(buffer, 0, n);
+                    try (InputStream in = context.getAssets().open(srcPath + "/" + name)) {
+                        Files.copy(in, new File(dir, name).toPath(), StandardCopyOption.REPLACE_EXISTING);
                     }
                 }
             } catch (IOException e) {
