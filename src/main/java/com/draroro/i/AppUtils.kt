@@ -78,8 +78,5 @@ object AppUtils {
     fun dpToPx(context: Context, dp: Float): Int = context.dpToPx(dp)
 
     @JvmStatic
-    fun equalsIgnoreCase(s: String, other: String): Boolean = s.equalsIgnoreCase(other)
-
-    @JvmStatic
     fun getVersionName(context: Context): String = context.getVersionName()
 }

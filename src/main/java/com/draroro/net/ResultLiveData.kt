@@ -26,10 +26,6 @@ open class ResultLiveData<T> {
         errorCallback = callback
     }
 
-    fun success(callback: (T & Any) -> Unit) = onSuccess(callback)
-
-    fun error(callback: (ApiException) -> Unit) = onError(callback)
-
     fun subscribe(): Disposable = flowable
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

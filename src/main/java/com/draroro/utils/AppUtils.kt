@@ -8,14 +8,8 @@ import com.draroro.i.showToast as showToastReal
 
 fun Context.dpToPx(dp: Float): Int = dpToPxReal(dp)
 
-@JvmName("dpToPxOf")
-fun dpToPx(context: Context, dp: Float): Int = context.dpToPxReal(dp)
-
 fun Context.dp2px(dp: Float): Int = dpToPxReal(dp)
 
 fun Context.showToast(s: String?) = showToastReal(s)
-
-@JvmName("showToastOn")
-fun showToast(context: Context, s: String?) = context.showToastReal(s)
 
 fun Context.toast(s: String?) = showToastReal(s)
