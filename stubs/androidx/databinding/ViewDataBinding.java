@@ -21,7 +21,6 @@ import java.util.WeakHashMap;
 public abstract class ViewDataBinding extends BaseObservable {
     private static final Map<View, ViewDataBinding> ROOT_BINDINGS = new WeakHashMap<>();
 
-    private final DataBindingComponent mBindingComponent;
     private final View mRoot;
     private final FieldListener[] mLocalFieldObservers;
     private final Handler mUIThreadHandler = new Handler(Looper.getMainLooper());
@@ -39,7 +38,6 @@ public abstract class ViewDataBinding extends BaseObservable {
     };
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = (DataBindingComponent) bindingComponent;
         mRoot = root;
         mLocalFieldObservers = new FieldListener[localFieldCount];
     }
@@ -94,10 +92,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         return view == null ? null : ROOT_BINDINGS.get(view);
     }
 
-    DataBindingComponent getBindingComponent() {
-        return mBindingComponent;
-    }
-
     /**
      * Observes observable in slot localFieldId, dropping what the slot observed before. Returns
      * true when the slot changed.
@@ -135,14 +129,6 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     protected static int getColorFromResource(View view, int resourceId) {
         return view.getContext().getColor(resourceId);
-    }
-
-    protected static boolean safeUnbox(Boolean boxed) {
-        return boxed == null ? false : boxed;
-    }
-
-    protected static int safeUnbox(Integer boxed) {
-        return boxed == null ? 0 : boxed;
     }
 
     protected static ViewDataBinding bind(Object bindingComponent, View view, int layoutId) {
@@ -201,8 +187,6 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     /** The layouts included in a binding's layout; the bindings here include none. */
     protected static class IncludedLayouts {
-        public IncludedLayouts(int bindingCount) {
-        }
     }
 
     /** Passes a change of one observed field on to its binding, which it holds weakly. */
