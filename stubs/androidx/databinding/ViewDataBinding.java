@@ -187,8 +187,6 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     /** The layouts included in a binding's layout; the bindings here include none. */
     protected static class IncludedLayouts {
-        public IncludedLayouts(int bindingCount) {
-        }
     }
 
     /** Passes a change of one observed field on to its binding, which it holds weakly. */
