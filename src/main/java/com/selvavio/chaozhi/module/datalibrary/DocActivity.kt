@@ -4,16 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.webkit.JavascriptInterface
 import android.widget.TextView
-import android.widget.Toast
 import com.selvavio.chaozhi.binding.ActivityDataLibraryBinding
 import com.selvavio.chaozhi.dao.DataLibraryDao
 import com.selvavio.chaozhi.data.AppSession
 import com.selvavio.xinli.R
 import com.draroro.base.BaseActivity
+import com.draroro.i.showToast
+import com.draroro.net.ResultLiveData
 import com.tencent.smtt.sdk.WebView
 import io.reactivex.Flowable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.File
@@ -55,27 +54,27 @@ class DocActivity : BaseActivity<ActivityDataLibraryBinding>() {
     fun download(fileId: Int, fileName: String, fileUrl: String) {
         val dao = dataLibraryDao ?: return
         if (dao.allData.any { it.file_id == fileId }) {
-            Toast.makeText(this, R.string.already_downloaded, Toast.LENGTH_SHORT).show()
+            showToast(getString(R.string.already_downloaded))
             return
         }
         val file = File(getExternalFilesDir("datalibrary"), "$fileId.pdf")
-        addDisposable(Flowable
-            .fromCallable {
-                OkHttpClient().newCall(Request.Builder().url(fileUrl).build()).execute().use { response ->
-                    if (!response.isSuccessful) throw IOException(response.message())
-                    file.outputStream().use { response.body()!!.byteStream().copyTo(it) }
-                }
-                file
+        val request = ResultLiveData<File>()
+        request.setFlowable(Flowable.fromCallable {
+            OkHttpClient().newCall(Request.Builder().url(fileUrl).build()).execute().use { response ->
+                if (!response.isSuccessful) throw IOException(response.message())
+                file.outputStream().use { response.body()!!.byteStream().copyTo(it) }
             }
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
-                dao.insert(fileId, fileName, it.absolutePath)
-                Toast.makeText(this, R.string.already_downloaded, Toast.LENGTH_SHORT).show()
-            }, {
-                file.delete()
-                Toast.makeText(this, R.string.download_error, Toast.LENGTH_SHORT).show()
-            }))
+            file
+        })
+        request.onSuccess {
+            dao.insert(fileId, fileName, it.absolutePath)
+            showToast(getString(R.string.already_downloaded))
+        }
+        request.onError {
+            file.delete()
+            showToast(getString(R.string.download_error))
+        }
+        addDisposable(request.subscribe())
     }
 
     override fun onBackPressed() {
