@@ -13,6 +13,7 @@ import com.selvavio.chaozhi.data.ApiRepository
 import com.selvavio.chaozhi.data.AppSession
 import com.selvavio.chaozhi.event.LoginEvent
 import com.selvavio.chaozhi.module.login.viewmodel.LoginViewModel
+import com.selvavio.chaozhi.widget.SmsCodeCountDown
 import com.selvavio.chaozhi.widget.dialog.CircleProgressDialog
 import com.selvavio.xinli.R
 import org.greenrobot.eventbus.EventBus
@@ -67,29 +68,13 @@ class LoginActivity : BaseActivity<LoginBindingBase>() {
         }
         findViewById<TextView>(R.id.sendCode).isEnabled = false
         val request = ApiRepository.getInstance().sendVerifyCode(phone(), null, null, null, null)
-        request.onSuccess { startCountDown() }
+        // A new code can be asked for after 60 s.
+        request.onSuccess { countDown = SmsCodeCountDown(findViewById(R.id.sendCode)).start() }
         request.onError {
             findViewById<TextView>(R.id.sendCode).isEnabled = true
             showToast(it.message)
         }
         addDisposable(request.subscribe())
-    }
-
-    /**
-     * A new code can be asked for after 60 s.
-     */
-    private fun startCountDown() {
-        val sendCode = findViewById<TextView>(R.id.sendCode)
-        countDown = object : CountDownTimer(60_000, 1000) {
-            override fun onTick(millisUntilFinished: Long) {
-                sendCode.text = getString(R.string.getCodeFormat, (millisUntilFinished / 1000).toInt())
-            }
-
-            override fun onFinish() {
-                sendCode.isEnabled = true
-                sendCode.setText(R.string.getSmsCode)
-            }
-        }.start()
     }
 
     private fun login() {

@@ -13,6 +13,7 @@ import com.selvavio.chaozhi.data.ApiRepository
 import com.selvavio.chaozhi.data.AppSession
 import com.selvavio.chaozhi.event.LoginEvent
 import com.selvavio.chaozhi.module.setting.viewmodel.SettingViewModel
+import com.selvavio.chaozhi.widget.SmsCodeCountDown
 import com.selvavio.xinli.R
 import org.greenrobot.eventbus.EventBus
 
@@ -74,18 +75,7 @@ class AccountActivity : BaseActivity<ViewDataBinding>() {
     private fun sendCode(button: TextView) {
         button.isEnabled = false
         val request = ApiRepository.getInstance().sendCloseAccountCode(viewModel.accountField.get() ?: "", null, null, null, null)
-        request.onSuccess {
-            countDown = object : CountDownTimer(60_000, 1000) {
-                override fun onTick(millisUntilFinished: Long) {
-                    button.text = getString(R.string.getCodeFormat, (millisUntilFinished / 1000).toInt())
-                }
-
-                override fun onFinish() {
-                    button.isEnabled = true
-                    button.setText(R.string.getSmsCode)
-                }
-            }.start()
-        }
+        request.onSuccess { countDown = SmsCodeCountDown(button).start() }
         request.onError {
             button.isEnabled = true
             showToast(it.message)
