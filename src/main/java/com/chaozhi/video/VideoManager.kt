@@ -6,8 +6,9 @@ import com.chaozhi.video.model.UserModel
 
 /**
  * Entry point of the video-call module (consultation calls over the YunXin account). No call
- * service is linked into this build: the manager keeps the module's state (set up, the logged-in
- * account and its profile, the activity that hosts calls), so the app's login and logout flows run.
+ * service is linked into this build: the manager keeps the logged-in account and its profile, so
+ * the app's login and logout flows run; setting up the module, its SDK and its call engine has
+ * nothing to do.
  */
 class VideoManager private constructor() {
 
@@ -17,24 +18,11 @@ class VideoManager private constructor() {
         fun getInstance() = instance
     }
 
-    var application: Application? = null
-        private set
-    var splashClass: Class<out Activity>? = null
-        private set
-    var sdkInited = false
-        private set
-    var callActivity: Activity? = null
-        private set
     private var user: UserModel? = null
 
-    fun init(context: Application, splash: Class<out Activity>) {
-        application = context
-        splashClass = splash
-    }
+    fun init(context: Application, splash: Class<out Activity>) {}
 
-    fun initSDK() {
-        sdkInited = true
-    }
+    fun initSDK() {}
 
     /**
      * The logged-in account, or null when none is logged in.
@@ -50,11 +38,10 @@ class VideoManager private constructor() {
     }
 
     /**
-     * Readies the call engine for the logged-in account in the given activity.
+     * Readies the call engine for the logged-in account in the given activity; with no engine
+     * linked there is nothing to ready.
      */
-    fun initG2(activity: Activity) {
-        if (user != null) callActivity = activity
-    }
+    fun initG2(activity: Activity) {}
 
     fun updateUserInfo(name: String?, avatar: String?) {
         user?.nickname = name
@@ -63,6 +50,5 @@ class VideoManager private constructor() {
 
     fun logout() {
         user = null
-        callActivity = null
     }
 }
