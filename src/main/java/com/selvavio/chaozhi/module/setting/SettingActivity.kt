@@ -42,18 +42,13 @@ class SettingActivity : BaseActivity<ViewDataBinding>() {
         findViewById<View>(R.id.settingAbout).setOnClickListener {
             WebActivity.start(this, getString(R.string.setting_about), Const.ROUTER_ABOUT)
         }
-        findViewById<View>(R.id.logout).run {
-            visibility = if (AppSession.getInstance().isLoggedIn) View.VISIBLE else View.GONE
-            setOnClickListener { logout() }
-        }
+        findViewById<View>(R.id.logout).setOnClickListener { logout() }
     }
 
     override fun onResume() {
         super.onResume()
-        // Closing the account on the account screen also logs out.
-        if (!AppSession.getInstance().isLoggedIn) {
-            findViewById<View>(R.id.logout).visibility = View.GONE
-        }
+        // Shown only while logged in; closing the account on the account screen also logs out.
+        findViewById<View>(R.id.logout).visibility = if (AppSession.getInstance().isLoggedIn) View.VISIBLE else View.GONE
     }
 
     private fun logout() {
