@@ -1,6 +1,7 @@
 package com.draroro.net
 
 import android.os.Looper
+import com.selvavio.xinli.idleUntil
 import io.reactivex.Flowable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -8,22 +9,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.IOException
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ResultLiveDataTest {
-
-    /** Runs the main looper until done() holds, while the request works on its io thread. */
-    private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 
     @Test
     fun serverErrorCodeReachesOnErrorWithCodeAndMessage() {
@@ -34,7 +25,7 @@ class ResultLiveDataTest {
         request.onSuccess { throw AssertionError("no success expected") }
         request.onError { error = it }
         request.subscribe()
-        awaitMain { error != null }
+        idleUntil { error != null }
         assertEquals(601, error!!.code)
         assertEquals("请重新登录", error!!.message)
     }
@@ -48,7 +39,7 @@ class ResultLiveDataTest {
         var onMain = false
         request.onSuccess { result = it; onMain = Looper.myLooper() == Looper.getMainLooper() }
         request.subscribe()
-        awaitMain { result != null }
+        idleUntil { result != null }
         assertEquals("ok", result)
         assertTrue(onMain)
         assertNotEquals(Looper.getMainLooper().thread, workThread)
@@ -61,7 +52,7 @@ class ResultLiveDataTest {
         var error: ApiException? = null
         request.onError { error = it }
         request.start()
-        awaitMain { error != null }
+        idleUntil { error != null }
         assertEquals(ApiException.NETWORK_ERROR, error!!.code)
     }
 }

@@ -1,7 +1,9 @@
 package com.selvavio.xinli
 
 import android.os.Looper
+import com.draroro.net.ApiException
 import com.draroro.net.ResultLiveData
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper until done() holds, while requests work on their io threads. */
@@ -13,13 +15,18 @@ fun idleUntil(done: () -> Boolean) {
     }
 }
 
-/** Runs the request and returns what reached onSuccess. */
-fun <T> await(request: ResultLiveData<T>): T? {
-    var result: T? = null
+/** Runs the request and returns what reached onSuccess or onError; one of them must be reached. */
+fun <T> outcome(request: ResultLiveData<T>): Any? {
+    var result: Any? = null
     var done = false
     request.onSuccess { result = it; done = true }
-    request.onError { done = true }
+    request.onError { result = it; done = true }
     request.subscribe()
     idleUntil { done }
+    assertTrue(done)
     return result
 }
+
+/** Runs the request and returns what reached onSuccess. */
+@Suppress("UNCHECKED_CAST")
+fun <T> await(request: ResultLiveData<T>): T? = outcome(request).takeUnless { it is ApiException } as T?

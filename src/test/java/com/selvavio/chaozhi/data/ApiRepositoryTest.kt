@@ -1,9 +1,8 @@
 package com.selvavio.chaozhi.data
 
 import android.app.Application
-import android.os.Looper
 import com.draroro.net.ApiException
-import com.draroro.net.ResultLiveData
+import com.selvavio.xinli.outcome
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -11,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.ApiServer
 
@@ -28,24 +26,9 @@ class ApiRepositoryTest {
         session.clearToken()
     }
 
-    /** Runs the request and returns what reached onSuccess or onError. */
-    private fun <T> await(request: ResultLiveData<T>): Any? {
-        var result: Any? = null
-        var done = false
-        request.onSuccess { result = it; done = true }
-        request.onError { result = it; done = true }
-        request.subscribe()
-        val end = System.currentTimeMillis() + 10000
-        while (!done && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        return result
-    }
-
     @Test
     fun loginSavesTokenAndUser() {
-        assertEquals(true, await(ApiRepository.getInstance().loginWithPassword("13800000001", "123456")))
+        assertEquals(true, outcome(ApiRepository.getInstance().loginWithPassword("13800000001", "123456")))
         assertTrue(session.isLoggedIn)
         assertEquals("13800000001", session.getUser()?.phone)
         assertEquals("123456", session.getSavedLoginCredentials()[1])
@@ -53,14 +36,14 @@ class ApiRepositoryTest {
 
     @Test
     fun courseListPages() {
-        val page = await(ApiRepository.getInstance().fetchCourses(2, 5)) as com.selvavio.chaozhi.api.response.ListResponse.Page<*>
+        val page = outcome(ApiRepository.getInstance().fetchCourses(2, 5)) as com.selvavio.chaozhi.api.response.ListResponse.Page<*>
         assertEquals(7, page.total)
         assertEquals(2, page.rows.size)
     }
 
     @Test
     fun errorCodeReachesOnErrorWithItsMessage() {
-        val error = await(ApiRepository.getInstance().loginWithPassword("13800000001", "wrong")) as ApiException
+        val error = outcome(ApiRepository.getInstance().loginWithPassword("13800000001", "wrong")) as ApiException
         assertEquals("手机号或密码错误", error.message)
         assertTrue(!session.isLoggedIn)
     }
@@ -68,7 +51,7 @@ class ApiRepositoryTest {
     @Test
     fun codeOf600ClearsTheToken() {
         session.saveToken("expired")
-        val error = await(ApiRepository.getInstance().fetchUserInfo()) as ApiException
+        val error = outcome(ApiRepository.getInstance().fetchUserInfo()) as ApiException
         assertEquals("登录已失效，请重新登录", error.message)
         assertTrue(!session.isLoggedIn)
     }
@@ -76,9 +59,9 @@ class ApiRepositoryTest {
     @Test
     fun newsAndDocumentsAreAskedForByTheirOwnFields() {
         // news 3 and 6 are of category 2; product 3 holds one document
-        val news = await(ApiRepository.getInstance().fetchNews(2, 1, 10)) as com.selvavio.chaozhi.api.response.NewsResponse
+        val news = outcome(ApiRepository.getInstance().fetchNews(2, 1, 10)) as com.selvavio.chaozhi.api.response.NewsResponse
         assertEquals(listOf(3, 6), news.rows.map { it.id })
-        val documents = await(ApiRepository.getInstance().fetchDataLibrary(1, 10, 3)) as com.selvavio.chaozhi.api.response.DataLibraryResponse
+        val documents = outcome(ApiRepository.getInstance().fetchDataLibrary(1, 10, 3)) as com.selvavio.chaozhi.api.response.DataLibraryResponse
         assertEquals(listOf(3), documents.rows.map { it.file_id })
     }
 }

@@ -11,6 +11,8 @@ import com.selvavio.chaozhi.dao.DataLibraryDao
 import com.selvavio.chaozhi.data.ApiRepository
 import com.selvavio.chaozhi.data.AppSession
 import com.selvavio.xinli.R
+import com.selvavio.xinli.await
+import com.selvavio.xinli.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,14 +31,6 @@ import java.io.File
 @Config(application = Application::class)
 class MyDataLibraryActivityTest {
 
-    private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     private fun textViews(view: View, text: String): ArrayList<View> {
         val found = ArrayList<View>()
         view.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
@@ -48,15 +42,13 @@ class MyDataLibraryActivityTest {
         val base = ApiServer.startLocal()
         val app = RuntimeEnvironment.getApplication()
         AppSession.getInstance().init(app, "https://api.edu-service.example/", "https://web.edu-service.example/")
-        var loggedIn = false
-        ApiRepository.getInstance().loginWithPassword("13800000001", "123456").apply { onSuccess { loggedIn = true } }.subscribe()
-        awaitMain { loggedIn }
+        await(ApiRepository.getInstance().loginWithPassword("13800000001", "123456"))
 
         // the documents page hands document 1 to download
         val page = Robolectric.buildActivity(DocActivity::class.java,
             Intent().putExtra("title", "资料库").putExtra("url", "#/hybrid/study/doc/1")).setup().get()
         page.download(1, "情绪日记模板", base + "h5/doc/1")
-        awaitMain { DataLibraryDao(app).allData.isNotEmpty() }
+        idleUntil { DataLibraryDao(app).allData.isNotEmpty() }
         val path = DataLibraryDao(app).allData[0].file_localurl
         assertTrue(File(path).exists())
 

@@ -2,15 +2,15 @@ package com.selvavio.xinli.module.course
 
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import com.draroro.net.ResultLiveData
 import com.selvavio.chaozhi.data.ApiRepository
 import com.selvavio.chaozhi.data.AppSession
 import com.selvavio.chaozhi.module.web.WebActivity
 import com.selvavio.xinli.R
+import com.selvavio.xinli.await
+import com.selvavio.xinli.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -68,22 +68,8 @@ class CourseInfoActivityTest {
 
     companion object {
         fun waitFor(condition: () -> Boolean) {
-            val end = System.currentTimeMillis() + 10000
-            while (!condition() && System.currentTimeMillis() < end) {
-                Thread.sleep(10)
-                shadowOf(Looper.getMainLooper()).idle()
-            }
+            idleUntil(condition)
             assertTrue(condition())
-        }
-
-        fun <T> await(request: ResultLiveData<T>): Any? {
-            var done = false
-            var result: Any? = null
-            request.onSuccess { result = it; done = true }
-            request.onError { result = it; done = true }
-            request.subscribe()
-            waitFor { done }
-            return result
         }
     }
 }

@@ -13,7 +13,7 @@ import com.selvavio.chaozhi.data.ApiRepository
 import com.selvavio.chaozhi.data.AppSession
 import com.selvavio.chaozhi.db.DownloadDao
 import com.selvavio.xinli.R
-import com.selvavio.xinli.module.course.CourseInfoActivityTest.Companion.await
+import com.selvavio.xinli.await
 import com.selvavio.xinli.module.course.CourseInfoActivityTest.Companion.waitFor
 import com.selvavio.xinli.module.download.MyDownloadActivity
 import org.junit.Assert.assertEquals

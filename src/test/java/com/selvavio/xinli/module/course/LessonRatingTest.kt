@@ -3,12 +3,11 @@ package com.selvavio.xinli.module.course
 import android.app.Application
 import android.content.Intent
 import android.view.View
-import com.selvavio.chaozhi.api.response.EvaluateResponse
 import com.selvavio.chaozhi.data.ApiRepository
 import com.selvavio.chaozhi.data.AppSession
 import com.selvavio.chaozhi.module.home.HomeBaseActivity
 import com.selvavio.xinli.R
-import com.selvavio.xinli.module.course.CourseInfoActivityTest.Companion.await
+import com.selvavio.xinli.await
 import com.selvavio.xinli.module.course.CourseInfoActivityTest.Companion.waitFor
 import com.zalrerex.cloudlive.core.common.entity.Event
 import com.zalrerex.cloudlive.core.common.view.StarRatingBar
@@ -63,7 +62,7 @@ class LessonRatingTest {
         dialog.findViewById<View>(R.id.commit).performClick()
 
         waitFor { lesson.isFinishing }
-        assertEquals(1, (await(ApiRepository.getInstance().fetchEvaluation(1, 103)) as EvaluateResponse).is_review)
+        assertEquals(1, await(ApiRepository.getInstance().fetchEvaluation(1, 103))!!.is_review)
         EventBus.getDefault().unregister(rating)
         home.destroy()
     }
