@@ -59,9 +59,11 @@ class HomeBaseActivityTest {
     @Test
     fun updatingOpensTheStorePage_aForcedUpdateCannotBePutOff() {
         val app = RuntimeEnvironment.getApplication()
+        // The stand-in's latest version is 1.0.0 with grade 2; this install is older.
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "0.9.0"
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idleUntil { activity.supportFragmentManager.findFragmentByTag("Show") != null }
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("Show") is UpdateDialogFragment)
         val optional = activity.supportFragmentManager.findFragmentByTag("Show") as DialogFragment
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(optional.isCancelable)

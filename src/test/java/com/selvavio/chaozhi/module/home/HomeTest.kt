@@ -10,7 +10,6 @@ import com.selvavio.chaozhi.data.ApiRepository
 import com.selvavio.chaozhi.data.AppSession
 import com.selvavio.chaozhi.module.login.LoginActivity
 import com.selvavio.chaozhi.widget.dialog.LiveTipDialog
-import com.selvavio.chaozhi.widget.dialog.UpdateDialogFragment
 import com.selvavio.xinli.R
 import com.selvavio.xinli.module.home.AdvisoryFragment
 import com.selvavio.xinli.module.home.MainActivity
@@ -67,16 +66,6 @@ class HomeTest {
 
         val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
         assertTrue(started.contains(LoginActivity::class.java.name))
-    }
-
-    @Test
-    fun aVersionOfGrade2ShowsTheUpdateDialog() {
-        // The stand-in's latest version is 1.0.0 with grade 2; this install is older.
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "0.9.0"
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idleUntil { activity.supportFragmentManager.findFragmentByTag("Show") != null }
-
-        assertTrue(activity.supportFragmentManager.findFragmentByTag("Show") is UpdateDialogFragment)
     }
 
     @Test
