@@ -1,5 +1,7 @@
 package com.zalrerex.cloudlive.core.play;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
@@ -36,6 +38,11 @@ public abstract class LiveClassActivity extends AppCompatActivity {
     /** The rating the server still wants, with its texts; null when none is wanted. */
     private EvaluateEntity evaluation;
     private ScoreDialog scoreDialog;
+
+    /** The intent that opens the screen cls on a lesson, with the extras onCreate reads. */
+    protected static Intent intent(Activity activity, Class<? extends LiveClassActivity> cls, String liveId, String accessToken, int productId) {
+        return new Intent(activity, cls).putExtra("liveId", liveId).putExtra("accessToken", accessToken).putExtra("productId", productId);
+    }
 
     /** 1 recorded lesson, 2 live lesson. */
     protected abstract int getType();

@@ -1,7 +1,6 @@
 package com.zalrerex.cloudlive.core.play.live.mix;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.zalrerex.cloudlive.core.play.live.normal.activity.LiveNativeActivity;
 
@@ -14,10 +13,6 @@ public class LiveMixActivity extends LiveNativeActivity {
         if (activity == null) {
             return;
         }
-        Intent intent = new Intent(activity, LiveMixActivity.class);
-        intent.putExtra("liveId", liveId);
-        intent.putExtra("accessToken", accessToken);
-        intent.putExtra("productId", courseId);
-        activity.startActivity(intent);
+        activity.startActivity(intent(activity, LiveMixActivity.class, liveId, accessToken, courseId));
     }
 }

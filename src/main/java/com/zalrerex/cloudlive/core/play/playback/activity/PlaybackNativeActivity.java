@@ -1,7 +1,6 @@
 package com.zalrerex.cloudlive.core.play.playback.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
@@ -27,13 +26,8 @@ public class PlaybackNativeActivity extends LiveClassActivity {
         if (activity == null) {
             return;
         }
-        Intent intent = new Intent(activity, PlaybackNativeActivity.class);
-        intent.putExtra("liveId", liveId);
-        intent.putExtra("accessToken", accessToken);
-        intent.putExtra("productId", productId);
-        intent.putExtra("type", type);
-        intent.putExtra("downloaded", downloaded);
-        activity.startActivity(intent);
+        activity.startActivity(intent(activity, PlaybackNativeActivity.class, liveId, accessToken, productId)
+                .putExtra("type", type).putExtra("downloaded", downloaded));
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.zalrerex.cloudlive.core.play.live.normal.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -21,11 +20,7 @@ public class LiveNativeActivity extends LiveClassActivity {
         if (activity == null) {
             return;
         }
-        Intent intent = new Intent(activity, LiveNativeActivity.class);
-        intent.putExtra("liveId", liveId);
-        intent.putExtra("accessToken", accessToken);
-        intent.putExtra("productId", productId);
-        activity.startActivity(intent);
+        activity.startActivity(intent(activity, LiveNativeActivity.class, liveId, accessToken, productId));
     }
 
     @Override
