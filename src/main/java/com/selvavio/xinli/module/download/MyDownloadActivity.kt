@@ -44,7 +44,10 @@ class MyDownloadActivity : MyDataLibraryActivity() {
         }
     }
 
-    private fun bindItem(info: AliyunDownloadMediaInfo, model: DownloadItemModel) {
+    /**
+     * Once per model, not on every download callback: the cover URL does not change.
+     */
+    private fun bindCover(info: AliyunDownloadMediaInfo, model: DownloadItemModel) {
         // Falls back to a local placeholder when there is no cover URL.
         if (!TextUtils.isEmpty(info.coverUrl)) {
             Glide.with(this).load(info.coverUrl).into(object : CustomTarget<Drawable>() {
@@ -54,6 +57,9 @@ class MyDownloadActivity : MyDataLibraryActivity() {
         } else {
             model.thumbnail.set(ContextCompat.getDrawable(this, R.mipmap.shring_image))
         }
+    }
+
+    private fun bindItem(info: AliyunDownloadMediaInfo, model: DownloadItemModel) {
         // Removes every ".mp4" in the title, matching case exactly.
         model.title.set(info.title.replace(".mp4", "", false))
         // Downloaded size is estimated from the percentage, e.g. size 200 MB at progress 45 shows
@@ -183,6 +189,7 @@ class MyDownloadActivity : MyDataLibraryActivity() {
                     DownloadHelper.getInstance().startDownload(item)
                 }
             }
+            bindCover(item, itemModel)
             bindItem(item, itemModel)
             // Registers a listener for this vid on every bind. Each callback rebinds from the
             // captured item, not the info argument, and prepare, delete and file-progress events
