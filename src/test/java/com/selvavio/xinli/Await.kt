@@ -3,8 +3,11 @@ package com.selvavio.xinli
 import android.os.Looper
 import com.draroro.net.ApiException
 import com.draroro.net.ResultLiveData
+import com.selvavio.chaozhi.data.AppSession
 import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import server.ApiServer
 
 /** Runs the main looper until done() holds, while requests work on their io threads. */
 fun idleUntil(done: () -> Boolean) {
@@ -30,3 +33,10 @@ fun <T> outcome(request: ResultLiveData<T>): Any? {
 /** Runs the request and returns what reached onSuccess. */
 @Suppress("UNCHECKED_CAST")
 fun <T> await(request: ResultLiveData<T>): T? = outcome(request).takeUnless { it is ApiException } as T?
+
+/** Starts the API stand-in and points the session at it with the app's own URLs; returns its base URL. */
+fun startApi(): String {
+    val base = ApiServer.startLocal()
+    AppSession.getInstance().init(RuntimeEnvironment.getApplication(), "https://api.edu-service.example/", "https://web.edu-service.example/")
+    return base
+}

@@ -3,15 +3,14 @@ package com.selvavio.chaozhi.data
 import android.app.Application
 import com.draroro.net.ApiException
 import com.selvavio.xinli.outcome
+import com.selvavio.xinli.startApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import server.ApiServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -21,8 +20,7 @@ class ApiRepositoryTest {
 
     @Before
     fun setUp() {
-        ApiServer.startLocal()
-        session.init(RuntimeEnvironment.getApplication(), "https://api.edu-service.example/", "https://web.edu-service.example/")
+        startApi()
         session.clearToken()
     }
 

@@ -3,6 +3,7 @@ package com.selvavio.chaozhi.data
 import androidx.appcompat.app.AppCompatActivity
 import com.selvavio.chaozhi.module.login.LoginActivity
 import com.selvavio.xinli.idleUntil
+import com.selvavio.xinli.startApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -11,7 +12,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.ApiServer
 
 @RunWith(RobolectricTestRunner::class)
 class AppSessionTest {
@@ -20,8 +20,7 @@ class AppSessionTest {
 
     @Test
     fun expiredAnswersAtOnceOpenLoginOnceFromTheScreenShown() {
-        ApiServer.startLocal()
-        session.init(RuntimeEnvironment.getApplication(), "https://api.edu-service.example/", "https://web.edu-service.example/")
+        startApi()
         // lets the one-second guard of an earlier test's redirect run out
         Thread.sleep(1000)
         val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

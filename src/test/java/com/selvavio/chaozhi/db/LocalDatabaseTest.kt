@@ -3,15 +3,14 @@ package com.selvavio.chaozhi.db
 import android.app.Application
 import com.selvavio.chaozhi.dao.DataLibraryDao
 import com.selvavio.chaozhi.data.ApiRepository
-import com.selvavio.chaozhi.data.AppSession
 import com.selvavio.xinli.await
+import com.selvavio.xinli.startApi
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import server.ApiServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -20,8 +19,7 @@ class LocalDatabaseTest {
     @Test
     fun eachUserSeesOnlyTheirOwnDownloads() {
         val app = RuntimeEnvironment.getApplication()
-        ApiServer.startLocal()
-        AppSession.getInstance().init(app, "https://api.edu-service.example/", "https://web.edu-service.example/")
+        startApi()
         val documents = DataLibraryDao(app)
         await(ApiRepository.getInstance().loginWithPassword("13800000001", "123456"))
         documents.refresh()

@@ -9,10 +9,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.selvavio.chaozhi.dao.DataLibraryDao
 import com.selvavio.chaozhi.data.ApiRepository
-import com.selvavio.chaozhi.data.AppSession
 import com.selvavio.xinli.R
 import com.selvavio.xinli.await
 import com.selvavio.xinli.idleUntil
+import com.selvavio.xinli.startApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import server.ApiServer
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,9 +38,8 @@ class MyDataLibraryActivityTest {
 
     @Test
     fun downloadedDocumentIsListedAndDeletingItRemovesIt() {
-        val base = ApiServer.startLocal()
+        val base = startApi()
         val app = RuntimeEnvironment.getApplication()
-        AppSession.getInstance().init(app, "https://api.edu-service.example/", "https://web.edu-service.example/")
         await(ApiRepository.getInstance().loginWithPassword("13800000001", "123456"))
 
         // the documents page hands document 1 to download

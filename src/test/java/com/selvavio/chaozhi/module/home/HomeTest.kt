@@ -14,6 +14,7 @@ import com.selvavio.xinli.R
 import com.selvavio.xinli.module.home.AdvisoryFragment
 import com.selvavio.xinli.module.home.MainActivity
 import com.selvavio.xinli.module.home.MyFragment
+import com.selvavio.xinli.startApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,7 +27,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.selvavio.xinli.await
 import com.selvavio.xinli.idleUntil
-import server.ApiServer
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
@@ -35,8 +35,7 @@ class HomeTest {
 
     @Before
     fun setUp() {
-        ApiServer.startLocal()
-        AppSession.getInstance().init(app, "https://api.edu-service.example/", "https://web.edu-service.example/")
+        startApi()
         AppSession.getInstance().clearToken()
         AppSession.getInstance().saveSubject(1)
     }

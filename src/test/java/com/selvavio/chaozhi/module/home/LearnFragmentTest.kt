@@ -5,11 +5,11 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import com.selvavio.chaozhi.data.ApiRepository
-import com.selvavio.chaozhi.data.AppSession
 import com.selvavio.chaozhi.widget.dialog.ProtocolDialog
 import com.selvavio.xinli.R
 import com.selvavio.xinli.await
 import com.selvavio.xinli.idleUntil
+import com.selvavio.xinli.startApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -17,10 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import server.ApiServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -28,8 +26,7 @@ class LearnFragmentTest {
 
     @Before
     fun setUp() {
-        ApiServer.startLocal()
-        AppSession.getInstance().init(RuntimeEnvironment.getApplication(), "https://api.edu-service.example/", "https://web.edu-service.example/")
+        startApi()
         await(ApiRepository.getInstance().loginWithPassword("13800000001", "123456"))
     }
 

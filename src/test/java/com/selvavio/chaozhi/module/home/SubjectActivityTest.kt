@@ -5,22 +5,20 @@ import androidx.recyclerview.widget.RecyclerView
 import com.selvavio.chaozhi.data.AppSession
 import com.selvavio.xinli.R
 import com.selvavio.xinli.idleUntil
+import com.selvavio.xinli.startApi
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.ApiServer
 
 @RunWith(RobolectricTestRunner::class)
 class SubjectActivityTest {
 
     @Test
     fun aChosenSubjectIsKeptAndReturned() {
-        ApiServer.startLocal()
-        AppSession.getInstance().init(RuntimeEnvironment.getApplication(), "https://api.edu-service.example/", "https://web.edu-service.example/")
+        startApi()
         val activity = Robolectric.buildActivity(SubjectActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         idleUntil { (list.adapter?.itemCount ?: 0) > 1 }

@@ -12,9 +12,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import com.selvavio.xinli.idleUntil
+import com.selvavio.xinli.startApi
 import server.ApiServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -24,8 +24,7 @@ class LoginTest {
 
     @Before
     fun setUp() {
-        ApiServer.startLocal()
-        session.init(RuntimeEnvironment.getApplication(), "https://api.edu-service.example/", "https://web.edu-service.example/")
+        startApi()
         session.clearToken()
     }
 

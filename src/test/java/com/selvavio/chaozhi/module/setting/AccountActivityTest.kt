@@ -8,13 +8,13 @@ import com.selvavio.chaozhi.data.AppSession
 import com.selvavio.xinli.R
 import com.selvavio.xinli.await
 import com.selvavio.xinli.idleUntil
+import com.selvavio.xinli.startApi
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import server.ApiServer
 
@@ -23,9 +23,8 @@ class AccountActivityTest {
 
     @Test
     fun anAccountClosedWithItsSmsCodeIsLoggedOut() {
-        ApiServer.startLocal()
+        startApi()
         val session = AppSession.getInstance()
-        session.init(RuntimeEnvironment.getApplication(), "https://api.edu-service.example/", "https://web.edu-service.example/")
         // A fresh account, so the stand-in's other accounts stay for the other tests.
         val phone = "13900000009"
         await(ApiRepository.getInstance().sendRegisterCode(phone, null, null, null, null))

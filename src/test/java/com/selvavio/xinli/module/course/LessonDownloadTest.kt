@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.aliyun.vodplayerview.utils.download.AliyunDownloadMediaInfo
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView
 import com.selvavio.chaozhi.data.ApiRepository
-import com.selvavio.chaozhi.data.AppSession
 import com.selvavio.chaozhi.db.DownloadDao
 import com.selvavio.xinli.R
 import com.selvavio.xinli.await
 import com.selvavio.xinli.module.course.CourseInfoActivityTest.Companion.waitFor
 import com.selvavio.xinli.module.download.MyDownloadActivity
+import com.selvavio.xinli.startApi
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import player.download.DownloadHelper
-import server.ApiServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -34,8 +33,7 @@ class LessonDownloadTest {
     @Test
     fun aDownloadedLessonShowsInMyDownloadsAndDeletingRemovesIt() {
         val app = RuntimeEnvironment.getApplication()
-        ApiServer.startLocal()
-        AppSession.getInstance().init(app, "https://api.edu-service.example/", "https://web.edu-service.example/")
+        startApi()
         await(ApiRepository.getInstance().loginWithPassword("13800000001", "123456"))
         DownloadHelper.getInstance().init(app)
 

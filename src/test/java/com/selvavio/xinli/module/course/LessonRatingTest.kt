@@ -4,11 +4,11 @@ import android.app.Application
 import android.content.Intent
 import android.view.View
 import com.selvavio.chaozhi.data.ApiRepository
-import com.selvavio.chaozhi.data.AppSession
 import com.selvavio.chaozhi.module.home.HomeBaseActivity
 import com.selvavio.xinli.R
 import com.selvavio.xinli.await
 import com.selvavio.xinli.module.course.CourseInfoActivityTest.Companion.waitFor
+import com.selvavio.xinli.startApi
 import com.zalrerex.cloudlive.core.common.entity.Event
 import com.zalrerex.cloudlive.core.common.view.StarRatingBar
 import com.zalrerex.cloudlive.core.common.view.dialog.ScoreDialog
@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import server.ApiServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -47,8 +46,7 @@ class LessonRatingTest {
     @Test
     fun aRatingFromScoreDialogReachesTheServer() {
         val app = RuntimeEnvironment.getApplication()
-        ApiServer.startLocal()
-        AppSession.getInstance().init(app, "https://api.edu-service.example/", "https://web.edu-service.example/")
+        startApi()
         await(ApiRepository.getInstance().loginWithPassword("13800000001", "123456"))
         val home = Robolectric.buildActivity(Home::class.java).setup()
         val rating = RatingAsked().also { EventBus.getDefault().register(it) }

@@ -11,6 +11,7 @@ import com.selvavio.chaozhi.data.AppSession
 import com.selvavio.xinli.R
 import com.selvavio.xinli.await
 import com.selvavio.xinli.idleUntil
+import com.selvavio.xinli.startApi
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import server.ApiServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -27,9 +27,8 @@ class AdvisoryFragmentTest {
 
     @Test
     fun choosingACategoryNarrowsTheTeacherList() {
-        ApiServer.startLocal()
+        startApi()
         val session = AppSession.getInstance()
-        session.init(RuntimeEnvironment.getApplication(), "https://api.edu-service.example/", "https://web.edu-service.example/")
         session.config = await(ApiRepository.getInstance().fetchConfig())
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = AdvisoryFragment.newInstance()

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.draroro.base.BaseAdapter
 import com.selvavio.chaozhi.api.bean.TeacherBean
 import com.selvavio.chaozhi.data.ApiRepository
-import com.selvavio.chaozhi.data.AppSession
 import com.selvavio.chaozhi.module.web.WebActivity
 import com.selvavio.xinli.R
 import com.selvavio.xinli.await
 import com.selvavio.xinli.idleUntil
+import com.selvavio.xinli.startApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -23,12 +23,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import server.ApiServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -36,9 +34,7 @@ class ListenFragmentTest {
 
     /** Opens the booking dialog of 陈思远 on the listen screen. */
     private fun openBooking(): Pair<ListenActivity, Dialog> {
-        ApiServer.startLocal()
-        val session = AppSession.getInstance()
-        session.init(RuntimeEnvironment.getApplication(), "https://api.edu-service.example/", "https://web.edu-service.example/")
+        startApi()
         await(ApiRepository.getInstance().loginWithPassword("13800000001", "123456"))
         val activity = Robolectric.buildActivity(ListenActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)

@@ -4,18 +4,16 @@ import android.app.Application
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.selvavio.chaozhi.data.ApiRepository
-import com.selvavio.chaozhi.data.AppSession
 import com.selvavio.xinli.R
 import com.selvavio.xinli.await
 import com.selvavio.xinli.idleUntil
+import com.selvavio.xinli.startApi
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import server.ApiServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -23,8 +21,7 @@ class MyFragmentTest {
 
     @Test
     fun showsTheUserAndTheUnreadNotices() {
-        ApiServer.startLocal()
-        AppSession.getInstance().init(RuntimeEnvironment.getApplication(), "https://api.edu-service.example/", "https://web.edu-service.example/")
+        startApi()
         await(ApiRepository.getInstance().loginWithPassword("13800000001", "123456"))
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = MyFragment.newInstance()

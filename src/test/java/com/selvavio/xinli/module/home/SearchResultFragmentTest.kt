@@ -12,14 +12,13 @@ import com.selvavio.xinli.R
 import com.selvavio.xinli.await
 import com.selvavio.xinli.idleUntil
 import com.selvavio.xinli.module.search.SearchListFragment
+import com.selvavio.xinli.startApi
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import server.ApiServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -27,9 +26,8 @@ class SearchResultFragmentTest {
 
     @Test
     fun aDrawerFilterNarrowsTheCourses() {
-        ApiServer.startLocal()
+        startApi()
         val session = AppSession.getInstance()
-        session.init(RuntimeEnvironment.getApplication(), "https://api.edu-service.example/", "https://web.edu-service.example/")
         session.config = await(ApiRepository.getInstance().fetchConfig())
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = SearchResultFragment.newInstance()

@@ -11,16 +11,15 @@ import com.selvavio.chaozhi.data.AppSession
 import com.selvavio.xinli.R
 import com.selvavio.xinli.await
 import com.selvavio.xinli.idleUntil
+import com.selvavio.xinli.startApi
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.ApiServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -30,8 +29,7 @@ class SearchActivityTest {
 
     @Before
     fun setUp() {
-        ApiServer.startLocal()
-        session.init(RuntimeEnvironment.getApplication(), "https://api.edu-service.example/", "https://web.edu-service.example/")
+        startApi()
         await(ApiRepository.getInstance().loginWithPassword("13800000001", "123456"))
     }
 
