@@ -9,8 +9,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.selvavio.chaozhi.dao.DataLibraryDao
 import com.selvavio.chaozhi.data.ApiRepository
-import com.selvavio.chaozhi.data.AppSession
 import com.selvavio.xinli.R
+import com.selvavio.xinli.await
+import com.selvavio.xinli.idleUntil
+import com.selvavio.xinli.startApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,20 +24,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import server.ApiServer
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MyDataLibraryActivityTest {
-
-    private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 
     private fun textViews(view: View, text: String): ArrayList<View> {
         val found = ArrayList<View>()
@@ -45,18 +38,15 @@ class MyDataLibraryActivityTest {
 
     @Test
     fun downloadedDocumentIsListedAndDeletingItRemovesIt() {
-        val base = ApiServer.startLocal()
+        val base = startApi()
         val app = RuntimeEnvironment.getApplication()
-        AppSession.getInstance().init(app, "https://api.edu-service.example/", "https://web.edu-service.example/")
-        var loggedIn = false
-        ApiRepository.getInstance().loginWithPassword("13800000001", "123456").apply { onSuccess { loggedIn = true } }.subscribe()
-        awaitMain { loggedIn }
+        await(ApiRepository.getInstance().loginWithPassword("13800000001", "123456"))
 
         // the documents page hands document 1 to download
         val page = Robolectric.buildActivity(DocActivity::class.java,
             Intent().putExtra("title", "资料库").putExtra("url", "#/hybrid/study/doc/1")).setup().get()
         page.download(1, "情绪日记模板", base + "h5/doc/1")
-        awaitMain { DataLibraryDao(app).allData.isNotEmpty() }
+        idleUntil { DataLibraryDao(app).allData.isNotEmpty() }
         val path = DataLibraryDao(app).allData[0].file_localurl
         assertTrue(File(path).exists())
 

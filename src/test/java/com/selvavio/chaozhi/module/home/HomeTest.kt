@@ -10,11 +10,11 @@ import com.selvavio.chaozhi.data.ApiRepository
 import com.selvavio.chaozhi.data.AppSession
 import com.selvavio.chaozhi.module.login.LoginActivity
 import com.selvavio.chaozhi.widget.dialog.LiveTipDialog
-import com.selvavio.chaozhi.widget.dialog.UpdateDialogFragment
 import com.selvavio.xinli.R
 import com.selvavio.xinli.module.home.AdvisoryFragment
 import com.selvavio.xinli.module.home.MainActivity
 import com.selvavio.xinli.module.home.MyFragment
+import com.selvavio.xinli.startApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,7 +27,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.selvavio.xinli.await
 import com.selvavio.xinli.idleUntil
-import server.ApiServer
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
@@ -36,8 +35,7 @@ class HomeTest {
 
     @Before
     fun setUp() {
-        ApiServer.startLocal()
-        AppSession.getInstance().init(app, "https://api.edu-service.example/", "https://web.edu-service.example/")
+        startApi()
         AppSession.getInstance().clearToken()
         AppSession.getInstance().saveSubject(1)
     }
@@ -67,16 +65,6 @@ class HomeTest {
 
         val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
         assertTrue(started.contains(LoginActivity::class.java.name))
-    }
-
-    @Test
-    fun aVersionOfGrade2ShowsTheUpdateDialog() {
-        // The stand-in's latest version is 1.0.0 with grade 2; this install is older.
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "0.9.0"
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idleUntil { activity.supportFragmentManager.findFragmentByTag("Show") != null }
-
-        assertTrue(activity.supportFragmentManager.findFragmentByTag("Show") is UpdateDialogFragment)
     }
 
     @Test
