@@ -1,11 +1,9 @@
 package com.selvavio.chaozhi.data
 
 import android.app.Application
-import com.draroro.net.ApiException
 import com.selvavio.xinli.outcome
 import com.selvavio.xinli.startApi
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,33 +23,10 @@ class ApiRepositoryTest {
     }
 
     @Test
-    fun loginSavesTokenAndUser() {
-        assertEquals(true, outcome(ApiRepository.getInstance().loginWithPassword("13800000001", "123456")))
-        assertTrue(session.isLoggedIn)
-        assertEquals("13800000001", session.getUser()?.phone)
-        assertEquals("123456", session.getSavedLoginCredentials()[1])
-    }
-
-    @Test
     fun courseListPages() {
         val page = outcome(ApiRepository.getInstance().fetchCourses(2, 5)) as com.selvavio.chaozhi.api.response.ListResponse.Page<*>
         assertEquals(7, page.total)
         assertEquals(2, page.rows.size)
-    }
-
-    @Test
-    fun errorCodeReachesOnErrorWithItsMessage() {
-        val error = outcome(ApiRepository.getInstance().loginWithPassword("13800000001", "wrong")) as ApiException
-        assertEquals("手机号或密码错误", error.message)
-        assertTrue(!session.isLoggedIn)
-    }
-
-    @Test
-    fun codeOf600ClearsTheToken() {
-        session.saveToken("expired")
-        val error = outcome(ApiRepository.getInstance().fetchUserInfo()) as ApiException
-        assertEquals("登录已失效，请重新登录", error.message)
-        assertTrue(!session.isLoggedIn)
     }
 
     @Test

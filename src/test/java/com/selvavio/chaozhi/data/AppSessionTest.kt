@@ -25,12 +25,13 @@ class AppSessionTest {
         Thread.sleep(1000)
         val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         session.saveToken("expired")
-        var errors = 0
+        val errors = ArrayList<String?>()
         listOf(ApiRepository.getInstance().fetchUserInfo(), ApiRepository.getInstance().fetchTodayLive()).forEach {
-            it.onError { errors++ }
+            it.onError { e -> errors.add(e.message) }
             it.subscribe()
         }
-        idleUntil { errors == 2 }
+        idleUntil { errors.size == 2 }
+        assertEquals(listOf("登录已失效，请重新登录", "登录已失效，请重新登录"), errors)
 
         val started = generateSequence { shadowOf(screen).nextStartedActivity }.map { it.component?.className }.toList()
         assertEquals(listOf(LoginActivity::class.java.name), started)

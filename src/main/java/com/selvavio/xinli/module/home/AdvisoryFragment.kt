@@ -405,7 +405,7 @@ class AdvisoryFragment : BaseFragment<ConsultationHomeBaseBinding>() {
             if (!list.isNullOrEmpty()) {
                 provinceList.addAll(list)
             }
-        }.start()
+        }.run()
     }
 
     private fun buildItemModel(model: Any, binding: ViewDataBinding, position: Int): BaseXmlModel {

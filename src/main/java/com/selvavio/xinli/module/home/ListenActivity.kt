@@ -35,12 +35,11 @@ class ListenActivity : BaseActivity<BaseBinding>() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        (menu?.add(Menu.NONE, R.id.listen_history, Menu.NONE, R.string.listen_list)?.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_IF_ROOM))
+        (menu?.add("")?.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_IF_ROOM))
         return super.onCreateOptionsMenu(menu)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId != R.id.listen_history) return super.onOptionsItemSelected(item)
         if (!AppState.getInstance().isLoggedIn) {
             LoginActivity.start(this)
         } else {

@@ -35,7 +35,7 @@ class MainActivity : HomeBaseActivity() {
     private fun checkLauncherBadge() {
         val manufacturer = Build.MANUFACTURER
         Log.d("MANUFACTURER", "$manufacturer")
-        if (manufacturer.equalsIgnoreCase("huawei")) {
+        if (manufacturer.equalsIgnoreCase("")) {
             resetLauncherBadge()
         }
     }

@@ -44,6 +44,8 @@ class LoginTest {
 
         assertTrue(activity.isFinishing)
         assertTrue(session.isLoggedIn)
+        assertEquals("13800000001", session.getUser()?.phone)
+        assertEquals("123456", session.getSavedLoginCredentials()[1])
     }
 
     @Test
