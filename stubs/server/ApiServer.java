@@ -471,9 +471,11 @@ public class ApiServer {
                     throw new Fail(403, "请先购买课程");
                 }
                 JsonObject token = new JsonObject();
-                token.add("vid", video.get("vid"));
-                // the player stand-in takes the play auth as the media's address
-                token.addProperty("play_auth", base + "media/" + video.get("vid").getAsString() + ".mp4?auth=" + UUID.randomUUID());
+                if (video.has("vid")) {
+                    token.add("vid", video.get("vid"));
+                    // the player stand-in takes the play auth as the media's address
+                    token.addProperty("play_auth", base + "media/" + video.get("vid").getAsString() + ".mp4?auth=" + UUID.randomUUID());
+                }
                 token.addProperty("access_token", "play-" + UUID.randomUUID());
                 return ok(token);
             }

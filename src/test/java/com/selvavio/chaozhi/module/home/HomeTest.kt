@@ -47,7 +47,10 @@ class HomeTest {
         val news = activity.findViewById<RecyclerView>(R.id.day_news_recycler)
         idleUntil { (products.adapter?.itemCount ?: 0) > 0 && (news.adapter?.itemCount ?: 0) > 0 }
 
-        assertEquals(R.id.navigation_home, activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId)
+        val tabs = activity.findViewById<BottomNavigationView>(R.id.navigation)
+        assertEquals(R.id.navigation_home, tabs.selectedItemId)
+        // every tab shows, not only the selected one's label
+        assertTrue((0 until tabs.menu.size()).all { tabs.menu.getItem(it).icon != null })
         assertTrue(activity.supportFragmentManager.fragments.first { it is HomeFragment }.isVisible)
         assertTrue(news.adapter!!.itemCount > 0)
 

@@ -3,14 +3,19 @@ package com.selvavio.xinli.module.course
 import android.app.Application
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.selvavio.chaozhi.data.ApiRepository
 import com.selvavio.chaozhi.module.web.WebActivity
 import com.selvavio.xinli.R
 import com.selvavio.xinli.await
 import com.selvavio.xinli.idleUntil
 import com.selvavio.xinli.startApi
+import com.zalrerex.cloudlive.core.play.live.mix.LiveMixActivity
+import com.zalrerex.cloudlive.core.play.live.normal.activity.LiveNativeActivity
+import com.zalrerex.cloudlive.core.play.playback.activity.PlaybackNativeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -55,6 +60,27 @@ class CourseInfoActivityTest {
         activity.findViewById<Button>(R.id.buy).performClick()
         waitFor { activity.findViewById<Button>(R.id.buy).visibility == View.GONE }
         assertEquals("该商品已购买", ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message).text)
+    }
+
+    @Test
+    fun lessonsThatAreNotAliyunVideosOpenTheirLiveClassScreens() {
+        await(ApiRepository.getInstance().loginWithPassword("13800000001", "123456"))
+        val activity = Robolectric.buildActivity(CourseInfoActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), CourseInfoActivity::class.java).putExtra("courseId", 1)).setup().get()
+        val lessons = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { lessons.findViewHolderForAdapterPosition(0) != null }
+        // several lessons side by side
+        assertTrue(lessons.findViewHolderForAdapterPosition(1) != null)
+
+        val screens = (2..5).map { position ->
+            lessons.scrollToPosition(position)
+            waitFor { lessons.findViewHolderForAdapterPosition(position) != null }
+            (lessons.findViewHolderForAdapterPosition(position)!!.itemView as ViewGroup).getChildAt(0).performClick()
+            waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+            shadowOf(activity).nextStartedActivity.component?.className
+        }
+        assertEquals(listOf(PlaybackNativeActivity::class.java, LiveMixActivity::class.java, LiveNativeActivity::class.java,
+            PlaybackNativeActivity::class.java).map { it.name }, screens)
     }
 
     private fun open(courseId: Int): CourseInfoActivity {
