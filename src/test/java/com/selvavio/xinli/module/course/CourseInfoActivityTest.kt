@@ -65,8 +65,7 @@ class CourseInfoActivityTest {
     @Test
     fun lessonsThatAreNotAliyunVideosOpenTheirLiveClassScreens() {
         await(ApiRepository.getInstance().loginWithPassword("13800000001", "123456"))
-        val activity = Robolectric.buildActivity(CourseInfoActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), CourseInfoActivity::class.java).putExtra("courseId", 1)).setup().get()
+        val activity = launch(1)
         val lessons = activity.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor { lessons.findViewHolderForAdapterPosition(0) != null }
         // several lessons side by side
@@ -83,9 +82,13 @@ class CourseInfoActivityTest {
             PlaybackNativeActivity::class.java).map { it.name }, screens)
     }
 
-    private fun open(courseId: Int): CourseInfoActivity {
+    private fun launch(courseId: Int): CourseInfoActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), CourseInfoActivity::class.java).putExtra("courseId", courseId)
-        val activity = Robolectric.buildActivity(CourseInfoActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(CourseInfoActivity::class.java, intent).setup().get()
+    }
+
+    private fun open(courseId: Int): CourseInfoActivity {
+        val activity = launch(courseId)
         waitFor { activity.findViewById<Button>(R.id.buy).visibility == View.VISIBLE }
         return activity
     }
