@@ -3,7 +3,7 @@
 # every library package and the other R packages the code imports; also writes Robolectric's test_config.properties.
 set -euo pipefail
 t=$1; cd "$(dirname "$0")/.."
-S=(); P=(com.selvavio.chaozhi com.draroro com.zalrerex.cloudlive.core butterknife com.youth.banner)
+S=(); P=(com.selvavio.chaozhi com.draroro com.zalrerex.cloudlive.core com.youth.banner)
 for d in "$t"/aar/*/; do
   [[ -d $d/res ]] || continue
   S+=(-S "$d/res"); P+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml")")

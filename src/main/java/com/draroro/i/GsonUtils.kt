@@ -55,12 +55,12 @@ object GsonUtils {
             .excludeFieldsWithModifiers(Modifier.TRANSIENT, Modifier.STATIC)
             .create()
 
-    private object MapDeserializer:JsonDeserializer<LinkedHashMap<String, Any>>{
+    private object MapDeserializer:JsonDeserializer<LinkedHashMap<String, Any?>>{
         override fun deserialize(
             json: JsonElement,
             typeOfT: Type,
             context: JsonDeserializationContext
-        ): LinkedHashMap<String, Any> {
+        ): LinkedHashMap<String, Any?> {
             // Numbers become the narrowest exact type. 5 becomes Int, 3000000000 becomes Long, and
             // 1.5 becomes Double. 1.0 has no fractional part, so it also becomes Int 1. This is
             // only called on primitives.
@@ -91,11 +91,11 @@ object GsonUtils {
                 }
                 return value
             }
-            val map = LinkedHashMap<String, Any>()
+            val map = LinkedHashMap<String, Any?>()
             json.asJsonObject.apply {
                 entrySet().forEach {
                     val key = it.key
-                    val value: Any = if (it.value.isJsonPrimitive){
+                    val value: Any? = if (it.value.isJsonPrimitive){
                         it.value.convert()
                     } else{
                         // Nested objects and arrays bypass convert(), so numbers inside them are

@@ -73,7 +73,7 @@ public class ListenBinding extends ListenBindingBase  {
         sViewsWithIds.put(n, 6);
         n = R.id.listen_banner;
         sViewsWithIds.put(n, 7);
-        n = butterknife.R.id.title;
+        n = R.id.title;
         sViewsWithIds.put(n, 8);
         n = R.id.price;
         sViewsWithIds.put(n, 9);
@@ -81,7 +81,7 @@ public class ListenBinding extends ListenBindingBase  {
         sViewsWithIds.put(n, 10);
         n = R.id.content;
         sViewsWithIds.put(n, 11);
-        n = butterknife.R.id.time;
+        n = R.id.time;
         sViewsWithIds.put(n, 12);
         n = R.id.randomTeacher;
         sViewsWithIds.put(n, 13);

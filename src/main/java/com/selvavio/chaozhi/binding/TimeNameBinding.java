@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import butterknife.R;
+import com.selvavio.xinli.R;
 
 /**
  * Binding with no variables. It only exposes the time and name text views by id.

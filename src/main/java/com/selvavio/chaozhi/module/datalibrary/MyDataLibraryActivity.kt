@@ -282,7 +282,7 @@ open class MyDataLibraryActivity : BaseActivity<MyDataLibraryBinding>() {
         } else if (o is DownloadInfoMode) {
             val item = DownloadItemModel()
             item.showDivider.set(i != findViewById<RecyclerView>(R.id.recyclerViewVideo).adapter!!.itemCount - 1)
-            val mode: DownloadInfoMode = o
+            var mode: DownloadInfoMode = o
             // Only downloads not in state 5 get an observer. The callback still checks the id,
             // because each one is registered per id but filters again here.
             if (mode.state != 5) {
@@ -303,7 +303,8 @@ open class MyDataLibraryActivity : BaseActivity<MyDataLibraryBinding>() {
                                 }
 
                                 // Rebinding the same item lets the bound views update through its
-                                // observable fields.
+                                // observable fields; the click handlers read the latest info.
+                                mode = info
                                 bindDownloadItem(info, item)
                             }
                         }
@@ -312,9 +313,9 @@ open class MyDataLibraryActivity : BaseActivity<MyDataLibraryBinding>() {
             }
 
             bindDownloadItem(mode, item)
-            // Playback opens on click only if the download was already in state 5 when bound.
-            if (mode.state == 5) {
-                item.setOnItemClickListener {
+            // Playback opens on click only once the download is in state 5.
+            item.setOnItemClickListener {
+                if (mode.state == 5) {
                     openPlayback(mode, playbacks[i].productId, playbacks[i].type)
                 }
             }
@@ -337,8 +338,8 @@ open class MyDataLibraryActivity : BaseActivity<MyDataLibraryBinding>() {
                     .setNegativeButton(R.string.cancel){ _, _ -> }
                     .show()
             }
-            // Branches on mode.state captured at bind time. States 3 and 1 pause, and states 0, 2
-            // and 4 start.
+            // Branches on the latest mode.state. States 3 and 1 pause, and states 0, 2 and 4
+            // start.
             item.setOnStateClickListener {
                 if (mode.state == 3) {
                     pauseDownload2(mode.id)

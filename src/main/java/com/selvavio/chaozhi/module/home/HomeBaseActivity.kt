@@ -547,7 +547,6 @@ abstract class HomeBaseActivity : BaseActivity<HomeContract>() {
                     return
                 }
                 val intent = Intent(Intent.ACTION_VIEW)
-                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     val contentUri = FileProvider.getUriForFile(activity, "com.selvavio.xinli.fileProvider", File(file.absolutePath))

@@ -53,19 +53,19 @@ class MainActivity : HomeBaseActivity() {
             when (item.itemId) {
                 R.id.navigation_home -> switchFragment(0)
                 R.id.navigation_learn -> {
-                    if (!AppSession.getInstance().isLoggedIn) openLogin()
+                    if (!AppSession.getInstance().isLoggedIn) { openLogin(); return@setOnNavigationItemSelectedListener false }
                     else switchFragment(1)
                 }
 
                 R.id.navigation_user -> {
-                    if (!AppSession.getInstance().isLoggedIn) openLogin()
-                    else switchFragment(3)
+                    if (!AppSession.getInstance().isLoggedIn) { openLogin(); return@setOnNavigationItemSelectedListener false }
+                    else switchFragment(2)
                 }
 
-                R.id.navigation_wx -> switchFragment(2)
+                R.id.navigation_wx -> switchFragment(3)
             }
-            // Returning true marks the tapped item as selected even when openLogin() runs instead
-            // of a fragment switch.
+            // Returning true marks the tapped item as selected; when openLogin() runs instead of a
+            // fragment switch, false keeps the current tab.
             true
         }
     }
@@ -79,8 +79,8 @@ class MainActivity : HomeBaseActivity() {
         fragments.clear()
         fragments.add(HomeFragment.newInstance())
         fragments.add(LearnFragment.newInstance())
-        fragments.add(AdvisoryFragment.newInstance())
         fragments.add(MyFragment.newInstance())
+        fragments.add(AdvisoryFragment.newInstance())
         val beginTransaction = supportFragmentManager.beginTransaction()
         // All fragments are added and hidden in one commit, and only index 0 is shown at start.
         for (i in fragments.indices) {
@@ -94,11 +94,11 @@ class MainActivity : HomeBaseActivity() {
     @Subscribe
     fun onLoginEvent(event: LoginEvent) {
         val trancation = supportFragmentManager.beginTransaction()
-        // The old fragment at index 3 is removed from the manager, and the list slot then gets a
+        // The old fragment at index 2 is removed from the manager, and the list slot then gets a
         // new user fragment.
-        trancation.remove(fragments[3])
+        trancation.remove(fragments[2])
         trancation.commit()
-        fragments[3] = MyFragment.newInstance()
+        fragments[2] = MyFragment.newInstance()
         // Setting selectedItemId fires the selection listener, which switches to fragment 0.
         findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_home
         // Live tips are reset and fetched again only if the user is logged in after the event.

@@ -33,7 +33,7 @@ class CommonParamsInterceptor : Interceptor {
                 // out.
                 if (!TextUtils.isEmpty(s.getToken())) {
                     val token = s.getToken()!!
-                    newFormBuilder.addEncoded("token", token)
+                    newFormBuilder.add("token", token)
                 }
                 newFormBuilder.addEncoded("device", "android")
                 newFormBuilder.addEncoded("brand_id", s.channelId)
@@ -52,7 +52,7 @@ class CommonParamsInterceptor : Interceptor {
                         val s = AppSession.instance
                         if (!TextUtils.isEmpty(s.getToken())) {
                             val token = s.getToken()!!
-                            newFormBuilder.addEncoded("token", token)
+                            newFormBuilder.add("token", token)
                         }
                         newFormBuilder.addEncoded("device", "android")
                         newFormBuilder.addEncoded("brand_id", s.channelId)

@@ -5,7 +5,9 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.selvavio.chaozhi.dao.DataLibraryDao
 import com.selvavio.chaozhi.data.ApiRepository
@@ -24,6 +26,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import com.zalrerex.cloudlive.core.play.playback.activity.PlaybackNativeActivity
+import com.zalrerex.sdk.offline.PlaybackDownloader
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -62,5 +66,28 @@ class MyDataLibraryActivityTest {
         assertEquals(0, list.adapter!!.itemCount)
         assertTrue(DataLibraryDao(app).allData.isEmpty())
         assertFalse(File(path).exists())
+    }
+
+    @Test
+    fun aPlaybackThatFinishesWhileTheScreenIsOpenOpensFromIt() {
+        startApi()
+        val app = RuntimeEnvironment.getApplication()
+        PlaybackDownloader.getInstance().init(app)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        PlaybackNativeActivity.start(host, "106", "token-106", 1, 1, false)
+        val playback = Robolectric.buildActivity(PlaybackNativeActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        // holding the downloader's lock keeps the copy waiting until the screen has bound the row
+        val screen = synchronized(PlaybackDownloader.getInstance()) {
+            textViews(playback.window.decorView, "下载")[0].performClick()
+            Robolectric.buildActivity(MyDataLibraryActivity::class.java).setup().get()
+        }
+        idleUntil { PlaybackDownloader.getInstance().downloadList[0].state == 5 }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerViewVideo)
+        (list.findViewHolderForAdapterPosition(0)!!.itemView as ViewGroup).getChildAt(0).performClick()
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(PlaybackNativeActivity::class.java.name, opened.component?.className)
+        assertTrue(opened.getBooleanExtra("downloaded", false))
     }
 }

@@ -53,6 +53,8 @@ class HomeTest {
         assertTrue((0 until tabs.menu.size()).all { tabs.menu.getItem(it).icon != null })
         assertTrue(activity.supportFragmentManager.fragments.first { it is HomeFragment }.isVisible)
         assertTrue(news.adapter!!.itemCount > 0)
+        // the subject's weike shows beside the home activities
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.layout_weike).visibility)
 
         // A product card opens its store page.
         products.measure(0, 0)
@@ -62,12 +64,16 @@ class HomeTest {
     }
 
     @Test
-    fun aGatedTabTappedWhileLoggedOutOpensLogin() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_user
+    fun aGatedTabTappedWhileLoggedOutOpensLoginAndKeepsHome() {
+        listOf(MainActivity::class.java, com.selvavio.chaozhi.module.home.MainActivity::class.java).forEach {
+            val activity = Robolectric.buildActivity(it).setup().get()
+            val navigation = activity.findViewById<BottomNavigationView>(R.id.navigation)
+            navigation.selectedItemId = R.id.navigation_user
 
-        val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
-        assertTrue(started.contains(LoginActivity::class.java.name))
+            val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
+            assertTrue(started.contains(LoginActivity::class.java.name))
+            assertEquals(R.id.navigation_home, navigation.selectedItemId)
+        }
     }
 
     @Test

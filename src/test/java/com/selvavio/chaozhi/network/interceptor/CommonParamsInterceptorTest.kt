@@ -60,8 +60,8 @@ class CommonParamsInterceptorTest {
         val form = Request.Builder().url(url).post(FormBody.Builder().add("name", "林 晓&1").build()).build()
         assertEquals(listOf("name=林 晓&1") + common(), fields(send(form)))
 
-        session.saveToken("token-1")
-        assertEquals(listOf("name=林 晓&1", "token=token-1") + common(), fields(send(form)))
+        session.saveToken("token+1%")
+        assertEquals(listOf("name=林 晓&1", "token=token+1%") + common(), fields(send(form)))
     }
 
     @Test

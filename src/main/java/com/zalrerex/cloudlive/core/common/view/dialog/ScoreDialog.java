@@ -179,6 +179,8 @@ public class ScoreDialog extends Dialog {
 
     protected ScoreDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, R.style.ScoreDialog);
+        setCancelable(cancelable);
+        setOnCancelListener(cancelListener);
     }
 
     public interface onCommitListener {
