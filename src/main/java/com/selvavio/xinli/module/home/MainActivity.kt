@@ -119,6 +119,7 @@ class MainActivity : HomeBaseActivity() {
             R.id.navigation_user -> {
                 if (!AppSession.getInstance().isLoggedIn) {
                     openLogin()
+                    return false
                 } else {
                     switchFragment(3)
                 }
