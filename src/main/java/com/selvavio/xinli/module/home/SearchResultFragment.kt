@@ -118,6 +118,11 @@ class SearchResultFragment : BaseFragment<SearchFilterBaseBinding>() {
 
             override fun getItem(i: Int): Fragment = fragments[i]
 
+            // A page the child fragment manager kept from an earlier view is reused instead of getItem's,
+            // so fragments is given the page that is shown.
+            override fun instantiateItem(container: ViewGroup, i: Int): Any =
+                super.instantiateItem(container, i).also { fragments[i] = it as SearchListFragment }
+
             override fun getPageTitle(position: Int): CharSequence? {
                 return childFilters[position].name
             }

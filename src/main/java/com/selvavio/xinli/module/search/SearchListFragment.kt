@@ -26,6 +26,7 @@ import com.draroro.base.BaseFragment
 import com.draroro.base.BaseViewHolder
 import com.draroro.base.XmlModel
 import com.draroro.i.AppUtils
+import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.fragment_search_result.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -43,6 +44,8 @@ class SearchListFragment : BaseFragment<SearchResultBinding>() {
     private var page = 1
     private var isLoading = false
     private var isEnd = false
+    // The request in flight; a newer one cancels it, so a late reply is never shown on the wrong page.
+    private var pending: Disposable? = null
 
     override fun getLayoutId(): Int = R.layout.fragment_search_result
     override fun initViews() {}
@@ -118,6 +121,7 @@ class SearchListFragment : BaseFragment<SearchResultBinding>() {
     private fun reloadFirstPage() { page = 1; isEnd = false; fetchPage() }
 
     private fun fetchPage() {
+        pending?.dispose()
         empty.visibility = View.GONE
         if (type == 1) {
             val request = ApiRepository.getInstance().fetchTeacherList(page, 10, keyword, categoryId, filters)
@@ -140,7 +144,7 @@ class SearchListFragment : BaseFragment<SearchResultBinding>() {
                 load_more_complete.visibility = View.GONE
                 load_more_ing.visibility = View.GONE
             }
-            addDisposable(request.subscribe())
+            pending = request.subscribe().also { addDisposable(it) }
         } else {
             val request = ApiRepository.getInstance().fetchCourses(page, 10, keyword, categoryId, filters)
             request.onSuccess { data ->
@@ -158,7 +162,7 @@ class SearchListFragment : BaseFragment<SearchResultBinding>() {
                 load_more_complete.visibility = View.GONE
                 load_more_ing.visibility = View.GONE
             }
-            addDisposable(request.subscribe())
+            pending = request.subscribe().also { addDisposable(it) }
         }
     }
 

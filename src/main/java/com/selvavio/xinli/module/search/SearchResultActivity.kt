@@ -149,6 +149,12 @@ class SearchResultActivity : BaseActivity<SearchFilterBaseBinding>() {
                 return fragments[position]
             }
 
+            // A page the fragment manager restored after the screen was recreated is reused instead
+            // of getItem's, so fragments is given the page that is shown.
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                return super.instantiateItem(container, position).also { fragments[position] = it as SearchListFragment }
+            }
+
             override fun getPageTitle(position: Int): CharSequence? {
                 return filterChildren[position].name
             }

@@ -25,13 +25,23 @@ import org.robolectric.annotation.Config
 class SearchResultFragmentTest {
 
     @Test
-    fun aDrawerFilterNarrowsTheCourses() {
+    fun aDrawerFilterNarrowsTheCourses() = narrowsAfter {}
+
+    @Test
+    fun aDrawerFilterNarrowsTheCoursesOnceTheViewIsMadeAgain() = narrowsAfter {
+        idleUntil { it.childFragmentManager.fragments.isNotEmpty() }
+        it.requireFragmentManager().beginTransaction().detach(it).commitNow()
+        it.requireFragmentManager().beginTransaction().attach(it).commitNow()
+    }
+
+    private fun narrowsAfter(remake: (SearchResultFragment) -> Unit) {
         startApi()
         val session = AppSession.getInstance()
         session.config = await(ApiRepository.getInstance().fetchConfig())
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = SearchResultFragment.newInstance()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        remake(fragment)
         idleUntil { fragment.childFragmentManager.fragments.isNotEmpty() }
         val page = fragment.childFragmentManager.fragments.filterIsInstance<SearchListFragment>()
             .first { it.arguments?.getString("categoryId") == "" }

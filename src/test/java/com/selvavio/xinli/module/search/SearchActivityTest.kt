@@ -1,8 +1,10 @@
 package com.selvavio.xinli.module.search
 
 import android.app.Application
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.draroro.base.BaseAdapter
 import com.selvavio.chaozhi.api.bean.CourseBean
@@ -59,5 +61,31 @@ class SearchActivityTest {
         idleUntil { history.itemCount >= 2 }
         search.findViewById<EditText>(R.id.search).setText("失")
         assertEquals(listOf<Any>("失眠"), history.data)
+    }
+
+    @Test
+    fun confirmingTwiceListsEachCourseOnce() = assertEquals(listOf("正念减压入门", "家庭会议怎么开"), freeCourses(2, false))
+
+    @Test
+    fun theDrawerStillNarrowsTheCoursesOnceTheScreenIsMadeAgain() = assertEquals(listOf("正念减压入门", "家庭会议怎么开"), freeCourses(1, true))
+
+    /** Opens all courses (after recreating the screen if remake), picks 免费 in the drawer and taps confirm taps times. */
+    private fun freeCourses(taps: Int, remake: Boolean): List<String?> {
+        session.config = await(ApiRepository.getInstance().fetchConfig())
+        val controller = Robolectric.buildActivity(SearchResultActivity::class.java).setup()
+        if (remake) controller.recreate()
+        val results = controller.get()
+        val page = results.supportFragmentManager.fragments.filterIsInstance<SearchListFragment>()
+            .first { it.arguments?.getString("categoryId") == "" }
+        val courses = page.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter as BaseAdapter
+        idleUntil { courses.itemCount == 7 }
+        val options = results.findViewById<LinearLayout>(R.id.filterLayout).getChildAt(0).findViewById<RecyclerView>(R.id.recyclerView)
+        val holder = options.adapter!!.createViewHolder(options, 0)
+        options.adapter!!.bindViewHolder(holder, 0)
+        holder.itemView.performClick()
+        repeat(taps) { results.findViewById<View>(R.id.confirm).performClick() }
+        idleUntil { courses.itemCount != 7 }
+        await(ApiRepository.getInstance().fetchConfig()) // a later request, by whose end the earlier replies are in
+        return courses.data.map { (it as CourseBean).name }
     }
 }
