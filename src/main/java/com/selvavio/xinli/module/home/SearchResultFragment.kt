@@ -172,6 +172,8 @@ class SearchResultFragment : BaseFragment<SearchFilterBaseBinding>() {
         fragments.forEach {
             if (it.isAdded) {
                 it.setFilters(filterParams)
+            } else {
+                it.filters = filterParams
             }
         }
         (findCachedView(R.id.drawerLayout) as DrawerLayout).closeDrawers()
@@ -181,6 +183,8 @@ class SearchResultFragment : BaseFragment<SearchFilterBaseBinding>() {
         fragments.forEach {
             if (it.isAdded) {
                 it.setFilters(filterParams)
+            } else {
+                it.filters = filterParams
             }
         }
         (findCachedView(R.id.drawerLayout) as DrawerLayout).closeDrawers()

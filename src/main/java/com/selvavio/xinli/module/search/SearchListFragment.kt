@@ -40,7 +40,7 @@ class SearchListFragment : BaseFragment<SearchResultBinding>() {
     private var type = 0
     private var keyword = ""
     private var categoryId = ""
-    private var filters: Map<String, String>? = null
+    internal var filters: Map<String, String>? = null
     private var page = 1
     private var isLoading = false
     private var isEnd = false

@@ -77,10 +77,12 @@ class SearchResultActivity : BaseActivity<SearchFilterBaseBinding>() {
                 it.adapter?.notifyDataSetChanged()
             }
             fragments.forEach {
-                // Only fragments that are currently added receive the filters. Pages not yet
-                // attached are skipped.
+                // Fragments that are currently added reload with the filters. Pages not yet
+                // attached keep them for the load their view starts.
                 if (it.isAdded) {
                     it.setFilters(filterValues)
+                } else {
+                    it.filters = filterValues
                 }
             }
             findViewById<DrawerLayout>(R.id.drawerLayout).closeDrawers()
@@ -89,6 +91,8 @@ class SearchResultActivity : BaseActivity<SearchFilterBaseBinding>() {
             fragments.forEach {
                 if (it.isAdded) {
                     it.setFilters(filterValues)
+                } else {
+                    it.filters = filterValues
                 }
             }
             findViewById<DrawerLayout>(R.id.drawerLayout).closeDrawers()

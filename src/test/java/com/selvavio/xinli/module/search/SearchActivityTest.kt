@@ -6,6 +6,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.draroro.base.BaseAdapter
 import com.selvavio.chaozhi.api.bean.CourseBean
 import com.selvavio.chaozhi.data.ApiRepository
@@ -69,15 +70,18 @@ class SearchActivityTest {
     @Test
     fun theDrawerStillNarrowsTheCoursesOnceTheScreenIsMadeAgain() = assertEquals(listOf("正念减压入门", "家庭会议怎么开"), freeCourses(1, true))
 
-    /** Opens all courses (after recreating the screen if remake), picks 免费 in the drawer and taps confirm taps times. */
-    private fun freeCourses(taps: Int, remake: Boolean): List<String?> {
+    @Test
+    fun aTabNotYetShownAtConfirmIsNarrowedToo() = assertEquals(listOf("家庭会议怎么开"), freeCourses(1, false, 3))
+
+    /** Opens all courses (after recreating the screen if remake), picks 免费 in the drawer, taps confirm taps times and shows tab. */
+    private fun freeCourses(taps: Int, remake: Boolean, tab: Int = 0): List<String?> {
         session.config = await(ApiRepository.getInstance().fetchConfig())
         val controller = Robolectric.buildActivity(SearchResultActivity::class.java).setup()
         if (remake) controller.recreate()
         val results = controller.get()
-        val page = results.supportFragmentManager.fragments.filterIsInstance<SearchListFragment>()
-            .first { it.arguments?.getString("categoryId") == "" }
-        val courses = page.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter as BaseAdapter
+        fun list(category: String) = results.supportFragmentManager.fragments.filterIsInstance<SearchListFragment>()
+            .first { it.arguments?.getString("categoryId") == category }.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter as BaseAdapter
+        var courses = list("")
         idleUntil { courses.itemCount == 7 }
         val options = results.findViewById<LinearLayout>(R.id.filterLayout).getChildAt(0).findViewById<RecyclerView>(R.id.recyclerView)
         val holder = options.adapter!!.createViewHolder(options, 0)
@@ -85,6 +89,11 @@ class SearchActivityTest {
         holder.itemView.performClick()
         repeat(taps) { results.findViewById<View>(R.id.confirm).performClick() }
         idleUntil { courses.itemCount != 7 }
+        if (tab > 0) {
+            results.findViewById<ViewPager>(R.id.viewPager).currentItem = tab
+            courses = list("$tab")
+            idleUntil { courses.itemCount > 0 }
+        }
         await(ApiRepository.getInstance().fetchConfig()) // a later request, by whose end the earlier replies are in
         return courses.data.map { (it as CourseBean).name }
     }
