@@ -77,10 +77,12 @@ class SearchResultActivity : BaseActivity<SearchFilterBaseBinding>() {
                 it.adapter?.notifyDataSetChanged()
             }
             fragments.forEach {
-                // Only fragments that are currently added receive the filters. Pages not yet
-                // attached are skipped.
+                // Fragments that are currently added reload with the filters. Pages not yet
+                // attached keep them for the load their view starts.
                 if (it.isAdded) {
                     it.setFilters(filterValues)
+                } else {
+                    it.filters = filterValues
                 }
             }
             findViewById<DrawerLayout>(R.id.drawerLayout).closeDrawers()
@@ -89,6 +91,8 @@ class SearchResultActivity : BaseActivity<SearchFilterBaseBinding>() {
             fragments.forEach {
                 if (it.isAdded) {
                     it.setFilters(filterValues)
+                } else {
+                    it.filters = filterValues
                 }
             }
             findViewById<DrawerLayout>(R.id.drawerLayout).closeDrawers()
@@ -147,6 +151,12 @@ class SearchResultActivity : BaseActivity<SearchFilterBaseBinding>() {
 
             override fun getItem(position: Int): Fragment {
                 return fragments[position]
+            }
+
+            // A page the fragment manager restored after the screen was recreated is reused instead
+            // of getItem's, so fragments is given the page that is shown.
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                return super.instantiateItem(container, position).also { fragments[position] = it as SearchListFragment }
             }
 
             override fun getPageTitle(position: Int): CharSequence? {

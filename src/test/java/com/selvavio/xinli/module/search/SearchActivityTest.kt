@@ -1,9 +1,12 @@
 package com.selvavio.xinli.module.search
 
 import android.app.Application
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.draroro.base.BaseAdapter
 import com.selvavio.chaozhi.api.bean.CourseBean
 import com.selvavio.chaozhi.data.ApiRepository
@@ -59,5 +62,39 @@ class SearchActivityTest {
         idleUntil { history.itemCount >= 2 }
         search.findViewById<EditText>(R.id.search).setText("失")
         assertEquals(listOf<Any>("失眠"), history.data)
+    }
+
+    @Test
+    fun confirmingTwiceListsEachCourseOnce() = assertEquals(listOf("正念减压入门", "家庭会议怎么开"), freeCourses(2, false))
+
+    @Test
+    fun theDrawerStillNarrowsTheCoursesOnceTheScreenIsMadeAgain() = assertEquals(listOf("正念减压入门", "家庭会议怎么开"), freeCourses(1, true))
+
+    @Test
+    fun aTabNotYetShownAtConfirmIsNarrowedToo() = assertEquals(listOf("家庭会议怎么开"), freeCourses(1, false, 3))
+
+    /** Opens all courses (after recreating the screen if remake), picks 免费 in the drawer, taps confirm taps times and shows tab. */
+    private fun freeCourses(taps: Int, remake: Boolean, tab: Int = 0): List<String?> {
+        session.config = await(ApiRepository.getInstance().fetchConfig())
+        val controller = Robolectric.buildActivity(SearchResultActivity::class.java).setup()
+        if (remake) controller.recreate()
+        val results = controller.get()
+        fun list(category: String) = results.supportFragmentManager.fragments.filterIsInstance<SearchListFragment>()
+            .first { it.arguments?.getString("categoryId") == category }.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter as BaseAdapter
+        var courses = list("")
+        idleUntil { courses.itemCount == 7 }
+        val options = results.findViewById<LinearLayout>(R.id.filterLayout).getChildAt(0).findViewById<RecyclerView>(R.id.recyclerView)
+        val holder = options.adapter!!.createViewHolder(options, 0)
+        options.adapter!!.bindViewHolder(holder, 0)
+        holder.itemView.performClick()
+        repeat(taps) { results.findViewById<View>(R.id.confirm).performClick() }
+        idleUntil { courses.itemCount != 7 }
+        if (tab > 0) {
+            results.findViewById<ViewPager>(R.id.viewPager).currentItem = tab
+            courses = list("$tab")
+            idleUntil { courses.itemCount > 0 }
+        }
+        await(ApiRepository.getInstance().fetchConfig()) // a later request, by whose end the earlier replies are in
+        return courses.data.map { (it as CourseBean).name }
     }
 }
