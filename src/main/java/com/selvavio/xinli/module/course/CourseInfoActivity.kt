@@ -853,6 +853,8 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
             if (currentVideo?.isAliyun == true) {
                 // The progress request is sent before the source is set. Either order of
                 // completion ends in one seek, via loadProgress or the first-frame callback.
+                // Cleared first, so the first frame cannot seek to the previous video's position.
+                watchedProgress = 0
                 loadProgress(currentVideo?.id ?: 0)
                 PlayParameter.PLAY_PARAM_VID = bean?.vid ?: ""
                 PlayParameter.PLAY_PARAM_AUTH_TOKEN = bean?.play_auth ?: ""

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.aliyun.vodplayerview.widget.AliyunVodPlayerView
 import com.selvavio.chaozhi.data.ApiRepository
 import com.selvavio.chaozhi.module.web.WebActivity
 import com.selvavio.xinli.R
@@ -80,6 +81,22 @@ class CourseInfoActivityTest {
         }
         assertEquals(listOf(PlaybackNativeActivity::class.java, LiveMixActivity::class.java, LiveNativeActivity::class.java,
             PlaybackNativeActivity::class.java).map { it.name }, screens)
+    }
+
+    @Test
+    fun theNextLessonDoesNotStartWhereThePreviousOneWasLeft() {
+        await(ApiRepository.getInstance().loginWithPassword("13800000001", "123456"))
+        await(ApiRepository.getInstance().reportWatchProgressSimple(101, 1, true, "", "", 0, 90))
+        val activity = launch(1)
+        val lessons = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        val player = activity.findViewById<AliyunVodPlayerView>(R.id.video_view)
+        waitFor { lessons.findViewHolderForAdapterPosition(1) != null }
+        (lessons.findViewHolderForAdapterPosition(0)!!.itemView as ViewGroup).getChildAt(0).performClick()
+        waitFor { player.currentPosition >= 90000 }
+
+        (lessons.findViewHolderForAdapterPosition(1)!!.itemView as ViewGroup).getChildAt(0).performClick()
+        waitFor { player.currentMediaInfo?.videoId == "vod-102" && player.isPlaying }
+        assertTrue(player.currentPosition < 90000)
     }
 
     private fun launch(courseId: Int): CourseInfoActivity {
