@@ -263,8 +263,8 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
     override fun onStart() {
         super.onStart()
         // Reloading in onStart refreshes is_order each time the screen comes back, e.g. after
-        // login or the payment page.
-        loadCourse()
+        // login or the payment page. A local video is loaded once; onResume lets it play on.
+        if (mediaInfo == null || video_view?.currentMediaInfo == null) loadCourse()
     }
 
     override fun onStop() {

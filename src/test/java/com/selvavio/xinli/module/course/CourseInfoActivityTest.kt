@@ -2,11 +2,13 @@ package com.selvavio.xinli.module.course
 
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.aliyun.vodplayerview.utils.download.AliyunDownloadMediaInfo
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView
 import com.selvavio.chaozhi.data.ApiRepository
 import com.selvavio.chaozhi.module.web.WebActivity
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -97,6 +100,21 @@ class CourseInfoActivityTest {
         (lessons.findViewHolderForAdapterPosition(1)!!.itemView as ViewGroup).getChildAt(0).performClick()
         waitFor { player.currentMediaInfo?.videoId == "vod-102" && player.isPlaying }
         assertTrue(player.currentPosition < 90000)
+    }
+
+    @Test
+    fun aDownloadedLessonPlaysOnWhenTheAppComesBack() {
+        await(ApiRepository.getInstance().reportWatchProgressSimple(101, 1, false, "", "", 0, 30))
+        val intent = Intent(RuntimeEnvironment.getApplication(), CourseInfoActivity::class.java).putExtra("videoId", 101)
+            .putExtra("courseId", 1).putExtra("mediaInfo", AliyunDownloadMediaInfo().apply { title = "vod-101.mp4"; savePath = "vod-101.mp4" })
+        val controller = Robolectric.buildActivity(CourseInfoActivity::class.java, intent).setup()
+        val player = controller.get().findViewById<AliyunVodPlayerView>(R.id.video_view)
+        waitFor { player.currentPosition >= 30000 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+
+        controller.pause().stop().start().resume()
+        waitFor { player.isPlaying }
+        assertTrue(player.currentPosition >= 35000)
     }
 
     private fun launch(courseId: Int): CourseInfoActivity {
