@@ -36,7 +36,8 @@ class DownloadHelper private constructor() {
      * This allows one prepareDownload at a time. onError, onCompletion, onDelete and an empty onPrepared reset it.
      */
     private var prepared: Boolean = false
-    private var downloadInfoListener: AliyunDownloadInfoListener? = null
+    var downloadInfoListener: AliyunDownloadInfoListener? = null
+        private set
     /**
      * One listener per vid. Adding again for the same vid replaces the earlier one.
      */

@@ -164,7 +164,6 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
         }
         super.onCreate(savedInstanceState)
         downloadDao = DownloadDao(this)
-        DownloadHelper.getInstance().setDownloadInfoListener(this)
         initView()
     }
 
@@ -281,9 +280,9 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
         // from the player.
         reportWatchProgress()
         video_view?.onDestroy()
-        // DownloadHelper is a shared instance with one listener slot. This clears it whichever
-        // activity set it last.
-        DownloadHelper.getInstance().setDownloadInfoListener(null)
+        // DownloadHelper is a shared instance with one listener slot. This clears it only while
+        // this activity holds it, so a course screen below that took it back in onResume keeps it.
+        if (DownloadHelper.getInstance().downloadInfoListener === this) DownloadHelper.getInstance().setDownloadInfoListener(null)
         super.onDestroy()
     }
 
@@ -703,6 +702,8 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
     override fun onResume() {
         super.onResume()
         updateLayoutForOrientation()
+        // The screen in front takes the shared download listener, also back from one closed on top.
+        DownloadHelper.getInstance().setDownloadInfoListener(this)
         video_view?.let {
             it.setAutoPlay(true)
             it.onResume()

@@ -17,11 +17,13 @@ import com.selvavio.xinli.module.course.CourseInfoActivityTest.Companion.waitFor
 import com.selvavio.xinli.module.download.MyDownloadActivity
 import com.selvavio.xinli.startApi
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import player.download.DownloadHelper
@@ -30,22 +32,19 @@ import player.download.DownloadHelper
 @Config(application = Application::class)
 class LessonDownloadTest {
 
-    @Test
-    fun aDownloadedLessonShowsInMyDownloadsAndDeletingRemovesIt() {
-        val app = RuntimeEnvironment.getApplication()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
         startApi()
         await(ApiRepository.getInstance().loginWithPassword("13800000001", "123456"))
         DownloadHelper.getInstance().init(app)
+    }
 
+    @Test
+    fun aDownloadedLessonShowsInMyDownloadsAndDeletingRemovesIt() {
         // the first lesson of an owned course, downloaded from its player
-        val course = Robolectric.buildActivity(CourseInfoActivity::class.java,
-            Intent(app, CourseInfoActivity::class.java).putExtra("courseId", 1)).setup().get()
-        val lessons = course.findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor { lessons.findViewHolderForAdapterPosition(0) != null }
-        (lessons.findViewHolderForAdapterPosition(0)!!.itemView as ViewGroup).getChildAt(0).performClick()
-        val player = course.findViewById<AliyunVodPlayerView>(R.id.video_view)
-        waitFor { player.currentMediaInfo?.videoId == "vod-101" }
-        player.withText("下载").performClick()
+        download(course().setup())
         waitFor { DownloadHelper.getInstance().allMediaInfo.any { it.status == AliyunDownloadMediaInfo.Status.Complete } }
 
         val downloads = Robolectric.buildActivity(MyDownloadActivity::class.java).setup().get()
@@ -59,6 +58,31 @@ class LessonDownloadTest {
         waitFor { videos.adapter!!.itemCount == 0 }
         assertEquals(0, DownloadDao(app).countByVid("vod-101", 1))
         assertEquals(0, DownloadHelper.getInstance().allMediaInfo.size)
+    }
+
+    @Test
+    fun aCourseScreenStillDownloadsAfterAnotherOneOnTopCloses() {
+        val first = course().setup()
+        val second = course()
+        first.pause()
+        second.setup().pause()
+        first.resume()
+        second.stop().destroy()
+        download(first)
+        waitFor { DownloadHelper.getInstance().allMediaInfo.any { it.status == AliyunDownloadMediaInfo.Status.Complete } }
+    }
+
+    private fun course() = Robolectric.buildActivity(CourseInfoActivity::class.java, Intent(app, CourseInfoActivity::class.java).putExtra("courseId", 1))
+
+    /** Plays course 1's first lesson and taps its player's download button. */
+    private fun download(course: ActivityController<CourseInfoActivity>): ActivityController<CourseInfoActivity> {
+        val lessons = course.get().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { lessons.findViewHolderForAdapterPosition(0) != null }
+        (lessons.findViewHolderForAdapterPosition(0)!!.itemView as ViewGroup).getChildAt(0).performClick()
+        val player = course.get().findViewById<AliyunVodPlayerView>(R.id.video_view)
+        waitFor { player.currentMediaInfo?.videoId == "vod-101" }
+        player.withText("下载").performClick()
+        return course
     }
 
     private fun View.withText(text: String): View =
