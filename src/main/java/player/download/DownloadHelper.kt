@@ -33,7 +33,8 @@ class DownloadHelper private constructor() {
     private var dataProvider: DownloadDataProvider? = null
     private var common: Common? = null
     /**
-     * This allows one prepareDownload at a time. onError, onCompletion, onDelete and an empty onPrepared reset it.
+     * This allows one prepareDownload at a time. onError, onCompletion, onDelete and an onPrepared that is empty or
+     * has no listener to start it reset it.
      */
     private var prepared: Boolean = false
     var downloadInfoListener: AliyunDownloadInfoListener? = null
@@ -193,8 +194,8 @@ class DownloadHelper private constructor() {
             //准备完成操作
             override fun onPrepared(infos: MutableList<AliyunDownloadMediaInfo>?) {
                 Log.d("Aliyun", "Download onPrepared")
-                // Nothing to download: the next prepareDownload may run.
-                if (infos.isNullOrEmpty()) helper.prepared = false
+                // Nothing to download, or no screen to start it: the next prepareDownload may run.
+                if (infos.isNullOrEmpty() || helper.downloadInfoListener == null) helper.prepared = false
                 helper.downloadInfoListener?.onPrepared(infos)
             }
 

@@ -3,6 +3,7 @@ package com.selvavio.xinli.module.course
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -69,6 +71,16 @@ class LessonDownloadTest {
         first.resume()
         second.stop().destroy()
         download(first)
+        waitFor { DownloadHelper.getInstance().allMediaInfo.any { it.status == AliyunDownloadMediaInfo.Status.Complete } }
+    }
+
+    @Test
+    fun aDownloadLeftBeforeItWasPreparedDoesNotBlockTheNextOne() {
+        download(course().setup()).pause().stop().destroy()
+        // the prepare reports back while no course screen is open
+        Thread.sleep(1000)
+        shadowOf(Looper.getMainLooper()).idle()
+        download(course().setup())
         waitFor { DownloadHelper.getInstance().allMediaInfo.any { it.status == AliyunDownloadMediaInfo.Status.Complete } }
     }
 
