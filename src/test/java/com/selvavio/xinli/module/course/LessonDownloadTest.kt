@@ -84,15 +84,32 @@ class LessonDownloadTest {
         waitFor { DownloadHelper.getInstance().allMediaInfo.any { it.status == AliyunDownloadMediaInfo.Status.Complete } }
     }
 
+    @Test
+    fun afterADownloadIsDeletedTheNextOneStillOpensItsOwnLesson() {
+        download(course().setup())
+        waitFor { DownloadHelper.getInstance().allMediaInfo.any { it.status == AliyunDownloadMediaInfo.Status.Complete } }
+        download(course().setup(), 1)
+        waitFor { DownloadHelper.getInstance().allMediaInfo.count { it.status == AliyunDownloadMediaInfo.Status.Complete } == 2 }
+
+        val downloads = Robolectric.buildActivity(MyDownloadActivity::class.java).setup().get()
+        val videos = downloads.findViewById<RecyclerView>(R.id.recyclerViewVideo)
+        waitFor { videos.findViewHolderForAdapterPosition(1) != null }
+        videos.findViewHolderForAdapterPosition(0)!!.itemView.withText("删除").performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { videos.adapter!!.itemCount == 1 && videos.findViewHolderForAdapterPosition(0) != null }
+        (videos.findViewHolderForAdapterPosition(0)!!.itemView as ViewGroup).getChildAt(0).performClick()
+        assertEquals(102, shadowOf(downloads).nextStartedActivity.getIntExtra("videoId", 0))
+    }
+
     private fun course() = Robolectric.buildActivity(CourseInfoActivity::class.java, Intent(app, CourseInfoActivity::class.java).putExtra("courseId", 1))
 
-    /** Plays course 1's first lesson and taps its player's download button. */
-    private fun download(course: ActivityController<CourseInfoActivity>): ActivityController<CourseInfoActivity> {
+    /** Plays a lesson of course 1 (the first by default) and taps its player's download button. */
+    private fun download(course: ActivityController<CourseInfoActivity>, lesson: Int = 0): ActivityController<CourseInfoActivity> {
         val lessons = course.get().findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor { lessons.findViewHolderForAdapterPosition(0) != null }
-        (lessons.findViewHolderForAdapterPosition(0)!!.itemView as ViewGroup).getChildAt(0).performClick()
+        waitFor { lessons.findViewHolderForAdapterPosition(lesson) != null }
+        (lessons.findViewHolderForAdapterPosition(lesson)!!.itemView as ViewGroup).getChildAt(0).performClick()
         val player = course.get().findViewById<AliyunVodPlayerView>(R.id.video_view)
-        waitFor { player.currentMediaInfo?.videoId == "vod-101" }
+        waitFor { player.currentMediaInfo?.videoId == "vod-10${lesson + 1}" }
         player.withText("下载").performClick()
         return course
     }
