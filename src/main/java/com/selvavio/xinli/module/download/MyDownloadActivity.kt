@@ -140,13 +140,11 @@ class MyDownloadActivity : MyDataLibraryActivity() {
             // no divider under the last item
             itemModel.showDivider.set(position != findViewById<RecyclerView>(R.id.recyclerViewVideo).adapter!!.itemCount - 1)
             // Only completed downloads open the course page; tapping any other item does nothing.
-            if ((item as AliyunDownloadMediaInfo).status == AliyunDownloadMediaInfo.Status.Complete) {
-                itemModel.setOnItemClickListener {
+            itemModel.setOnItemClickListener {
+                if (item.status == AliyunDownloadMediaInfo.Status.Complete) {
                     CourseInfoActivity.startCourseWithMedia(this, item, (playbacks[position] as PlaybackBean).file_id,
                         (playbacks[position] as PlaybackBean).productId)
                 }
-            } else {
-                itemModel.setOnItemClickListener { }
             }
             // Long-press offers a single delete action with the same steps as the delete button,
             // but without confirmation.
