@@ -47,7 +47,7 @@ class LessonDownloadTest {
     fun aDownloadedLessonShowsInMyDownloadsAndDeletingRemovesIt() {
         // the first lesson of an owned course, downloaded from its player
         download(course().setup())
-        waitFor { DownloadHelper.getInstance().allMediaInfo.any { it.status == AliyunDownloadMediaInfo.Status.Complete } }
+        waitFor { completed() == 1 }
 
         val downloads = Robolectric.buildActivity(MyDownloadActivity::class.java).setup().get()
         val videos = downloads.findViewById<RecyclerView>(R.id.recyclerViewVideo)
@@ -71,7 +71,7 @@ class LessonDownloadTest {
         first.resume()
         second.stop().destroy()
         download(first)
-        waitFor { DownloadHelper.getInstance().allMediaInfo.any { it.status == AliyunDownloadMediaInfo.Status.Complete } }
+        waitFor { completed() == 1 }
     }
 
     @Test
@@ -81,15 +81,15 @@ class LessonDownloadTest {
         Thread.sleep(1000)
         shadowOf(Looper.getMainLooper()).idle()
         download(course().setup())
-        waitFor { DownloadHelper.getInstance().allMediaInfo.any { it.status == AliyunDownloadMediaInfo.Status.Complete } }
+        waitFor { completed() == 1 }
     }
 
     @Test
     fun afterADownloadIsDeletedTheNextOneStillOpensItsOwnLesson() {
         download(course().setup())
-        waitFor { DownloadHelper.getInstance().allMediaInfo.any { it.status == AliyunDownloadMediaInfo.Status.Complete } }
+        waitFor { completed() == 1 }
         download(course().setup(), 1)
-        waitFor { DownloadHelper.getInstance().allMediaInfo.count { it.status == AliyunDownloadMediaInfo.Status.Complete } == 2 }
+        waitFor { completed() == 2 }
 
         val downloads = Robolectric.buildActivity(MyDownloadActivity::class.java).setup().get()
         val videos = downloads.findViewById<RecyclerView>(R.id.recyclerViewVideo)
@@ -113,6 +113,8 @@ class LessonDownloadTest {
         player.withText("下载").performClick()
         return course
     }
+
+    private fun completed() = DownloadHelper.getInstance().allMediaInfo.count { it.status == AliyunDownloadMediaInfo.Status.Complete }
 
     private fun View.withText(text: String): View =
         ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.single()
