@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import com.aliyun.vodplayerview.utils.download.AliyunDownloadMediaInfo
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView
 import com.selvavio.chaozhi.data.ApiRepository
 import com.selvavio.chaozhi.db.DownloadDao
@@ -28,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import player.download.DownloadHelper
 
 @RunWith(RobolectricTestRunner::class)
@@ -114,7 +114,8 @@ class LessonDownloadTest {
         return course
     }
 
-    private fun completed() = DownloadHelper.getInstance().allMediaInfo.count { it.status == AliyunDownloadMediaInfo.Status.Complete }
+    /** Completions that reached DownloadHelper on the main thread; a status alone turns Complete before that. */
+    private fun completed() = ShadowLog.getLogsForTag("Aliyun").count { it.msg == "Download onCompletion" }
 
     private fun View.withText(text: String): View =
         ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.single()
