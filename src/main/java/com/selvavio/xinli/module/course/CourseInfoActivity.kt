@@ -164,6 +164,7 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
         }
         super.onCreate(savedInstanceState)
         downloadDao = DownloadDao(this)
+        DownloadHelper.getInstance().setDownloadInfoListener(this)
         initView()
     }
 
