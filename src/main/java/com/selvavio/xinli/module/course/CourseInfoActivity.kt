@@ -263,8 +263,8 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
     override fun onStart() {
         super.onStart()
         // Reloading in onStart refreshes is_order each time the screen comes back, e.g. after
-        // login or the payment page.
-        loadCourse()
+        // login or the payment page. A local video is loaded once; onResume lets it play on.
+        if (mediaInfo == null || video_view?.currentMediaInfo == null) loadCourse()
     }
 
     override fun onStop() {
@@ -281,9 +281,9 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
         // from the player.
         reportWatchProgress()
         video_view?.onDestroy()
-        // DownloadHelper is a shared instance with one listener slot. This clears it whichever
-        // activity set it last.
-        DownloadHelper.getInstance().setDownloadInfoListener(null)
+        // DownloadHelper is a shared instance with one listener slot. This clears it only while
+        // this activity holds it, so a course screen below that took it back in onResume keeps it.
+        if (DownloadHelper.getInstance().downloadInfoListener === this) DownloadHelper.getInstance().setDownloadInfoListener(null)
         super.onDestroy()
     }
 
@@ -703,6 +703,8 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
     override fun onResume() {
         super.onResume()
         updateLayoutForOrientation()
+        // The screen in front takes the shared download listener, also back from one closed on top.
+        DownloadHelper.getInstance().setDownloadInfoListener(this)
         video_view?.let {
             it.setAutoPlay(true)
             it.onResume()
@@ -853,6 +855,8 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
             if (currentVideo?.isAliyun == true) {
                 // The progress request is sent before the source is set. Either order of
                 // completion ends in one seek, via loadProgress or the first-frame callback.
+                // Cleared first, so the first frame cannot seek to the previous video's position.
+                watchedProgress = 0
                 loadProgress(currentVideo?.id ?: 0)
                 PlayParameter.PLAY_PARAM_VID = bean?.vid ?: ""
                 PlayParameter.PLAY_PARAM_AUTH_TOKEN = bean?.play_auth ?: ""
