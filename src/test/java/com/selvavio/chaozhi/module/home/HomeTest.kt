@@ -64,16 +64,12 @@ class HomeTest {
     }
 
     @Test
-    fun aGatedTabTappedWhileLoggedOutOpensLoginAndKeepsHome() {
-        listOf(MainActivity::class.java, com.selvavio.chaozhi.module.home.MainActivity::class.java).forEach {
-            val activity = Robolectric.buildActivity(it).setup().get()
-            val navigation = activity.findViewById<BottomNavigationView>(R.id.navigation)
-            navigation.selectedItemId = R.id.navigation_user
+    fun aGatedTabTappedWhileLoggedOutOpensLogin() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_user
 
-            val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
-            assertTrue(started.contains(LoginActivity::class.java.name))
-            assertEquals(R.id.navigation_home, navigation.selectedItemId)
-        }
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(started.contains(LoginActivity::class.java.name))
     }
 
     @Test

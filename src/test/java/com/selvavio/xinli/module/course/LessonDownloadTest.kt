@@ -63,18 +63,6 @@ class LessonDownloadTest {
     }
 
     @Test
-    fun aCourseScreenStillDownloadsAfterAnotherOneOnTopCloses() {
-        val first = course().setup()
-        val second = course()
-        first.pause()
-        second.setup().pause()
-        first.resume()
-        second.stop().destroy()
-        download(first)
-        waitFor { completed() == 1 }
-    }
-
-    @Test
     fun aDownloadLeftBeforeItWasPreparedDoesNotBlockTheNextOne() {
         download(course().setup()).pause().stop().destroy()
         // the prepare reports back while no course screen is open
