@@ -38,7 +38,8 @@ class SearchResultFragmentTest {
         startApi()
         val session = AppSession.getInstance()
         session.config = await(ApiRepository.getInstance().fetchConfig())
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val activity = controller.get()
         val fragment = SearchResultFragment.newInstance()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         remake(fragment)
@@ -59,5 +60,7 @@ class SearchResultFragmentTest {
         fragment.requireView().findViewById<android.view.View>(R.id.confirm).performClick()
         idleUntil { courses.itemCount == 2 }
         assertEquals(listOf("正念减压入门", "家庭会议怎么开"), courses.data.map { (it as CourseBean).name })
+        // the other pages' requests end with the screen, not in the next test
+        controller.destroy()
     }
 }

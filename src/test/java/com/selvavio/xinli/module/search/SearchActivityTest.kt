@@ -95,6 +95,6 @@ class SearchActivityTest {
             idleUntil { courses.itemCount > 0 }
         }
         await(ApiRepository.getInstance().fetchConfig()) // a later request, by whose end the earlier replies are in
-        return courses.data.map { (it as CourseBean).name }
+        return courses.data.map { (it as CourseBean).name }.also { controller.destroy() }
     }
 }
