@@ -31,7 +31,7 @@ import com.draroro.base.BaseAdapter
 import com.draroro.base.BaseViewHolder
 import com.draroro.base.BaseViewModel
 import com.draroro.frame.util.StatusBarUtils
-import com.draroro.util.showToast
+import com.draroro.i.showToast
 import com.zalrerex.cloudlive.core.net.NetMonitor
 import com.zalrerex.cloudlive.core.play.playback.activity.PlaybackNativeActivity
 import com.zalrerex.cloudlive.core.util.DimensionUtils
