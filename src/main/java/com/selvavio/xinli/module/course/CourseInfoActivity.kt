@@ -47,8 +47,8 @@ import com.draroro.base.BaseViewHolder
 import com.draroro.base.BaseViewModel
 import com.draroro.frame.utils.HtmlUtils
 import com.draroro.frame.utils.StatusBarUtils
-import com.draroro.utils.dp2px
-import com.draroro.utils.toast
+import com.draroro.i.dpToPx
+import com.draroro.i.showToast
 import com.zalrerex.cloudlive.core.play.live.mix.LiveMixActivity
 import com.zalrerex.cloudlive.core.play.live.normal.activity.LiveNativeActivity
 import com.zalrerex.cloudlive.core.play.playback.activity.PlaybackNativeActivity
@@ -318,7 +318,7 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
             }
             request.onError {
                 closeLoadingDialog()
-                toast(it.localizedMessage)
+                showToast(it.localizedMessage)
             }
             addDisposable(request.start())
         }
@@ -341,21 +341,21 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
                         WebActivity.start(activity, "", "#/pay/${(it.data as OrderBean).order_no}")
                     }
                     202 -> {
-                        toast("该商品已购买")
+                        showToast("该商品已购买")
                         courseInfo?.let {
                             it.is_order = 1
                         }
                         updateBuyButton()
                     }
                     230 -> {
-                        toast("购买成功")
+                        showToast("购买成功")
                         courseInfo?.let {
                             it.is_order = 1
                         }
                         updateBuyButton()
                     }
                     else -> {
-                        toast(it.msg)
+                        showToast(it.msg)
                     }
                 }
             }
@@ -590,9 +590,9 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
                 var params = video_container.layoutParams as LinearLayout.LayoutParams
                 params.width = MATCH_PARENT
                 params.height = calcVideoHeight()
-                params.marginStart = dp2px(8f)
-                params.marginEnd = dp2px(8f)
-                video_container.radius = dp2px(5f).toFloat()
+                params.marginStart = dpToPx(8f)
+                params.marginEnd = dpToPx(8f)
+                video_container.radius = dpToPx(5f).toFloat()
                 video_view.layoutParams.width = params.width
                 video_view.layoutParams.height = params.height
                 video_view.setTitleBarCanShow(false)
@@ -600,9 +600,9 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
                 params = image_container.layoutParams as LinearLayout.LayoutParams
                 params.width = MATCH_PARENT
                 params.height = calcImageHeight()
-                params.marginStart = dp2px(8f)
-                params.marginEnd = dp2px(8f)
-                image_container.radius = dp2px(5f).toFloat()
+                params.marginStart = dpToPx(8f)
+                params.marginEnd = dpToPx(8f)
+                image_container.radius = dpToPx(5f).toFloat()
                 course_img.layoutParams.width = params.width
                 course_img.layoutParams.height = params.height
                 course_img.setOnClickListener {}
@@ -716,9 +716,9 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
         if ((p0?.size ?: 0) > 0) {
             val downloadItem = p0?.get(0)
             DownloadHelper.getInstance().startDownload(downloadItem)
-            toast("开始下载")
+            showToast("开始下载")
         } else {
-            toast("没有获取到下载项")
+            showToast("没有获取到下载项")
         }
     }
 
@@ -806,7 +806,7 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
             // An existing row for this vid and course means the video is already queued.
             // prepareDownload leads to onPrepared, which starts the download.
             if ((cachedCount ?: 0) > 0) {
-                toast("已加入我的下载")
+                showToast("已加入我的下载")
             } else {
                 val vid = PlayParameter.PLAY_PARAM_VID
                 val region = PlayParameter.PLAY_PARAM_REGION
@@ -824,12 +824,12 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
     private fun calcImageHeight(): Int {
         // Uses the screen width less 16dp at a 440:720 ratio, with truncating division. E.g. 1080
         // px at density 3 gives (1080-48)*440/720 = 630.
-        return (resources.displayMetrics.widthPixels - dp2px(16f)) * 440 / 720
+        return (resources.displayMetrics.widthPixels - dpToPx(16f)) * 440 / 720
     }
 
     private fun calcVideoHeight(): Int {
         // Uses the same width at 16:9, e.g. (1080-48)*9/16 = 580.
-        return (resources.displayMetrics.widthPixels - dp2px(16f)) * 9 / 16
+        return (resources.displayMetrics.widthPixels - dpToPx(16f)) * 9 / 16
     }
 
     /**
@@ -876,7 +876,7 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
                 } else if (currentVideo?.media_live_type == 2) {
                     if (currentVideo?.media_live_scene == 2) {
                         if (currentVideo?.live_status == 0) {
-                            toast("该课程将在${currentVideo?.media_st ?: ""}开始。")
+                            showToast("该课程将在${currentVideo?.media_st ?: ""}开始。")
                         } else {
                             LiveMixActivity.start(this, currentVideo?.id.toString(), bean.access_token, currentVideo?.course_id ?: 0)
                         }
@@ -887,7 +887,7 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
                         } else if (liveStatus == 1) {
                             LiveNativeActivity.start(this, currentVideo?.id.toString(), bean.access_token, currentVideo?.course_id ?: 0)
                         } else {
-                            toast("该课程将在${currentVideo?.media_st ?: ""}开始。")
+                            showToast("该课程将在${currentVideo?.media_st ?: ""}开始。")
                         }
                     }
                 }
@@ -896,7 +896,7 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
 
         request.onError {
             closeLoadingDialog()
-            toast(it.localizedMessage)
+            showToast(it.localizedMessage)
         }
 
         addDisposable(request.start())

@@ -52,8 +52,8 @@ import com.draroro.base.BaseFragment
 import com.draroro.base.BaseViewHolder
 import com.draroro.base.BaseXmlModel
 import com.draroro.i.GsonUtils
-import com.draroro.utils.dpToPx
-import com.draroro.utils.showToast
+import com.draroro.i.dpToPx
+import com.draroro.i.showToast
 import com.draroro.frame.utils.StatusBarUtils
 import com.draroro.frame.widget.BasePopupWindow
 import org.greenrobot.eventbus.EventBus

@@ -42,8 +42,8 @@ import com.draroro.base.XmlModel
 import com.draroro.frame.utils.StatusBarUtil
 import com.draroro.http.ApiError
 import com.draroro.http.Request
-import com.draroro.utils.dpToPx
-import com.draroro.utils.showToast
+import com.draroro.i.dpToPx
+import com.draroro.i.showToast
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
