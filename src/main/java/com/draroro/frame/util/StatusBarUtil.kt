@@ -30,12 +30,6 @@ object StatusBarUtil {
     }
 
     @JvmStatic
-    fun initStatusBar(window: Window) = setStatusBar(window)
-
-    @JvmStatic
-    fun setupStatusBar(window: Window) = setStatusBar(window)
-
-    @JvmStatic
     fun getStatusBarHeight(window: Window?): Int {
         val resources = window?.context?.resources ?: return 0
         val id = resources.getIdentifier("status_bar_height", "dimen", "android")
@@ -54,12 +48,4 @@ object StatusBarUtil {
         }
         titleBar.setPadding(titleBar.paddingLeft, titleBar.paddingTop + height, titleBar.paddingRight, titleBar.paddingBottom)
     }
-
-    @JvmStatic
-    fun setTitleBar(window: Window?, titleBar: FrameLayout?) = fitTitleBar(window, titleBar)
-
-    @JvmStatic
-    fun fitStatusBar(window: Window?, titleBar: FrameLayout?) = fitTitleBar(window, titleBar)
 }
-
-typealias StatusBarUtils = StatusBarUtil

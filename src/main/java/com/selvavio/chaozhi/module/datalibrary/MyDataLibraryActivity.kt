@@ -30,7 +30,7 @@ import com.draroro.base.BaseActivity
 import com.draroro.base.BaseAdapter
 import com.draroro.base.BaseViewHolder
 import com.draroro.base.BaseViewModel
-import com.draroro.frame.util.StatusBarUtils
+import com.draroro.frame.util.StatusBarUtil
 import com.draroro.i.showToast
 import com.zalrerex.cloudlive.core.net.NetMonitor
 import com.zalrerex.cloudlive.core.play.playback.activity.PlaybackNativeActivity
@@ -77,7 +77,7 @@ open class MyDataLibraryActivity : BaseActivity<MyDataLibraryBinding>() {
     }
 
     override fun initToolBar() {
-        StatusBarUtils.setupStatusBar(window)
+        StatusBarUtil.setStatusBar(window)
         super.initToolBar()
     }
 

@@ -12,7 +12,7 @@ import com.github.barteksc.pdfviewer.PDFView
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle
 import com.draroro.base.BaseBindingActivity
-import com.draroro.frame.utils.StatusBarUtils
+import com.draroro.frame.util.StatusBarUtil
 import java.io.File
 import java.io.Serializable
 
@@ -24,7 +24,7 @@ class ShowDataLibraryActivity : BaseBindingActivity<ShowDataLibraryBinding>(), O
     }
 
     override fun initToolBar() {
-        StatusBarUtils.setupStatusBar(window)
+        StatusBarUtil.setStatusBar(window)
         super.initToolBar()
     }
 

@@ -35,7 +35,7 @@ import com.selvavio.xinli.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.draroro.base.BaseActivity
 import com.draroro.base.BaseFragment
-import com.draroro.frame.util.StatusBarUtils
+import com.draroro.frame.util.StatusBarUtil
 import com.draroro.i.dpToPx
 import com.draroro.i.showToast
 import com.liulishuo.filedownloader.BaseDownloadTask
@@ -153,7 +153,7 @@ abstract class HomeBaseActivity : BaseActivity<HomeContract>() {
     }
 
     override fun initToolBar() {
-        StatusBarUtils.setTransparent(window)
+        StatusBarUtil.setTransparent(window)
         super.initToolBar()
     }
 

@@ -14,7 +14,7 @@ import com.selvavio.chaozhi.module.home.viewmodel.ItemViewModel
 import com.selvavio.xinli.R
 import com.draroro.base.BaseItemViewModel
 import com.draroro.base.BaseListActivity
-import com.draroro.frame.utils.StatusBarUtils
+import com.draroro.frame.util.StatusBarUtil
 import com.draroro.net.ApiException
 import com.draroro.i.showToast
 import com.draroro.superrecyclerview.SuperRecyclerView
@@ -43,7 +43,7 @@ class SubjectActivity : BaseListActivity<SuperRecyclerBinding>() {
 
 
     override fun initToolBar() {
-        StatusBarUtils.setupStatusBar(window)
+        StatusBarUtil.setStatusBar(window)
         super.initToolBar()
     }
 

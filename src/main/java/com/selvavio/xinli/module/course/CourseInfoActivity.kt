@@ -46,7 +46,7 @@ import com.draroro.base.BaseAdapter
 import com.draroro.base.BaseViewHolder
 import com.draroro.base.BaseViewModel
 import com.draroro.frame.utils.HtmlUtils
-import com.draroro.frame.utils.StatusBarUtils
+import com.draroro.frame.util.StatusBarUtil
 import com.draroro.i.dpToPx
 import com.draroro.i.showToast
 import com.zalrerex.cloudlive.core.play.live.mix.LiveMixActivity
@@ -177,7 +177,7 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
     }
 
     override fun initToolBar() {
-        StatusBarUtils.setStatusBar(window)
+        StatusBarUtil.setStatusBar(window)
         super.initToolBar()
     }
 

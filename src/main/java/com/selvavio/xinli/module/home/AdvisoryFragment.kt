@@ -54,7 +54,7 @@ import com.draroro.base.BaseXmlModel
 import com.draroro.i.GsonUtils
 import com.draroro.i.dpToPx
 import com.draroro.i.showToast
-import com.draroro.frame.utils.StatusBarUtils
+import com.draroro.frame.util.StatusBarUtil
 import com.draroro.frame.widget.BasePopupWindow
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -155,7 +155,7 @@ class AdvisoryFragment : BaseFragment<ConsultationHomeBaseBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // Posted to the main thread so it runs after the current view setup has finished.
         Handler().post {
-            StatusBarUtils.fitStatusBar(activity?.window, requireView().findViewById<FrameLayout>(R.id.titleBar))
+            StatusBarUtil.fitTitleBar(activity?.window, requireView().findViewById<FrameLayout>(R.id.titleBar))
         }
         requireView().findViewById<TextView>(R.id.search).setOnClickListener {
             SearchActivity.launchForTeacher(activity)
@@ -269,7 +269,7 @@ class AdvisoryFragment : BaseFragment<ConsultationHomeBaseBinding>() {
         var rect = Rect()
         val y = requireView().findViewById<LinearLayout>(R.id.layout_teacher).getGlobalVisibleRect(rect)
         y.let { it ->
-            requireView().findViewById<NestedScrollView>(R.id.scrollView).scrollBy(0, rect.top - (context?.dpToPx(44f) ?: 0) - StatusBarUtils.getStatusBarHeight(activity?.window))
+            requireView().findViewById<NestedScrollView>(R.id.scrollView).scrollBy(0, rect.top - (context?.dpToPx(44f) ?: 0) - StatusBarUtil.getStatusBarHeight(activity?.window))
         }
     }
 

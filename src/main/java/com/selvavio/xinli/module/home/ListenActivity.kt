@@ -19,7 +19,7 @@ class ListenActivity : BaseActivity<BaseBinding>() {
     override fun getLayoutID(): Int = R.layout.activity_listen
 
     override fun initToolBar() {
-        StatusBarUtil.initStatusBar(window)
+        StatusBarUtil.setStatusBar(window)
         super.initToolBar()
     }
 

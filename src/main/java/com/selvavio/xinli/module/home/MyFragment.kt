@@ -39,7 +39,7 @@ import com.draroro.base.BaseAdapter
 import com.draroro.base.BaseFragment
 import com.draroro.base.BaseViewHolder
 import com.draroro.base.XmlModel
-import com.draroro.frame.utils.StatusBarUtil
+import com.draroro.frame.util.StatusBarUtil
 import com.draroro.http.ApiError
 import com.draroro.http.Request
 import com.draroro.i.dpToPx
@@ -445,7 +445,7 @@ class MyFragment : BaseFragment<FragmentMyBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         Handler().post {
-            StatusBarUtil.setTitleBar(activity?.window, this.view?.findViewById<FrameLayout>(R.id.titleBar))
+            StatusBarUtil.fitTitleBar(activity?.window, this.view?.findViewById<FrameLayout>(R.id.titleBar))
         }
         initMemberList()
     }

@@ -1,5 +1,0 @@
-package com.draroro.frame.utils
-
-typealias StatusBarUtil = com.draroro.frame.util.StatusBarUtil
-
-typealias StatusBarUtils = com.draroro.frame.util.StatusBarUtil
