@@ -22,7 +22,7 @@ import com.draroro.base.BaseActivity
 import com.draroro.base.BaseAdapter
 import com.draroro.base.BaseModel
 import com.draroro.base.BaseViewHolder
-import com.draroro.frame.utils.WindowUtils
+import com.draroro.frame.util.StatusBarUtil
 
 import kotlinx.android.synthetic.main.activity_search.*
 
@@ -41,7 +41,7 @@ class SearchActivity : BaseActivity<SearchBinding>() {
     }
 
     override fun initToolBar() {
-        WindowUtils.initWindow(window)
+        StatusBarUtil.setStatusBar(window)
         super.initToolBar()
     }
 

@@ -32,7 +32,7 @@ import com.draroro.base.BaseActivity
 import com.draroro.base.BaseRecyclerAdapter
 import com.draroro.base.BaseViewHolder
 import com.draroro.base.BaseXmlModel
-import com.draroro.frame.utils.WindowUtils
+import com.draroro.frame.util.StatusBarUtil
 
 import java.io.Serializable
 
@@ -217,7 +217,7 @@ class SearchResultActivity : BaseActivity<SearchFilterBaseBinding>() {
     }
 
     override fun initToolBar() {
-        WindowUtils.setupWindow(window)
+        StatusBarUtil.setStatusBar(window)
         super.initToolBar()
     }
 
