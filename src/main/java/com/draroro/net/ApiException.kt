@@ -29,5 +29,3 @@ class ApiException(val code: Int, message: String?, cause: Throwable? = null) : 
         }
     }
 }
-
-typealias ApiError = ApiException

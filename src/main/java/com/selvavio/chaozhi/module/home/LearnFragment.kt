@@ -36,7 +36,7 @@ import com.draroro.base.BaseAdapter
 import com.draroro.base.BaseFragment
 import com.draroro.base.BaseViewHolder
 import com.draroro.base.BaseViewModel
-import com.draroro.http.ApiException
+import com.draroro.net.ApiException
 import com.draroro.i.AppUtils
 import com.zalrerex.cloudlive.core.play.live.normal.activity.LiveNativeActivity
 import com.zalrerex.cloudlive.core.play.playback.activity.PlaybackNativeActivity

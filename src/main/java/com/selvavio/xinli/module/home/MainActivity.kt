@@ -19,7 +19,7 @@ import com.selvavio.chaozhi.module.home.HomeFragment
 import com.selvavio.chaozhi.module.splash.SplashActivity
 import com.selvavio.xinli.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.draroro.net.ApiError
+import com.draroro.net.ApiException
 import com.draroro.i.equalsIgnoreCase
 import org.greenrobot.eventbus.Subscribe
 import player.download.DownloadHelper
@@ -131,7 +131,7 @@ class MainActivity : HomeBaseActivity() {
         return true
     }
 
-    private fun onLoginError(error: ApiError) {
+    private fun onLoginError(error: ApiException) {
     }
 
     private fun loginVideoIfNeeded() {
@@ -180,7 +180,7 @@ class MainActivity : HomeBaseActivity() {
     }
 
 
-    private fun onVideoLoginError(error: ApiError) {
+    private fun onVideoLoginError(error: ApiException) {
 
     }
 

@@ -40,8 +40,8 @@ import com.draroro.base.BaseFragment
 import com.draroro.base.BaseViewHolder
 import com.draroro.base.XmlModel
 import com.draroro.frame.util.StatusBarUtil
-import com.draroro.http.ApiError
-import com.draroro.http.Request
+import com.draroro.net.ApiException
+import com.draroro.net.ResultLiveData
 import com.draroro.i.dpToPx
 import com.draroro.i.showToast
 import org.greenrobot.eventbus.EventBus
@@ -168,7 +168,7 @@ class MyFragment : BaseFragment<FragmentMyBinding>() {
         VideoManager.getInstance().updateUserInfo(userBean.cn_name, userBean.head_img_url)
         bindUser(userBean)
         val apiRepository: ApiRepository = ApiRepository.getInstance()
-        val request: Request<NotifyBean> = apiRepository.fetchNotify("")
+        val request: ResultLiveData<NotifyBean> = apiRepository.fetchNotify("")
         request.onSuccess { notifyBean: NotifyBean ->
             EventBus.getDefault().post(
                 MessageEvent(
@@ -176,7 +176,7 @@ class MyFragment : BaseFragment<FragmentMyBinding>() {
                 )
             )
         }
-        request.onError { requestFailed: ApiError ->
+        request.onError { requestFailed: ApiException ->
             context?.also { c ->
                 c.showToast(requestFailed.message)
             }
@@ -184,7 +184,7 @@ class MyFragment : BaseFragment<FragmentMyBinding>() {
         addDisposable(request.subscribe())
     }
 
-    private fun showMemberError(requestFailed: ApiError) {
+    private fun showMemberError(requestFailed: ApiException) {
         context?.also { c ->
             c.showToast(requestFailed.message)
         }
@@ -415,25 +415,25 @@ class MyFragment : BaseFragment<FragmentMyBinding>() {
             return
         }
         val apiRepository: ApiRepository = ApiRepository.getInstance()
-        val request: Request<UserBean> = apiRepository.fetchUserInfo()
+        val request: ResultLiveData<UserBean> = apiRepository.fetchUserInfo()
         request.onSuccess { userBean: UserBean ->
             onUserLoaded(
                 userBean
             )
         }
-        request.onError { requestFailed: ApiError ->
+        request.onError { requestFailed: ApiException ->
             showMemberError(
                 requestFailed
             )
         }
         addDisposable(request.subscribe())
-        val memberRequest: Request<SVip> = apiRepository.fetchSVip()
+        val memberRequest: ResultLiveData<SVip> = apiRepository.fetchSVip()
         memberRequest.onSuccess { bean: SVip ->
             onMemberLoaded(
                 bean
             )
         }
-        memberRequest.onError { requestFailed: ApiError -> }
+        memberRequest.onError { requestFailed: ApiException -> }
         addDisposable(memberRequest.subscribe())
     }
 
