@@ -28,7 +28,7 @@ import com.selvavio.xinli.module.search.SearchListFragment
 import com.selvavio.xinli.module.search.model.ItemXmlModel
 import com.google.android.material.tabs.TabLayout
 import com.draroro.base.BaseFragment
-import com.draroro.base.BaseRecyclerAdapter
+import com.draroro.base.BaseAdapter
 import com.draroro.base.BaseViewHolder
 import com.draroro.base.BaseXmlModel
 import com.draroro.frame.util.StatusBarUtil
@@ -220,7 +220,7 @@ class SearchResultFragment : BaseFragment<SearchFilterBaseBinding>() {
         }
     }
 
-    inner class FilterAdapter internal constructor(private val layoutId: Int) : BaseRecyclerAdapter() {
+    inner class FilterAdapter internal constructor(private val layoutId: Int) : BaseAdapter() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
             val dataBinding: ViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), layoutId, parent, false)
             return FilterHolder(this@SearchResultFragment, dataBinding)

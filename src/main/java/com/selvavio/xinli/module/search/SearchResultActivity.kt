@@ -29,7 +29,7 @@ import com.selvavio.xinli.R as AppR
 import com.selvavio.xinli.module.search.model.ItemXmlModel
 import com.google.android.material.tabs.TabLayout
 import com.draroro.base.BaseActivity
-import com.draroro.base.BaseRecyclerAdapter
+import com.draroro.base.BaseAdapter
 import com.draroro.base.BaseViewHolder
 import com.draroro.base.BaseXmlModel
 import com.draroro.frame.util.StatusBarUtil
@@ -226,7 +226,7 @@ class SearchResultActivity : BaseActivity<SearchFilterBaseBinding>() {
     override fun initXmlModel() {
     }
 
-    inner class FilterAdapter(private val layoutId: Int) : BaseRecyclerAdapter() {
+    inner class FilterAdapter(private val layoutId: Int) : BaseAdapter() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
             val binding =
                 DataBindingUtil.inflate<ViewDataBinding>(

@@ -1,3 +1,0 @@
-package com.draroro.base
-
-typealias BaseRecyclerAdapter = BaseAdapter
