@@ -98,5 +98,3 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity() {
             dialogClass.getConstructor(Context::class.java).newInstance(context) as Dialog
     }
 }
-
-typealias BaseBindingActivity<B> = BaseActivity<B>

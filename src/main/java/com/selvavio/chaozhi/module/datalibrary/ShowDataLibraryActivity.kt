@@ -11,12 +11,12 @@ import com.selvavio.chaozhi.util.FileUtils
 import com.github.barteksc.pdfviewer.PDFView
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle
-import com.draroro.base.BaseBindingActivity
+import com.draroro.base.BaseActivity
 import com.draroro.frame.util.StatusBarUtil
 import java.io.File
 import java.io.Serializable
 
-class ShowDataLibraryActivity : BaseBindingActivity<ShowDataLibraryBinding>(), OnPageChangeListener {
+class ShowDataLibraryActivity : BaseActivity<ShowDataLibraryBinding>(), OnPageChangeListener {
     override fun initXmlModel() {}
     override fun getLayoutID() = R.layout.activity_show_data_library
     override fun initIntentData() {

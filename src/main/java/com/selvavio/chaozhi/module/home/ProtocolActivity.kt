@@ -7,13 +7,13 @@ import com.selvavio.chaozhi.api.response.ProtocolResponse
 import com.selvavio.chaozhi.data.ApiClient
 import com.selvavio.chaozhi.binding.ProtocolBinding2
 import com.selvavio.chaozhi.widget.dialog.CircleProgressDialog
-import com.draroro.base.BaseBindingActivity
+import com.draroro.base.BaseActivity
 import com.draroro.net.ApiException
 import com.draroro.i.AppUtils
 import com.tencent.smtt.sdk.WebView
 import java.io.Serializable
 
-class ProtocolActivity : BaseBindingActivity<ProtocolBinding2>() {
+class ProtocolActivity : BaseActivity<ProtocolBinding2>() {
     /**
      * Three %s slots are filled in order: the background image URL, its horizontal position, and
      * the agreement HTML. The image sits at the bottom, scaled to 200px wide.
