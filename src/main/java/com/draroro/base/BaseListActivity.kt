@@ -30,7 +30,7 @@ abstract class BaseListActivity<B : ViewDataBinding> : BaseActivity<B>() {
 
     abstract fun getLayoutManager(): RecyclerView.LayoutManager
 
-    abstract fun getItemViewModel(item: Any?, binding: ViewDataBinding, position: Int): BaseItemViewModel
+    abstract fun getItemViewModel(item: Any?, binding: ViewDataBinding, position: Int): BaseXmlModel
 
     override fun initCustomView() {
         super.initCustomView()

@@ -7,14 +7,6 @@ import androidx.databinding.BaseObservable
  */
 open class BaseXmlModel : BaseObservable()
 
-typealias XmlModel = BaseXmlModel
-
-typealias BaseModel = BaseXmlModel
-
-typealias ItemModel = BaseXmlModel
-
 typealias ItemViewModel = BaseXmlModel
-
-typealias BaseItemViewModel = BaseXmlModel
 
 typealias BaseViewModel = BaseXmlModel

@@ -12,7 +12,7 @@ import com.selvavio.chaozhi.data.ApiRepository
 import com.selvavio.chaozhi.data.AppSession
 import com.selvavio.chaozhi.module.home.viewmodel.ItemViewModel
 import com.selvavio.xinli.R
-import com.draroro.base.BaseItemViewModel
+import com.draroro.base.BaseXmlModel
 import com.draroro.base.BaseListActivity
 import com.draroro.frame.util.StatusBarUtil
 import com.draroro.net.ApiException
@@ -28,7 +28,7 @@ class SubjectActivity : BaseListActivity<SuperRecyclerBinding>() {
     override fun getRecyclerView(): SuperRecyclerView = binding?.mRecyclerView!!
     override fun getLayoutID() = R.layout.activity_subject
     override fun getLayoutManager(): RecyclerView.LayoutManager = LinearLayoutManager(this)
-    override fun getItemViewModel(item: Any?, binding: ViewDataBinding, position: Int): BaseItemViewModel {
+    override fun getItemViewModel(item: Any?, binding: ViewDataBinding, position: Int): BaseXmlModel {
         val model = ItemViewModel()
         if (item is SubjectsResponse) {
             model.imageUrl.set(item.img)

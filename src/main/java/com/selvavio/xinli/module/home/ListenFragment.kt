@@ -40,7 +40,7 @@ import com.selvavio.xinli.module.home.items.ListTextItem
 import com.draroro.base.BaseAdapter
 import com.draroro.base.BaseFragment
 import com.draroro.base.BaseViewHolder
-import com.draroro.base.ItemModel
+import com.draroro.base.BaseXmlModel
 import com.draroro.i.AppUtils
 import com.youth.banner.Banner
 import com.youth.banner.BannerConfig
@@ -201,14 +201,14 @@ class ListenFragment : BaseFragment<ListenBindingBase>() {
 
         inner class TeacherViewHolder(private val fragment: ListenFragment, binding: ViewDataBinding) :
             BaseViewHolder(binding) {
-            override fun initXmlModel(item: Any?, position: Int): ItemModel {
+            override fun initXmlModel(item: Any?, position: Int): BaseXmlModel {
                 return fragment.createTeacherItem(item,binding,position)
             }
         }
 
     }
 
-    private fun createTeacherItem(item: Any?, binding: ViewDataBinding?, position: Int): ItemModel {
+    private fun createTeacherItem(item: Any?, binding: ViewDataBinding?, position: Int): BaseXmlModel {
         if (item is TeacherBean) {
             val itemModel = ListTextItem()
             itemModel.text1.set(item.img)
@@ -253,7 +253,7 @@ class ListenFragment : BaseFragment<ListenBindingBase>() {
             return itemModel
         } else {
             // Items that are not a TeacherBean get an empty model.
-            return ItemModel()
+            return BaseXmlModel()
         }
     }
 

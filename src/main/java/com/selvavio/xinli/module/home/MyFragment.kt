@@ -38,7 +38,7 @@ import com.selvavio.xinli.module.home.items.MultiTextItem
 import com.draroro.base.BaseAdapter
 import com.draroro.base.BaseFragment
 import com.draroro.base.BaseViewHolder
-import com.draroro.base.XmlModel
+import com.draroro.base.BaseXmlModel
 import com.draroro.frame.util.StatusBarUtil
 import com.draroro.net.ApiException
 import com.draroro.net.ResultLiveData
@@ -257,7 +257,7 @@ class MyFragment : BaseFragment<FragmentMyBinding>() {
         }
     }
 
-    private fun bindMemberItem(tag: Any?, binding: ViewDataBinding, index: Int): XmlModel {
+    private fun bindMemberItem(tag: Any?, binding: ViewDataBinding, index: Int): BaseXmlModel {
         if (memberList.size == 1) {
             binding.getRoot().getLayoutParams().width = getResources().getDisplayMetrics().widthPixels
             (binding as ItemMemberBinding).container.setPadding(
@@ -378,7 +378,7 @@ class MyFragment : BaseFragment<FragmentMyBinding>() {
         inner class MemberViewHolder(binding: ViewDataBinding?) :
             BaseViewHolder(binding) {
 
-            override fun initXmlModel(tag: Any?, index: Int): XmlModel {
+            override fun initXmlModel(tag: Any?, index: Int): BaseXmlModel {
                 return bindMemberItem(tag, getBinding(), index)
             }
         }

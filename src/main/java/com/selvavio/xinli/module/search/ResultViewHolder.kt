@@ -2,7 +2,7 @@ package com.selvavio.xinli.module.search
 
 import androidx.databinding.ViewDataBinding
 import com.draroro.base.BaseViewHolder
-import com.draroro.base.XmlModel
+import com.draroro.base.BaseXmlModel
 
 class ResultViewHolder(
     private val fragment: SearchListFragment,
@@ -11,7 +11,7 @@ class ResultViewHolder(
     /**
      * Builds the model in the fragment, whose activity the click listeners need.
      */
-    override fun initXmlModel(item: Any, position: Int): XmlModel {
+    override fun initXmlModel(item: Any, position: Int): BaseXmlModel {
         return SearchListFragment.createItemModel(fragment, item, binding, position)
     }
 }

@@ -20,7 +20,7 @@ import com.selvavio.xinli.R
 import com.selvavio.xinli.module.search.model.SearchItemModel
 import com.draroro.base.BaseActivity
 import com.draroro.base.BaseAdapter
-import com.draroro.base.BaseModel
+import com.draroro.base.BaseXmlModel
 import com.draroro.base.BaseViewHolder
 import com.draroro.frame.util.StatusBarUtil
 
@@ -63,7 +63,7 @@ class SearchActivity : BaseActivity<SearchBinding>() {
                     false
                 )
                 return object : BaseViewHolder(inflate) {
-                    override fun initXmlModel(item: Any?, position: Int): BaseModel {
+                    override fun initXmlModel(item: Any?, position: Int): BaseXmlModel {
                         return SearchItemModel().apply {
                             // Items that are not Strings get a model with no keyword and no click
                             // handler.

@@ -24,7 +24,7 @@ import com.selvavio.xinli.module.home.items.NineTextItem
 import com.draroro.base.BaseAdapter
 import com.draroro.base.BaseFragment
 import com.draroro.base.BaseViewHolder
-import com.draroro.base.XmlModel
+import com.draroro.base.BaseXmlModel
 import com.draroro.i.AppUtils
 import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.fragment_search_result.*
@@ -210,7 +210,7 @@ class SearchListFragment : BaseFragment<SearchResultBinding>() {
         }
 
         @JvmStatic
-        fun createItemModel(fragment: SearchListFragment, item: Any, binding: ViewDataBinding, position: Int): XmlModel {
+        fun createItemModel(fragment: SearchListFragment, item: Any, binding: ViewDataBinding, position: Int): BaseXmlModel {
             return when (item) {
                 is TeacherBean -> ListTextItem().apply {
                     text1.set(item.img); text2.set(item.name); text3.set(item.title)
@@ -241,7 +241,7 @@ class SearchListFragment : BaseFragment<SearchResultBinding>() {
                     }
                     clickListener = View.OnClickListener { CourseInfoActivity.startCourse(fragment.activity, item.id) }
                 }
-                else -> XmlModel()
+                else -> BaseXmlModel()
             }
         }
     }

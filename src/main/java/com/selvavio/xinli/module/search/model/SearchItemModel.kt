@@ -2,12 +2,12 @@ package com.selvavio.xinli.module.search.model
 
 import android.view.View
 import androidx.databinding.ObservableField
-import com.draroro.base.BaseModel
+import com.draroro.base.BaseXmlModel
 
 /**
  * One keyword of the search history (item_search_history).
  */
-class SearchItemModel : BaseModel() {
+class SearchItemModel : BaseXmlModel() {
     val keyword = ObservableField("")
     private var listener: View.OnClickListener? = null
     val onItemClick = View.OnClickListener { v -> listener?.onClick(v) }
