@@ -28,7 +28,7 @@ import com.zalrerex.liblog.ZalreRexLogger
 import com.zalrerex.sdk.offline.PlaybackDownloader
 import com.tencent.smtt.sdk.QbSdk
 import com.umeng.commonsdk.UMConfigure
-import d.d.a.a_2
+import startup.TaskRunner
 import java.io.File
 
 class SplashActivity : BaseActivity<ActivitySplashBinding>() {
@@ -239,7 +239,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
         tasks.add(InitTask())
 
-        a_2.a(App.instance, tasks)
+        TaskRunner.run(App.instance, tasks)
     }
 
     /**
