@@ -92,7 +92,7 @@ public abstract class LiveClassActivity extends AppCompatActivity {
             super.onBackPressed();
             return;
         }
-        scoreDialog = new ScoreDialog(this).setMetas(evaluation.info).setListener(new ScoreDialog.onCommitListener() {
+        scoreDialog = new ScoreDialog(this).setMetas(evaluation.info).setListener(new ScoreDialog.OnCommitListener() {
             @Override
             public void onCommit(int rating, ArrayList<String> content) {
                 evaluation.star = rating;

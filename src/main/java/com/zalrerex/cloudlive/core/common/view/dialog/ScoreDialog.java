@@ -37,7 +37,7 @@ public class ScoreDialog extends Dialog {
     /**
      * Set through setListener; commit does nothing while it is null.
      */
-    private onCommitListener listener;
+    private OnCommitListener listener;
     /**
      * Tags checked for the current rating. Cleared on every content switch and passed to the
      * listener as this same list.
@@ -68,10 +68,10 @@ public class ScoreDialog extends Dialog {
             des.setText("");
             ((BaseAdapter) recyclerView.getAdapter()).setData(new ArrayList<>());
             // fall back to the entry for a rating of 1
-            Meta mmeta = metas.get("1");
-            if (mmeta != null) {
-                des.setText(mmeta.getTitle());
-                ((BaseAdapter) recyclerView.getAdapter()).setData(mmeta.getTag());
+            Meta fallback = metas.get("1");
+            if (fallback != null) {
+                des.setText(fallback.getTitle());
+                ((BaseAdapter) recyclerView.getAdapter()).setData(fallback.getTag());
             }
         } else {
             des.setText(meta.getTitle());
@@ -159,7 +159,7 @@ public class ScoreDialog extends Dialog {
         switchContent(5);
     }
 
-    public ScoreDialog setListener(onCommitListener listener) {
+    public ScoreDialog setListener(OnCommitListener listener) {
         this.listener = listener;
         return this;
     }
@@ -183,7 +183,7 @@ public class ScoreDialog extends Dialog {
         setOnCancelListener(cancelListener);
     }
 
-    public interface onCommitListener {
+    public interface OnCommitListener {
         void onCommit(int rating, ArrayList<String> content);
     }
 }
