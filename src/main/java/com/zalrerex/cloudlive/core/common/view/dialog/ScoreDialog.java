@@ -106,8 +106,8 @@ public class ScoreDialog extends Dialog {
                     listener.onCommit((int) ratingBar.getRating(), contents);
             }
         });
-        des = (TextView) findViewById(R.id.des);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        des = findViewById(R.id.des);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(new BaseAdapter() {
@@ -145,7 +145,7 @@ public class ScoreDialog extends Dialog {
                 };
             }
         });
-        ratingBar = (StarRatingBar) findViewById(R.id.rating_bar);
+        ratingBar = findViewById(R.id.rating_bar);
         ratingBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
