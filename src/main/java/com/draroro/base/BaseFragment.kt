@@ -82,10 +82,6 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
         progressDialog = null
     }
 
-    fun hideLoading() = dismissDialog()
-
-    fun hideProgress() = dismissDialog()
-
     override fun onDestroyView() {
         dismissDialog()
         disposables.clear()

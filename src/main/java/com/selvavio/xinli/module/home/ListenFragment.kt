@@ -105,7 +105,7 @@ class ListenFragment : BaseFragment<ListenBindingBase>() {
     }
 
     /**
-     * The progress dialog shown here is hidden by hideProgress in both loadTeachers callbacks.
+     * The progress dialog shown here is hidden by dismissDialog in both loadTeachers callbacks.
      */
     private fun startListen() {
         showDialog(CircleProgressDialog::class.java)
@@ -118,7 +118,7 @@ class ListenFragment : BaseFragment<ListenBindingBase>() {
         requireView().findViewById<View>(R.id.empty).visibility = View.GONE
         val netPost = ApiRepository.getInstance().fetchTeachers()
         netPost.onSuccess {
-            hideProgress()
+            dismissDialog()
             requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
             val teachers = ArrayList<TeacherBean>()
             for (teacherBean in it!!) {
@@ -132,7 +132,7 @@ class ListenFragment : BaseFragment<ListenBindingBase>() {
             showTeachers(teachers, 0)
         }
         netPost.onError {
-            hideProgress()
+            dismissDialog()
             requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
             context?.let { ctx ->
                 AppUtils.showToast(ctx, it.localizedMessage)
@@ -481,7 +481,7 @@ class ListenFragment : BaseFragment<ListenBindingBase>() {
         showDialog(CircleProgressDialog::class.java)
         val netPost = ApiRepository.getInstance().placeOrderForTeacher(teacherId, phone)
         netPost.onSuccess {
-            hideProgress()
+            dismissDialog()
             // Every response code closes the dialog. Only a network error leaves it open, with a
             // toast.
             when (it.code) {
@@ -507,7 +507,7 @@ class ListenFragment : BaseFragment<ListenBindingBase>() {
             }
         }
         netPost.onError {
-            hideProgress()
+            dismissDialog()
             context?.let { c ->
                 AppUtils.showToast(c, it.localizedMessage)
             }

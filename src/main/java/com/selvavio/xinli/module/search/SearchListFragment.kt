@@ -126,7 +126,7 @@ class SearchListFragment : BaseFragment<SearchResultBinding>() {
         if (type == 1) {
             val request = ApiRepository.getInstance().fetchTeacherList(page, 10, keyword, categoryId, filters)
             request.onSuccess { data ->
-                hideLoading()
+                dismissDialog()
                 refreshLayout.isRefreshing = false
                 isLoading = false
                 showTeachers(data.rows, data.total)
@@ -135,7 +135,7 @@ class SearchListFragment : BaseFragment<SearchResultBinding>() {
                 page++
             }
             request.onError { error ->
-                hideLoading()
+                dismissDialog()
                 refreshLayout.isRefreshing = false
                 context?.let { AppUtils.showToast(it, error.localizedMessage) }
                 // page is not advanced on failure, so the next attempt asks for the same page
@@ -148,14 +148,14 @@ class SearchListFragment : BaseFragment<SearchResultBinding>() {
         } else {
             val request = ApiRepository.getInstance().fetchCourses(page, 10, keyword, categoryId, filters)
             request.onSuccess { data ->
-                hideLoading()
+                dismissDialog()
                 refreshLayout.isRefreshing = false
                 isLoading = false
                 showCourses(data.rows, data.total)
                 page++
             }
             request.onError { error ->
-                hideLoading()
+                dismissDialog()
                 refreshLayout.isRefreshing = false
                 context?.let { AppUtils.showToast(it, error.localizedMessage) }
                 isLoading = false; isEnd = false
