@@ -7,6 +7,4 @@ import androidx.databinding.BaseObservable
  */
 open class BaseXmlModel : BaseObservable()
 
-typealias ItemViewModel = BaseXmlModel
-
 typealias BaseViewModel = BaseXmlModel

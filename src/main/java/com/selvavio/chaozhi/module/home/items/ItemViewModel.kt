@@ -7,7 +7,7 @@ import androidx.databinding.ObservableInt
 /**
  * A service category cell of the advisory page (item_advisory_category, ItemCardBinding).
  */
-class ItemViewModel : com.draroro.base.ItemViewModel() {
+class ItemViewModel : com.draroro.base.BaseXmlModel() {
     /**
      * 0 marks the "all categories" cell, which shows the "more" icon instead of img.
      */

@@ -4,9 +4,9 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import com.draroro.base.ItemViewModel
+import com.draroro.base.BaseXmlModel
 
-class ActionGridItem: ItemViewModel() {
+class ActionGridItem: BaseXmlModel() {
     val text1 = ObservableField("")
     val text2 = ObservableField("")
     val text3 = ObservableField("")

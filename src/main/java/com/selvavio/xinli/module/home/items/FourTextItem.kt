@@ -2,9 +2,9 @@ package com.selvavio.xinli.module.home.items
 
 import android.view.View
 import androidx.databinding.ObservableField
-import com.draroro.base.ItemViewModel
+import com.draroro.base.BaseXmlModel
 
-class FourTextItem : ItemViewModel() {
+class FourTextItem : BaseXmlModel() {
 
     var clickListener: View.OnClickListener? = null
     /**

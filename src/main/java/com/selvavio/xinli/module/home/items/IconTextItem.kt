@@ -3,9 +3,9 @@ package com.selvavio.xinli.module.home.items
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.databinding.ObservableField
-import com.draroro.base.ItemViewModel
+import com.draroro.base.BaseXmlModel
 
-class IconTextItem : ItemViewModel() {
+class IconTextItem : BaseXmlModel() {
     var clickListener: View.OnClickListener? = null
     /**
      * No initial value, so icon reads null until set.

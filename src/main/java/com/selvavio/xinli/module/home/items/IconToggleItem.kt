@@ -4,9 +4,9 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import com.draroro.base.ItemViewModel
+import com.draroro.base.BaseXmlModel
 
-class IconToggleItem : ItemViewModel() {
+class IconToggleItem : BaseXmlModel() {
     val title = ObservableField("")
     val icon = ObservableField<Drawable>()
     val checked = ObservableBoolean(false)

@@ -3,9 +3,9 @@ package com.selvavio.xinli.module.home.items
 import android.view.View
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import com.draroro.base.ItemViewModel
+import com.draroro.base.BaseXmlModel
 
-class ListTextItem: ItemViewModel() {
+class ListTextItem: BaseXmlModel() {
     val text1 = ObservableField("")
     val text2 = ObservableField("")
     val text3 = ObservableField("")

@@ -4,9 +4,9 @@ import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import com.draroro.base.ItemViewModel
+import com.draroro.base.BaseXmlModel
 
-class MultiTextItem: ItemViewModel(){
+class MultiTextItem: BaseXmlModel(){
     val title = ObservableField("")
     val subtitle = ObservableField("")
     val caption = ObservableField("")

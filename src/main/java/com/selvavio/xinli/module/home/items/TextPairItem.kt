@@ -2,9 +2,9 @@ package com.selvavio.xinli.module.home.items
 
 import android.view.View
 import androidx.databinding.ObservableField
-import com.draroro.base.ItemViewModel
+import com.draroro.base.BaseXmlModel
 
-class TextPairItem : ItemViewModel() {
+class TextPairItem : BaseXmlModel() {
 
     val title = ObservableField("")
     val subtitle = ObservableField("")

@@ -3,9 +3,9 @@ package com.selvavio.xinli.module.home.items
 import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import com.draroro.base.ItemViewModel
+import com.draroro.base.BaseXmlModel
 
-class TextToggleItem : ItemViewModel() {
+class TextToggleItem : BaseXmlModel() {
 
     val title = ObservableField("")
     val subtitle = ObservableField("")
