@@ -29,7 +29,7 @@ import com.selvavio.xinli.R
 import com.draroro.base.BaseActivity
 import com.draroro.base.BaseAdapter
 import com.draroro.base.BaseViewHolder
-import com.draroro.base.BaseViewModel
+import com.draroro.base.BaseXmlModel
 import com.draroro.frame.util.StatusBarUtil
 import com.draroro.i.showToast
 import com.zalrerex.cloudlive.core.net.NetMonitor
@@ -249,9 +249,9 @@ open class MyDataLibraryActivity : BaseActivity<MyDataLibraryBinding>() {
 
     /**
      * Returns a VideoItemModel for DataLibraryBean rows and a DownloadItemModel for
-     * DownloadInfoMode rows. Any other value gets an empty BaseViewModel.
+     * DownloadInfoMode rows. Any other value gets an empty BaseXmlModel.
      */
-    open fun bindItemModel(o: Any?, binding: ViewDataBinding, i: Int): BaseViewModel {
+    open fun bindItemModel(o: Any?, binding: ViewDataBinding, i: Int): BaseXmlModel {
         if (o is DataLibraryBean) {
             val videoModel = VideoItemModel()
             videoModel.fileName.set(o.file_name)
@@ -351,7 +351,7 @@ open class MyDataLibraryActivity : BaseActivity<MyDataLibraryBinding>() {
             }
             return item
         }
-        return BaseViewModel()
+        return BaseXmlModel()
     }
 
     override fun onDestroy() {
@@ -381,7 +381,7 @@ open class MyDataLibraryActivity : BaseActivity<MyDataLibraryBinding>() {
             private val activity: MyDataLibraryActivity,
             binding: ViewDataBinding
         ) : BaseViewHolder(binding) {
-            override fun initXmlModel(o: Any?, i: Int): BaseViewModel? {
+            override fun initXmlModel(o: Any?, i: Int): BaseXmlModel? {
                 return activity.bindItemModel(o, getBinding(), i)
             }
         }

@@ -35,7 +35,7 @@ import com.selvavio.xinli.R
 import com.draroro.base.BaseAdapter
 import com.draroro.base.BaseFragment
 import com.draroro.base.BaseViewHolder
-import com.draroro.base.BaseViewModel
+import com.draroro.base.BaseXmlModel
 import com.draroro.net.ApiException
 import com.draroro.i.AppUtils
 import com.zalrerex.cloudlive.core.play.live.normal.activity.LiveNativeActivity
@@ -589,9 +589,9 @@ open class LearnFragment : BaseFragment<FragmentLearnBinding>() {
 
 
     /** 按数据类型为列表条目创建对应的 ViewModel。 */
-    open fun createItemHolder(o: Any?, bind: ViewDataBinding, position: Int): BaseViewModel {
+    open fun createItemHolder(o: Any?, bind: ViewDataBinding, position: Int): BaseXmlModel {
         // All three lists share LearnAdapter, so the item's type decides which view model is
-        // built. An unrecognised type gets a plain BaseViewModel.
+        // built. An unrecognised type gets a plain BaseXmlModel.
         if (o is NewestInfoBean.LearnCourseListBean) {
             val item: LearnItemViewModel = LearnItemViewModel()
             item.img.set((o as NewestInfoBean.LearnCourseListBean).img)
@@ -656,7 +656,7 @@ open class LearnFragment : BaseFragment<FragmentLearnBinding>() {
             }
             return item
         }
-        return BaseViewModel()
+        return BaseXmlModel()
     }
 
     inner class LearnAdapter(private val layoutId: Int) : BaseAdapter() {

@@ -44,7 +44,7 @@ import com.selvavio.xinli.module.course.viewmodel.CourseViewModel
 import com.draroro.base.BaseActivity
 import com.draroro.base.BaseAdapter
 import com.draroro.base.BaseViewHolder
-import com.draroro.base.BaseViewModel
+import com.draroro.base.BaseXmlModel
 import com.draroro.frame.utils.HtmlUtils
 import com.draroro.frame.util.StatusBarUtil
 import com.draroro.i.dpToPx
@@ -504,7 +504,7 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
         }
     }
 
-    internal fun buildItemModel(obj: Any?, binding: ViewDataBinding, position: Int): BaseViewModel = CourseViewModel().apply {
+    internal fun buildItemModel(obj: Any?, binding: ViewDataBinding, position: Int): BaseXmlModel = CourseViewModel().apply {
         if (obj is CourseInfoBean.VideoListBean) {
             name.set(obj.name)
             // duration_sec is truncated to whole minutes, and anything under 60 s shows as 1, e.g.

@@ -3,11 +3,11 @@ package com.selvavio.xinli.module.course
 import androidx.databinding.ViewDataBinding
 
 import com.draroro.base.BaseViewHolder
-import com.draroro.base.BaseViewModel
+import com.draroro.base.BaseXmlModel
 
 class CourseVideoViewHolder(private val activity: CourseInfoActivity, binding: ViewDataBinding) : BaseViewHolder(binding) {
     /**
      * The activity builds each row's model so item clicks can use its state.
      */
-    override fun initXmlModel(obj: Any?, position: Int): BaseViewModel = activity.buildItemModel(obj, binding, position)
+    override fun initXmlModel(obj: Any?, position: Int): BaseXmlModel = activity.buildItemModel(obj, binding, position)
 }

@@ -23,7 +23,7 @@ import com.selvavio.chaozhi.module.datalibrary.model.DownloadItemModel
 import com.selvavio.xinli.R
 import com.selvavio.xinli.module.course.CourseInfoActivity
 import com.draroro.base.BaseAdapter
-import com.draroro.base.BaseViewModel
+import com.draroro.base.BaseXmlModel
 import com.zalrerex.cloudlive.core.util.DimensionUtils
 import com.zalrerex.cloudlive.core.util.TimeUtil
 import com.zalrerex.sdk.offline.PlaybackDownloader
@@ -134,7 +134,7 @@ class MyDownloadActivity : MyDataLibraryActivity() {
         return items
     }
 
-    override fun bindItemModel(item: Any?, binding: ViewDataBinding, position: Int): BaseViewModel {
+    override fun bindItemModel(item: Any?, binding: ViewDataBinding, position: Int): BaseXmlModel {
         if (item is AliyunDownloadMediaInfo) {
             val itemModel = DownloadItemModel()
             // no divider under the last item

@@ -5,13 +5,13 @@ import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import com.draroro.base.BaseViewModel
+import com.draroro.base.BaseXmlModel
 
 /**
  * A downloaded lesson of MyDataLibraryActivity (item_video_download): its progress and the state
  * button that starts, pauses or resumes it.
  */
-class DownloadItemModel : BaseViewModel() {
+class DownloadItemModel : BaseXmlModel() {
     val thumbnail = ObservableField<Drawable>()
     val title = ObservableField("")
     val sizeText = ObservableField("")

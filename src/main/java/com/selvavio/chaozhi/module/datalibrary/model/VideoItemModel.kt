@@ -3,12 +3,12 @@ package com.selvavio.chaozhi.module.datalibrary.model
 import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import com.draroro.base.BaseViewModel
+import com.draroro.base.BaseXmlModel
 
 /**
  * A downloaded document of MyDataLibraryActivity (item_datalibrary_download).
  */
-class VideoItemModel : BaseViewModel() {
+class VideoItemModel : BaseXmlModel() {
     val fileName = ObservableField("")
     val fileSize = ObservableField("")
     val showDivider = ObservableBoolean(false)

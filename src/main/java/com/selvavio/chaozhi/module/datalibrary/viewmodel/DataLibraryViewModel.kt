@@ -1,8 +1,8 @@
 package com.selvavio.chaozhi.module.datalibrary.viewmodel
 
-import com.draroro.base.BaseViewModel
+import com.draroro.base.BaseXmlModel
 
 /**
  * A data-library row (item_datalibrary, DataLibraryItemBinding).
  */
-class DataLibraryViewModel : BaseViewModel()
+class DataLibraryViewModel : BaseXmlModel()

@@ -5,13 +5,13 @@ import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import com.draroro.base.BaseViewModel
+import com.draroro.base.BaseXmlModel
 
 /**
  * The Learn tab's model in both of its roles: a live row (item_learn_live, CourseLiveBinding) and
  * the page itself (fragment_learn, FragmentLearnBinding).
  */
-class LiveViewModel : BaseViewModel() {
+class LiveViewModel : BaseXmlModel() {
     val image = ObservableField<String>()
     /**
      * 0 not started, 1 live, any other value ended.

@@ -2,13 +2,13 @@ package com.selvavio.chaozhi.module.home.viewmodel
 
 import android.view.View
 import androidx.databinding.ObservableField
-import com.draroro.base.BaseViewModel
+import com.draroro.base.BaseXmlModel
 
 /**
  * Page model of the home tab (fragment_home): the first video and weike cards and the click
  * callbacks of the cards and the store, weike list and subject buttons.
  */
-class HomeViewModel : BaseViewModel() {
+class HomeViewModel : BaseXmlModel() {
     val videoImage = ObservableField<String>()
     val videoTitle = ObservableField<String>()
     val videoTeacher = ObservableField<String>()

@@ -4,12 +4,12 @@ import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import com.draroro.base.BaseViewModel
+import com.draroro.base.BaseXmlModel
 
 /**
  * A lesson row of the Learn tab (item_learn, CourseItemBinding).
  */
-class LearnItemViewModel : BaseViewModel() {
+class LearnItemViewModel : BaseXmlModel() {
     val img = ObservableField<String>()
     val name = ObservableField("")
     val tag = ObservableField("")

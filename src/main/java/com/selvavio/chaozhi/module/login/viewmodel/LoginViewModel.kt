@@ -4,13 +4,13 @@ import android.view.View
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import com.draroro.base.BaseViewModel
+import com.draroro.base.BaseXmlModel
 
 /**
  * Form state of the login screen: the phone typed, the agreement tick and the button callbacks.
  * The login button is enabled once a phone has been typed.
  */
-class LoginViewModel : BaseViewModel() {
+class LoginViewModel : BaseXmlModel() {
     val username = ObservableField<String>("")
     val loginEnabled = ObservableBoolean(false)
     val agreeFlag = ObservableBoolean(false)

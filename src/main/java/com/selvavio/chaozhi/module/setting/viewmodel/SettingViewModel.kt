@@ -3,9 +3,9 @@ package com.selvavio.chaozhi.module.setting.viewmodel
 import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import com.draroro.base.BaseViewModel
+import com.draroro.base.BaseXmlModel
 
-class SettingViewModel : BaseViewModel() {
+class SettingViewModel : BaseXmlModel() {
 
     var inputText: String = ""
     val accountField = ObservableField<String>("")

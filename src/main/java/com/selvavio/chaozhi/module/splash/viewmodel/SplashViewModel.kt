@@ -3,9 +3,9 @@ package com.selvavio.chaozhi.module.splash.viewmodel
 import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import com.draroro.base.BaseViewModel
+import com.draroro.base.BaseXmlModel
 
-class SplashViewModel : BaseViewModel() {
+class SplashViewModel : BaseXmlModel() {
 
     val bannerImage = ObservableField<String>("")
     /**

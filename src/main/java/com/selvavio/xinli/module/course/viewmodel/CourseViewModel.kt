@@ -5,9 +5,9 @@ import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 
-import com.draroro.base.BaseViewModel
+import com.draroro.base.BaseXmlModel
 
-class CourseViewModel : BaseViewModel() {
+class CourseViewModel : BaseXmlModel() {
     val title = ObservableField("")
     val subtitle = ObservableField("")
     /**
