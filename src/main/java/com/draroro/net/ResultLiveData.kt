@@ -30,6 +30,4 @@ open class ResultLiveData<T> {
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ successCallback?.invoke(it!!) }, { errorCallback?.invoke(ApiException.from(it)) })
-
-    fun start(): Disposable = subscribe()
 }

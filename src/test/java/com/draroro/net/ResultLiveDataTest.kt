@@ -51,7 +51,7 @@ class ResultLiveDataTest {
         request.setFlowable(Flowable.error(IOException("refused")))
         var error: ApiException? = null
         request.onError { error = it }
-        request.start()
+        request.subscribe()
         idleUntil { error != null }
         assertEquals(ApiException.NETWORK_ERROR, error!!.code)
     }

@@ -320,7 +320,7 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
                 closeLoadingDialog()
                 showToast(it.localizedMessage)
             }
-            addDisposable(request.start())
+            addDisposable(request.subscribe())
         }
     }
 
@@ -364,7 +364,7 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
                 closeLoadingDialog()
             }
 
-            addDisposable(request.start())
+            addDisposable(request.subscribe())
         } else {
             LoginActivity.start(this)
         }
@@ -427,7 +427,7 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
         }
         request.onError {
         }
-        addDisposable(request.start())
+        addDisposable(request.subscribe())
     }
 
     private fun calcDuration() {
@@ -464,7 +464,7 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
             }
             request.onError {
             }
-            request.start()
+            request.subscribe()
 
             // 防重复请求
             joinTime = 0
@@ -494,7 +494,7 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
                         }
                         request.onError {
                         }
-                        request.start()
+                        request.subscribe()
 
                         // 防重复请求
                         joinTime = 0
@@ -899,6 +899,6 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
             showToast(it.localizedMessage)
         }
 
-        addDisposable(request.start())
+        addDisposable(request.subscribe())
     }
 }

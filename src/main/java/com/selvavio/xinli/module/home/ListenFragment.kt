@@ -101,7 +101,7 @@ class ListenFragment : BaseFragment<ListenBindingBase>() {
                 AppUtils.showToast(ctx, it.localizedMessage)
             }
         }
-        addDisposable(netPost.start())
+        addDisposable(netPost.subscribe())
     }
 
     /**
@@ -144,7 +144,7 @@ class ListenFragment : BaseFragment<ListenBindingBase>() {
             requireView().findViewById<View>(R.id.load_more_complete).visibility = View.GONE
             requireView().findViewById<View>(R.id.load_more_ing).visibility = View.GONE
         }
-        addDisposable(netPost.start())
+        addDisposable(netPost.subscribe())
     }
 
     private fun showTeachers(teachers: java.util.ArrayList<TeacherBean>?, no: Int) {
@@ -325,7 +325,7 @@ class ListenFragment : BaseFragment<ListenBindingBase>() {
             onError {
 
             }
-        }.let { addDisposable(it.start()) }
+        }.let { addDisposable(it.subscribe()) }
     }
 
     private fun onRefresh() {
@@ -512,7 +512,7 @@ class ListenFragment : BaseFragment<ListenBindingBase>() {
                 AppUtils.showToast(c, it.localizedMessage)
             }
         }
-        addDisposable(netPost.start())
+        addDisposable(netPost.subscribe())
     }
 
 
