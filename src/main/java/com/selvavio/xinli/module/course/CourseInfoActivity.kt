@@ -711,10 +711,10 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
         }
     }
 
-    override fun onPrepared(p0: MutableList<AliyunDownloadMediaInfo>?) {
+    override fun onPrepared(infos: MutableList<AliyunDownloadMediaInfo>?) {
         // Only the first prepared item is downloaded. An empty or null list just shows a toast.
-        if ((p0?.size ?: 0) > 0) {
-            val downloadItem = p0?.get(0)
+        if ((infos?.size ?: 0) > 0) {
+            val downloadItem = infos?.get(0)
             DownloadHelper.getInstance().startDownload(downloadItem)
             toast("开始下载")
         } else {
@@ -722,33 +722,33 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
         }
     }
 
-    override fun onStart(p0: AliyunDownloadMediaInfo?) {
+    override fun onStart(info: AliyunDownloadMediaInfo?) {
         // These fields are what countByVid and countByVideoId read back later. The id is written
         // as "null" when no video is selected, and the course id as 0 when none is loaded.
-        downloadDao?.insert((currentVideo?.id)?.toString() ?: "null", courseInfo?.id ?: 0, 9, p0?.vid)
+        downloadDao?.insert((currentVideo?.id)?.toString() ?: "null", courseInfo?.id ?: 0, 9, info?.vid)
     }
 
-    override fun onStop(p0: AliyunDownloadMediaInfo?) {
-
-    }
-
-    override fun onProgress(p0: AliyunDownloadMediaInfo?, p1: Int) {
+    override fun onStop(info: AliyunDownloadMediaInfo?) {
 
     }
 
-    override fun onError(p0: AliyunDownloadMediaInfo?, p1: ErrorCode?, p2: String?, p3: String?) {
+    override fun onProgress(info: AliyunDownloadMediaInfo?, percent: Int) {
 
     }
 
-    override fun onCompletion(p0: AliyunDownloadMediaInfo?) {
+    override fun onError(info: AliyunDownloadMediaInfo?, code: ErrorCode?, msg: String?, requestId: String?) {
 
     }
 
-    override fun onWait(p0: AliyunDownloadMediaInfo?) {
+    override fun onCompletion(info: AliyunDownloadMediaInfo?) {
 
     }
 
-    override fun onDelete(p0: AliyunDownloadMediaInfo?) {
+    override fun onWait(info: AliyunDownloadMediaInfo?) {
+
+    }
+
+    override fun onDelete(info: AliyunDownloadMediaInfo?) {
 
     }
 
@@ -756,11 +756,11 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
 
     }
 
-    override fun onAdd(p0: AliyunDownloadMediaInfo?) {
+    override fun onAdd(info: AliyunDownloadMediaInfo?) {
 
     }
 
-    override fun onFileProgress(p0: AliyunDownloadMediaInfo?) {
+    override fun onFileProgress(info: AliyunDownloadMediaInfo?) {
 
     }
 
