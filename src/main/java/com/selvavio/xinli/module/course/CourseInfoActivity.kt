@@ -30,7 +30,6 @@ import com.aliyun.vodplayerview.widget.AliyunVodPlayerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.selvavio.chaozhi.api.bean.CourseInfoBean
-import com.selvavio.chaozhi.api.bean.OrderBean
 import com.selvavio.chaozhi.data.ApiRepository
 import com.selvavio.chaozhi.data.UserManager
 import com.selvavio.chaozhi.binding.ActivityCourseInfoBinding
@@ -327,7 +326,6 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
     private fun buyCourse() {
         if (UserManager.getInstance().isLoggedIn) {
             showLoadingDialog(CircleProgressDialog::class.java)
-            val activity = this
 
             val request = ApiRepository.getInstance().createOrder(courseInfo?.id.toString())
             request.onSuccess {
@@ -338,7 +336,7 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
                 when (it.code) {
                     200 -> {
                         // The order number from code 200 is placed in the payment page path.
-                        WebActivity.start(activity, "", "#/pay/${(it.data as OrderBean).order_no}")
+                        WebActivity.start(this, "", "#/pay/${it.data.order_no}")
                     }
                     202 -> {
                         toast("该商品已购买")
