@@ -6,6 +6,7 @@ public interface IPlayer {
     int started = 3;
     int paused = 4;
     int stopped = 5;
+    int completion = 6;
 
     interface OnStateChangedListener {
         void onStateChanged(int newState);

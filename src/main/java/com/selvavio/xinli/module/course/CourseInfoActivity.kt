@@ -763,24 +763,24 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
     }
 
     /**
-     * State 2 starts a new session: joinTime is stamped and both counters are reset. State 3 marks
-     * a resume, and states 4 and 6 close the running segment into playDuration.
+     * prepared starts a new session: joinTime is stamped and both counters are reset. started marks
+     * a resume, and paused and completion close the running segment into playDuration.
      */
     private fun onPlayerStateChanged(newState: Int) {
         Log.d("onStateChanged", "newState:$newState")
         when (newState) {
-            2 -> {
+            IPlayer.prepared -> {
                 joinTime = System.currentTimeMillis()
                 playResumeTime = 0
                 playDuration = 0
             }
-            3 -> {
+            IPlayer.started -> {
                 playResumeTime = System.currentTimeMillis()
             }
-            4 -> {
+            IPlayer.paused -> {
                 calcDuration()
             }
-            6 -> {
+            IPlayer.completion -> {
                 calcDuration()
             }
         }
