@@ -469,8 +469,8 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
         } ?: run {
             // Only Aliyun videos from the course list are reported, with the cloud flag true. Live
             // and playback items are never reported here.
-            currentVideo?.let { centerItem ->
-                if (centerItem.isAliyun) {
+            currentVideo?.let { video ->
+                if (video.isAliyun) {
                     /** 云端视频 */
                     if (joinTime > 0) {
                         if (video_view.isPlaying) {
@@ -480,7 +480,7 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
                         val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
 
                         val request = ApiRepository.getInstance().reportWatchProgressSimple(
-                            centerItem.id,
+                            video.id,
                             courseId, true,
                             dateFormat.format(Date(joinTime)),
                             dateFormat.format(Date()),
@@ -502,16 +502,16 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
         }
     }
 
-    internal fun buildItemModel(obj: Any?, binding: ViewDataBinding, position: Int): BaseViewModel = CourseViewModel().apply {
-        if (obj is CourseInfoBean.VideoListBean) {
-            name.set(obj.name)
+    internal fun buildItemModel(item: Any?, binding: ViewDataBinding, position: Int): BaseViewModel = CourseViewModel().apply {
+        if (item is CourseInfoBean.VideoListBean) {
+            name.set(item.name)
             // duration_sec is truncated to whole minutes, and anything under 60 s shows as 1, e.g.
             // 150 becomes 2 and 40 becomes 1.
-            val minutes = (obj.duration_sec / 60).toInt()
+            val minutes = (item.duration_sec / 60).toInt()
             duration.set("${if (minutes == 0) 1 else minutes}分钟")
             first.set(position == 0)
             // Highlights the row whose id matches currentVideo.
-            selected.set(obj.id == currentVideo?.id)
+            selected.set(item.id == currentVideo?.id)
 
             setOnItemClickListener {
                 // Purchased courses and audition items need login to play. Any other item leads to
@@ -522,7 +522,7 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
                         // Must run before currentVideo changes, because the report uses the
                         // outgoing video's id.
                         reportWatchProgress()
-                        currentVideo = obj
+                        currentVideo = item
                         (recyclerView.adapter as BaseAdapter).notifyDataSetChanged()
 
                         play()
@@ -530,10 +530,10 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
                         LoginActivity.start(this@CourseInfoActivity)
                     }
                 } else {
-                    if (obj.audition == 1) {
+                    if (item.audition == 1) {
                         if (UserManager.getInstance().isLoggedIn) {
                             reportWatchProgress()
-                            currentVideo = obj
+                            currentVideo = item
                             (recyclerView.adapter as BaseAdapter).notifyDataSetChanged()
 
                             play()

@@ -9,5 +9,5 @@ class CourseVideoViewHolder(private val activity: CourseInfoActivity, binding: V
     /**
      * The activity builds each row's model so item clicks can use its state.
      */
-    override fun initXmlModel(obj: Any?, position: Int): BaseViewModel = activity.buildItemModel(obj, binding, position)
+    override fun initXmlModel(item: Any?, position: Int): BaseViewModel = activity.buildItemModel(item, binding, position)
 }
