@@ -52,8 +52,8 @@ class DownloadHelper private constructor() {
         this.downloadInfoListener = listener
     }
 
-    fun addListener(vid: String, l: AliyunDownloadInfoListener) {
-        listenerMap[vid] = l
+    fun addListener(vid: String, listener: AliyunDownloadInfoListener) {
+        listenerMap[vid] = listener
     }
 
     fun removeListener(vid: String) {
