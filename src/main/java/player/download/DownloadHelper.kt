@@ -293,8 +293,7 @@ class DownloadHelper private constructor() {
         /**
          * Created eagerly. init must run before downloads can work.
          */
-        @JvmField
-        val instance: DownloadHelper = DownloadHelper()
+        private val instance: DownloadHelper = DownloadHelper()
 
         fun getInstance() = instance
     }
