@@ -17,7 +17,6 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.aliyun.vodplayerview.utils.download.AliyunDownloadInfoListener
 import com.aliyun.vodplayerview.utils.download.AliyunDownloadMediaInfo
-import com.selvavio.chaozhi.api.bean.PlaybackBean
 import com.selvavio.chaozhi.module.datalibrary.MyDataLibraryActivity
 import com.selvavio.chaozhi.module.datalibrary.model.DownloadItemModel
 import com.selvavio.xinli.R
@@ -142,8 +141,8 @@ class MyDownloadActivity : MyDataLibraryActivity() {
             // Only completed downloads open the course page; tapping any other item does nothing.
             itemModel.setOnItemClickListener {
                 if (item.status == AliyunDownloadMediaInfo.Status.Complete) {
-                    CourseInfoActivity.startCourseWithMedia(this, item, (playbacks[position] as PlaybackBean).file_id,
-                        (playbacks[position] as PlaybackBean).productId)
+                    CourseInfoActivity.startCourseWithMedia(this, item, playbacks[position].file_id,
+                        playbacks[position].productId)
                 }
             }
             // Long-press offers a single delete action with the same steps as the delete button,
@@ -153,7 +152,7 @@ class MyDownloadActivity : MyDataLibraryActivity() {
                     .setItems(arrayOf("\u5220\u9664")) { _, _ ->
                         DownloadHelper.getInstance().removeListener(item.vid)
                         DownloadHelper.getInstance().deleteDownload(item)
-                        playbackDao?.deleteVideo(item.vid, (playbacks[position] as PlaybackBean).productId)
+                        playbackDao?.deleteVideo(item.vid, playbacks[position].productId)
                         playbacks.removeAt(items.indexOf(item))
                         items.remove(item)
                         (findViewById<RecyclerView>(R.id.recyclerViewVideo).adapter as BaseAdapter).setData(items)
@@ -167,7 +166,7 @@ class MyDownloadActivity : MyDataLibraryActivity() {
                     .setPositiveButton(R.string.confirm) { _, _ ->
                         DownloadHelper.getInstance().removeListener(item.vid)
                         DownloadHelper.getInstance().deleteDownload(item)
-                        playbackDao?.deleteVideo(item.vid, (playbacks[position] as PlaybackBean).productId)
+                        playbackDao?.deleteVideo(item.vid, playbacks[position].productId)
                         playbacks.removeAt(items.indexOf(item))
                         items.remove(item)
                         (findViewById<RecyclerView>(R.id.recyclerViewVideo).adapter as BaseAdapter).setData(items)
