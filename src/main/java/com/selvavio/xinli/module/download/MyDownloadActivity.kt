@@ -116,10 +116,10 @@ class MyDownloadActivity : MyDataLibraryActivity() {
         val aliDownloadList = DownloadHelper.getInstance().allMediaInfo
 
         for (item in all) {
-            for (mode in cloudDownloadMsgs) {
+            for (download in cloudDownloadMsgs) {
                 // file_id is compared as text with the cloud download id.
-                if (item.file_id.toString() == mode.id) {
-                    items.add(mode)
+                if (item.file_id.toString() == download.id) {
+                    items.add(download)
                     playbacks.add(item)
                 }
             }
