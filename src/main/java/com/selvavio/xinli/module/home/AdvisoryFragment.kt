@@ -202,8 +202,8 @@ class AdvisoryFragment : BaseFragment<ConsultationHomeBaseBinding>() {
         onRefresh()
         // Returns false so the scroll view still handles every touch. This listener only watches
         // for the bottom edge to trigger load-more.
-        requireView().findViewById<NestedScrollView>(R.id.scrollView).setOnTouchListener { p0, p1 ->
-            if (p1?.action == MotionEvent.ACTION_MOVE) {
+        requireView().findViewById<NestedScrollView>(R.id.scrollView).setOnTouchListener { _, event ->
+            if (event?.action == MotionEvent.ACTION_MOVE) {
                 val scrollView = requireView().findViewById<NestedScrollView>(R.id.scrollView)
                 //滚动到底
                 if (scrollView.scrollY > 0 && scrollView.getChildAt(0).measuredHeight <= scrollView.scrollY + scrollView.height) {
