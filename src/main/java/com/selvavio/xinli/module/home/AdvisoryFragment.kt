@@ -171,8 +171,8 @@ class AdvisoryFragment : BaseFragment<ConsultationHomeBaseBinding>() {
             // The popup is posted so its anchor is measured after scrollToFilterBar has moved the
             // content.
             Handler().post {
-                requireView().findViewById<LinearLayout>(R.id.filter).let { it1 ->
-                    CityPopup(context).showPop(it1)
+                requireView().findViewById<LinearLayout>(R.id.filter).let { anchor ->
+                    CityPopup(context).showPop(anchor)
                 }
             }
         }
@@ -180,16 +180,16 @@ class AdvisoryFragment : BaseFragment<ConsultationHomeBaseBinding>() {
             scrollToFilterBar()
             val bean = AppSession.getInstance().getCategoryFilter()
             val list = bean?.filter ?: ArrayList()
-            requireView().findViewById<LinearLayout>(R.id.filter).let { it1 ->
-                FilterPopup(context, list).showPop(it1)
+            requireView().findViewById<LinearLayout>(R.id.filter).let { anchor ->
+                FilterPopup(context, list).showPop(anchor)
             }
         }
         requireView().findViewById<TextView>(R.id.price).setOnClickListener {
             scrollToFilterBar()
             val bean = AppSession.getInstance().getPriceFilter()
             val list = bean?.filter ?: ArrayList()
-            requireView().findViewById<LinearLayout>(R.id.filter).let { it1 ->
-                FilterPopup(context, list).showPop(it1)
+            requireView().findViewById<LinearLayout>(R.id.filter).let { anchor ->
+                FilterPopup(context, list).showPop(anchor)
             }
         }
         setupRecyclers()
