@@ -266,11 +266,9 @@ class AdvisoryFragment : BaseFragment<ConsultationHomeBaseBinding>() {
      * 696px.
      */
     private fun scrollToFilterBar() {
-        var rect = Rect()
-        val y = requireView().findViewById<LinearLayout>(R.id.layout_teacher).getGlobalVisibleRect(rect)
-        y.let { it ->
-            requireView().findViewById<NestedScrollView>(R.id.scrollView).scrollBy(0, rect.top - (context?.dpToPx(44f) ?: 0) - StatusBarUtils.getStatusBarHeight(activity?.window))
-        }
+        val rect = Rect()
+        requireView().findViewById<LinearLayout>(R.id.layout_teacher).getGlobalVisibleRect(rect)
+        requireView().findViewById<NestedScrollView>(R.id.scrollView).scrollBy(0, rect.top - (context?.dpToPx(44f) ?: 0) - StatusBarUtils.getStatusBarHeight(activity?.window))
     }
 
     /**
