@@ -425,11 +425,11 @@ class AdvisoryFragment : BaseFragment<ConsultationHomeBaseBinding>() {
                 item.text7.set("¥${model.min_video_price}元起")
             }
             // Only the first three keywords are shown; any others are ignored.
-            model.keywords.forEachIndexed { index, s ->
+            model.keywords.forEachIndexed { index, keyword ->
                 when(index) {
-                    0 -> item.text8.set(model.keywords[index])
-                    1 -> item.text9.set(model.keywords[index])
-                    2 -> item.text10.set(model.keywords[index])
+                    0 -> item.text8.set(keyword)
+                    1 -> item.text9.set(keyword)
+                    2 -> item.text10.set(keyword)
                 }
             }
             item.leftClickListener = View.OnClickListener {
