@@ -127,7 +127,7 @@ class ListenFragment : BaseFragment<ListenBindingBase>() {
                     teachers.add(teacherBean)
                 }
             }
-            // With no passed as 0, any non-empty result sets noMoreData in showTeachers. After
+            // With total passed as 0, any non-empty result sets noMoreData in showTeachers. After
             // that, scrolling loads nothing more until onRefresh clears the flag.
             showTeachers(teachers, 0)
         }
@@ -147,7 +147,7 @@ class ListenFragment : BaseFragment<ListenBindingBase>() {
         addDisposable(netPost.start())
     }
 
-    private fun showTeachers(teachers: java.util.ArrayList<TeacherBean>?, no: Int) {
+    private fun showTeachers(teachers: java.util.ArrayList<TeacherBean>?, total: Int) {
         // page 1 replaces the adapter data, and any other page appends to it.
         if (page == 1) {
             (requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter as BaseAdapter).setData(
@@ -171,7 +171,7 @@ class ListenFragment : BaseFragment<ListenBindingBase>() {
             } ?: 0, 0, context?.let {
                 AppUtils.dpToPx(it, 20f)
             } ?: 0)
-        } else if (no <= (adapter.data?.size
+        } else if (total <= (adapter.data?.size
                 ?: 0)
         ) {
             noMoreData = true
