@@ -151,7 +151,7 @@ class ListenFragment : BaseFragment<ListenBindingBase>() {
         // page 1 replaces the adapter data, and any other page appends to it.
         if (page == 1) {
             (requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter as BaseAdapter).setData(
-                (teachers ?: ArrayList<Any>()) as MutableList<Any>
+                teachers ?: ArrayList<Any>()
             )
         } else {
             (requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter as BaseAdapter).append(
