@@ -289,9 +289,8 @@ class ListenFragment : BaseFragment<ListenBindingBase>() {
         requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = true
         onRefresh()
         // 滑动到底部时加载更多
-        requireView().findViewById<NestedScrollView>(R.id.scrollView).setOnTouchListener { v, event ->
-            val action: Int = event.action
-            when (action) {
+        requireView().findViewById<NestedScrollView>(R.id.scrollView).setOnTouchListener { _, event ->
+            when (event.action) {
                 MotionEvent.ACTION_MOVE -> {
                     val scrollY: Int = requireView().findViewById<NestedScrollView>(R.id.scrollView).scrollY
                     if (scrollY>0) {
@@ -300,8 +299,7 @@ class ListenFragment : BaseFragment<ListenBindingBase>() {
                         // the viewport. Example: child 2000, viewport 800, scrollY 1200 gives 2000
                         // <= 2000, so loading starts.
                         if (view.measuredHeight<=scrollY + requireView().findViewById<NestedScrollView>(R.id.scrollView).height){
-                            val c = (requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter as BaseAdapter).data
-                            val currentItemCount = c?.size ?: 0
+                            val currentItemCount = (requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter as BaseAdapter).data?.size ?: 0
                             // Loading more needs at least 5 rows, no request already marked in
                             // flight, and noMoreData unset.
                             if (!loadingMore && !noMoreData && currentItemCount >= 5){
