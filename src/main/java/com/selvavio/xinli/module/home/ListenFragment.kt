@@ -336,9 +336,9 @@ class ListenFragment : BaseFragment<ListenBindingBase>() {
         loadTeachers()
     }
 
-    private fun setBanners(banner_list: List<BannerBean>?) {
-        if (banner_list != null && banner_list.isNotEmpty()) {
-            val listBanner = banner_list.map {
+    private fun setBanners(banners: List<BannerBean>?) {
+        if (banners != null && banners.isNotEmpty()) {
+            val listBanner = banners.map {
                 it.img
             }
             requireView().findViewById<Banner>(R.id.listen_banner).visibility = View.VISIBLE
@@ -353,7 +353,7 @@ class ListenFragment : BaseFragment<ListenBindingBase>() {
             requireView().findViewById<Banner>(R.id.listen_banner).setOnPageChangeListener(BannerPageListener(layout, this))
 
             requireView().findViewById<Banner>(R.id.listen_banner).setOnBannerListener { position: Int ->
-                val bean = banner_list[position]
+                val bean = banners[position]
                 // A "url" banner with an empty param does nothing. A "course" banner whose param
                 // is not an integer only logs the exception.
                 if (bean.flag == "url") {
