@@ -191,19 +191,19 @@ class MyFragment : BaseFragment<FragmentMyBinding>() {
 
     }
 
-    private fun onMemberLoaded(sp: SVip) {
-        updateMemberList(sp)
+    private fun onMemberLoaded(svip: SVip) {
+        updateMemberList(svip)
     }
 
-    private fun updateMemberList(sp: SVip?) {
+    private fun updateMemberList(svip: SVip?) {
         memberList.clear()
-        if (sp != null) {
-            if (sp.user_svip_list != null && sp.user_svip_list.isNotEmpty()) {
+        if (svip != null) {
+            if (svip.user_svip_list != null && svip.user_svip_list.isNotEmpty()) {
                 viewModel.visible.set(true)
-                for (bean in sp.user_svip_list) {
+                for (bean in svip.user_svip_list) {
                     memberList.add(bean)
                 }
-                if (sp.has_more_svip == 1) {
+                if (svip.has_more_svip == 1) {
                     memberList.add("more")
                 }
             } else {
