@@ -316,36 +316,36 @@ class MyFragment : BaseFragment<FragmentMyBinding>() {
                 0
             )
         }
-        val viewModel = MultiTextItem()
+        val itemModel = MultiTextItem()
         if (tag is String) {
             if (tag == "more") {
-                viewModel.count.set(2)
-                viewModel.clickListener = View.OnClickListener { v: View ->
+                itemModel.count.set(2)
+                itemModel.clickListener = View.OnClickListener { v: View ->
                     onMoreClick(v)
                 }
             } else {
-                viewModel.count.set(0)
-                viewModel.clickListener = View.OnClickListener { v: View ->
+                itemModel.count.set(0)
+                itemModel.clickListener = View.OnClickListener { v: View ->
                     onMemberClick(v)
                 }
             }
         } else if (tag is SVip.UserSvipListBean) {
-            viewModel.count.set(1)
-            viewModel.title.set(tag.svip_img)
-            viewModel.subtitle.set(tag.svip_name)
-            viewModel.caption.set("会员到期日：" + tag.end_time)
-            viewModel.enabled.set(tag.upgrade_svip_id > 0)
-            viewModel.clickListener = View.OnClickListener { v: View ->
+            itemModel.count.set(1)
+            itemModel.title.set(tag.svip_img)
+            itemModel.subtitle.set(tag.svip_name)
+            itemModel.caption.set("会员到期日：" + tag.end_time)
+            itemModel.enabled.set(tag.upgrade_svip_id > 0)
+            itemModel.clickListener = View.OnClickListener { v: View ->
                 onSvipClick(tag, v)
             }
-            viewModel.secondClickListener = View.OnClickListener { v: View ->
+            itemModel.secondClickListener = View.OnClickListener { v: View ->
                 onUpgradeClick(
                     tag,
                     v
                 )
             }
         }
-        return viewModel
+        return itemModel
     }
 
     private fun onSvipClick(tag: Any?, v: View) {
