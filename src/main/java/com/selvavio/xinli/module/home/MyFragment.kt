@@ -368,7 +368,7 @@ class MyFragment : BaseFragment<FragmentMyBinding>() {
 
     inner class MemberAdapter(private var mItemLayout: Int) :
         BaseAdapter() {
-        override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): BaseViewHolder {
+        override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): BaseViewHolder {
             val binding: ViewDataBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(context), mItemLayout, viewGroup, false
             )
