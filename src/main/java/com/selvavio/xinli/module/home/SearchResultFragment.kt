@@ -192,17 +192,17 @@ class SearchResultFragment : BaseFragment<SearchFilterBaseBinding>() {
 
     private fun createFilterModel(data: Any, binding: ViewDataBinding, index: Int): BaseXmlModel {
         if (data is ConfigBean.FilterChildBean) {
-            val m = ItemXmlModel()
-            m.checked.set(data.value == filterParams[data.condition])
-            m.name.set(data.name)
-            m.setOnItemClick { onFilterChildClick(m, data, it) }
-            return m
+            val model = ItemXmlModel()
+            model.checked.set(data.value == filterParams[data.condition])
+            model.name.set(data.name)
+            model.setOnItemClick { onFilterChildClick(model, data, it) }
+            return model
         }
         return BaseXmlModel()
     }
 
-    private fun onFilterChildClick(m: ItemXmlModel, data: Any, v: View) {
-        if (m.checked.get()) {
+    private fun onFilterChildClick(model: ItemXmlModel, data: Any, v: View) {
+        if (model.checked.get()) {
             filterParams[(data as ConfigBean.FilterChildBean).condition] = data.value ?: ""
         } else {
             filterParams.remove((data as ConfigBean.FilterChildBean).condition)
