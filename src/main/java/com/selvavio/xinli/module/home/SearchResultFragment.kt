@@ -243,14 +243,14 @@ class SearchResultFragment : BaseFragment<SearchFilterBaseBinding>() {
     }
 
     fun findCachedView(id: Int): View? {
-        var v = views[id]
-        if (v == null) {
-            v = getView()?.findViewById(id)
-            if (v != null) {
-                views[id] = v!!
+        var view = views[id]
+        if (view == null) {
+            view = getView()?.findViewById(id)
+            if (view != null) {
+                views[id] = view
             }
         }
-        return v
+        return view
     }
 
     internal val views: MutableMap<Int, View> = mutableMapOf()
