@@ -55,14 +55,14 @@ class SearchActivity : BaseActivity<SearchBinding>() {
         }
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = object : BaseAdapter() {
-            override fun onCreateViewHolder(p: ViewGroup, vT: Int): BaseViewHolder {
-                val inflate = DataBindingUtil.inflate<ViewDataBinding>(
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+                val binding = DataBindingUtil.inflate<ViewDataBinding>(
                     LayoutInflater.from(this@SearchActivity),
                     R.layout.item_search_history,
-                    p,
+                    parent,
                     false
                 )
-                return object : BaseViewHolder(inflate) {
+                return object : BaseViewHolder(binding) {
                     override fun initXmlModel(item: Any?, position: Int): BaseModel {
                         return SearchItemModel().apply {
                             // Items that are not Strings get a model with no keyword and no click
