@@ -68,7 +68,7 @@ class SearchActivity : BaseActivity<SearchBinding>() {
                             // Items that are not Strings get a model with no keyword and no click
                             // handler.
                             if (item is String) {
-                                keyword.set(item.toString())
+                                keyword.set(item)
                                 setOnItemClick {
                                     submitKeyword(item)
                                 }
@@ -87,7 +87,7 @@ class SearchActivity : BaseActivity<SearchBinding>() {
                 (recyclerView.adapter as BaseAdapter).setData(filterHistory(s.toString()))
             }
         })
-        search.setOnEditorActionListener { v, actionId, event ->
+        search.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // Empty input does not submit and does not open results.
                 if (!TextUtils.isEmpty(search.text.toString())) {
@@ -104,7 +104,7 @@ class SearchActivity : BaseActivity<SearchBinding>() {
         loadHistory()
     }
 
-    override fun onNewIntent(intent: android.content.Intent?) {
+    override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         // Without an extra, the type falls back to 0, which is the same default as initIntentData.
         type = intent?.getIntExtra("type", 0) ?: 0
@@ -155,8 +155,8 @@ class SearchActivity : BaseActivity<SearchBinding>() {
             // The server list replaces everything held locally, including keywords submitted since
             // the last load.
             historyList.clear()
-            it.forEach { r: SearchHistoryBean ->
-                historyList.add(r.keyword)
+            it.forEach { history: SearchHistoryBean ->
+                historyList.add(history.keyword)
             }
             (recyclerView.adapter as BaseAdapter).setData(
                 filterHistory(null))
