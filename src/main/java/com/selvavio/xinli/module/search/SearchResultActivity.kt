@@ -179,22 +179,22 @@ class SearchResultActivity : BaseActivity<SearchFilterBaseBinding>() {
         }
     }
 
-    private fun buildItemModel(any: Any?, binding: ViewDataBinding, position: Int): BaseXmlModel {
-        if (any is FilterChildBean) {
+    private fun buildItemModel(item: Any?, binding: ViewDataBinding, position: Int): BaseXmlModel {
+        if (item is FilterChildBean) {
             val model = ItemXmlModel()
             // Checked state is always recomputed from filterValues. Because the map holds one
             // value per condition, at most one option in a group shows as checked.
-            model.checked.set(any.value == filterValues[any.condition])
-            model.name.set(any.name)
+            model.checked.set(item.value == filterValues[item.condition])
+            model.name.set(item.name)
             // When the model reads as checked, this value is stored for its condition. Otherwise
             // the condition is removed entirely.
-            model.setOnItemClick { v ->
+            model.setOnItemClick {
                 if (model.checked.get()) {
                     // A null value is stored as "". It then only matches an option whose value is
                     // also null-turned-empty.
-                    filterValues[any.condition] = any.value ?: ""
+                    filterValues[item.condition] = item.value ?: ""
                 } else {
-                    filterValues.remove(any.condition)
+                    filterValues.remove(item.condition)
                 }
                 // Every list is redrawn so each option rebinds against the map. This unchecks the
                 // previously chosen option in the same group.
@@ -240,8 +240,8 @@ class SearchResultActivity : BaseActivity<SearchFilterBaseBinding>() {
             private val activity: SearchResultActivity,
             binding: ViewDataBinding
         ) : BaseViewHolder(binding) {
-            override fun initXmlModel(o: Any?, position: Int): BaseXmlModel {
-                return activity.buildItemModel(o, binding, position)
+            override fun initXmlModel(item: Any?, position: Int): BaseXmlModel {
+                return activity.buildItemModel(item, binding, position)
             }
         }
     }
