@@ -91,10 +91,10 @@ class MainActivity : HomeBaseActivity() {
             return
         }
 
-        val map = ApiRepository.getInstance().fetchYunXinAccount()
-        map.onSuccess({ loginVideoWithUser(it) })
-        map.onError({ onLoginError(it) })
-        addDisposable(map.subscribe())
+        val request = ApiRepository.getInstance().fetchYunXinAccount()
+        request.onSuccess({ loginVideoWithUser(it) })
+        request.onError({ onLoginError(it) })
+        addDisposable(request.subscribe())
     }
 
 
@@ -137,10 +137,10 @@ class MainActivity : HomeBaseActivity() {
     private fun loginVideoIfNeeded() {
         if (AppSession.getInstance().isLoggedIn) {
             if (VideoManager.getInstance().loginInfo() == null) {
-                val map = ApiRepository.getInstance().fetchYunXinAccount()
-                map.onSuccess({ loginVideoWithCachedUser(it) })
-                map.onError({ onVideoLoginError(it) })
-                addDisposable(map.subscribe())
+                val request = ApiRepository.getInstance().fetchYunXinAccount()
+                request.onSuccess({ loginVideoWithCachedUser(it) })
+                request.onError({ onVideoLoginError(it) })
+                addDisposable(request.subscribe())
             } else {
                 VideoManager.getInstance().initG2(this)
             }
