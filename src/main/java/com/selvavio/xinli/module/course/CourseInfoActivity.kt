@@ -557,14 +557,10 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
             video_view?.setLocalSource(urlSource)
 
         } else if (PlayParameter.VIDAUTH == PlayParameter.PLAY_PARAM_TYPE) {
-            val vid = PlayParameter.PLAY_PARAM_VID
-            val region = PlayParameter.PLAY_PARAM_REGION
-            val playauth = PlayParameter.PLAY_PARAM_AUTH_TOKEN
-
             val vidAuth = VidAuth()
-            vidAuth.vid = vid
-            vidAuth.region = region
-            vidAuth.playAuth = playauth
+            vidAuth.vid = PlayParameter.PLAY_PARAM_VID
+            vidAuth.region = PlayParameter.PLAY_PARAM_REGION
+            vidAuth.playAuth = PlayParameter.PLAY_PARAM_AUTH_TOKEN
             video_view?.setAuthInfo(vidAuth)
         }
     }
@@ -806,14 +802,10 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
             if ((cachedCount ?: 0) > 0) {
                 toast("已加入我的下载")
             } else {
-                val vid = PlayParameter.PLAY_PARAM_VID
-                val region = PlayParameter.PLAY_PARAM_REGION
-                val playauth = PlayParameter.PLAY_PARAM_AUTH_TOKEN
-
                 val vidAuth = VidAuth()
-                vidAuth.vid = vid
-                vidAuth.region = region
-                vidAuth.playAuth = playauth
+                vidAuth.vid = PlayParameter.PLAY_PARAM_VID
+                vidAuth.region = PlayParameter.PLAY_PARAM_REGION
+                vidAuth.playAuth = PlayParameter.PLAY_PARAM_AUTH_TOKEN
                 DownloadHelper.getInstance().prepareDownload(vidAuth)
             }
         }
