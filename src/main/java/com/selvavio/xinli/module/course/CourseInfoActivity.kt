@@ -790,9 +790,9 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
     }
 
     private fun startDownloadOfCurrent() {
-        val mediaInfo = video_view.getCurrentMediaInfo()
+        val playerMedia = video_view.getCurrentMediaInfo()
         // The download starts only once the player's media matches the current vid.
-        if (mediaInfo == null || mediaInfo.videoId != PlayParameter.PLAY_PARAM_VID) {
+        if (playerMedia == null || playerMedia.videoId != PlayParameter.PLAY_PARAM_VID) {
             // 还未加载到信息
         } else {
             val cachedCount = downloadDao?.countByVid(
