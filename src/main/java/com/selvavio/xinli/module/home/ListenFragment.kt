@@ -294,11 +294,11 @@ class ListenFragment : BaseFragment<ListenBindingBase>() {
                 MotionEvent.ACTION_MOVE -> {
                     val scrollY: Int = requireView().findViewById<NestedScrollView>(R.id.scrollView).scrollY
                     if (scrollY>0) {
-                        val view: View = requireView().findViewById<NestedScrollView>(R.id.scrollView).getChildAt(0);
+                        val content: View = requireView().findViewById<NestedScrollView>(R.id.scrollView).getChildAt(0);
                         // The bottom is reached when the child's height fits within scrollY plus
                         // the viewport. Example: child 2000, viewport 800, scrollY 1200 gives 2000
                         // <= 2000, so loading starts.
-                        if (view.measuredHeight<=scrollY + requireView().findViewById<NestedScrollView>(R.id.scrollView).height){
+                        if (content.measuredHeight<=scrollY + requireView().findViewById<NestedScrollView>(R.id.scrollView).height){
                             val currentItemCount = (requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter as BaseAdapter).data?.size ?: 0
                             // Loading more needs at least 5 rows, no request already marked in
                             // flight, and noMoreData unset.
