@@ -283,7 +283,7 @@ class AdvisoryFragment : BaseFragment<ConsultationHomeBaseBinding>() {
             val name = view.findViewById<TextView>(R.id.name)
             Glide.with(icon.context).load(it.img).apply(RequestOptions().override(icon.layoutParams.width, icon.layoutParams.height)).into(icon)
             name.text = it.title
-            view.findViewById<View>(R.id.menuItem).setOnClickListener { view ->
+            view.findViewById<View>(R.id.menuItem).setOnClickListener { _ ->
                 if (it.flag == "url") {
                     if (!TextUtils.isEmpty(it.param)) {
                         WebActivity.start(activity, it.title, it.param)
