@@ -12,9 +12,10 @@ import com.selvavio.chaozhi.binding.ActivityAccountBinding;
 import com.selvavio.chaozhi.binding.ActivityDataLibraryBinding;
 import com.selvavio.chaozhi.binding.ActivityForgotPasswordBinding;
 import com.selvavio.chaozhi.binding.ActivityForgotPasswordConfirmBinding;
-import com.selvavio.chaozhi.binding.ActivityGuildBinding2;
+import com.selvavio.chaozhi.binding.ActivityGuildBindingImpl;
 import com.selvavio.chaozhi.binding.ActivityListenBinding;
 import com.selvavio.chaozhi.binding.ActivityLoginBinding;
+import com.selvavio.chaozhi.binding.ActivityLoginSmsBinding;
 import com.selvavio.chaozhi.binding.ActivityMainBinding;
 import com.selvavio.chaozhi.binding.ActivityMyDataLibraryBinding;
 import com.selvavio.chaozhi.binding.ActivityProtocolBinding;
@@ -23,7 +24,7 @@ import com.selvavio.chaozhi.binding.ActivitySearchBinding;
 import com.selvavio.chaozhi.binding.ActivitySettingBinding;
 import com.selvavio.chaozhi.binding.ActivityShowDataLibraryBinding;
 import com.selvavio.chaozhi.binding.ActivitySmsBinding;
-import com.selvavio.chaozhi.binding.ActivitySplashBinding2;
+import com.selvavio.chaozhi.binding.ActivitySplashBindingImpl;
 import com.selvavio.chaozhi.binding.ActivitySubjectBinding;
 import com.selvavio.chaozhi.binding.ActivityWebBinding;
 import com.selvavio.chaozhi.binding.ActivityWebviewBinding;
@@ -56,7 +57,7 @@ import com.selvavio.chaozhi.binding.ItemFilterBinding;
 import com.selvavio.chaozhi.binding.ItemHomeActivityBinding;
 import com.selvavio.chaozhi.binding.ItemHomeNewsBinding;
 import com.selvavio.chaozhi.binding.ItemHomeVideoBinding;
-import com.selvavio.chaozhi.binding.ItemMemberBinding2;
+import com.selvavio.chaozhi.binding.ItemMemberBindingImpl;
 import com.selvavio.chaozhi.binding.ItemMineBinding;
 import com.selvavio.chaozhi.binding.ItemPublicBinding;
 import com.selvavio.chaozhi.binding.ItemSearchHistoryBinding;
@@ -66,7 +67,6 @@ import com.selvavio.chaozhi.binding.ItemTeacherBinding;
 import com.selvavio.chaozhi.binding.ItemTeacherListenBinding;
 import com.selvavio.chaozhi.binding.ItemVideoDownloadBinding;
 import com.selvavio.chaozhi.binding.ListenBinding;
-import com.selvavio.chaozhi.binding.LoginBinding2;
 import com.selvavio.chaozhi.binding.PrivacyDialogBinding;
 import com.selvavio.chaozhi.binding.ProtocolBinding;
 import com.selvavio.chaozhi.binding.SearchFilterBinding;
@@ -265,7 +265,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  6: {
         if ("layout/activity_guild_0".equals(tag)) {
-          return new ActivityGuildBinding2(bindingComponent, view);
+          return new ActivityGuildBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_guild is invalid. Received: " + tag);
       }
@@ -283,7 +283,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  9: {
         if ("layout/activity_login_sms_0".equals(tag)) {
-          return new LoginBinding2(bindingComponent, view);
+          return new ActivityLoginSmsBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_login_sms is invalid. Received: " + tag);
       }
@@ -349,7 +349,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  20: {
         if ("layout/activity_splash_0".equals(tag)) {
-          return new ActivitySplashBinding2(bindingComponent, view);
+          return new ActivitySplashBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
       }
@@ -581,7 +581,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  56: {
         if ("layout/item_member_0".equals(tag)) {
-          return new ItemMemberBinding2(bindingComponent, view);
+          return new ItemMemberBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_member is invalid. Received: " + tag);
       }

@@ -9,7 +9,7 @@ import com.selvavio.chaozhi.module.splash.viewmodel.SplashViewModel;
 
 /**
  * Binding type of activity_splash as SplashActivity holds it; the mapper builds
- * ActivitySplashBinding2.
+ * ActivitySplashBindingImpl.
  */
 public abstract class ActivitySplashBinding extends ViewDataBinding {
 

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding type of item_member as MyFragment holds it; the mapper builds ItemMemberBinding2.
+ * Binding type of item_member as MyFragment holds it; the mapper builds ItemMemberBindingImpl.
  */
 public abstract class ItemMemberBinding extends ViewDataBinding {
     @NonNull

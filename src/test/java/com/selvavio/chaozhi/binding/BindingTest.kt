@@ -25,7 +25,7 @@ class BindingTest {
     fun splashBannerFollowsItsViewModel() {
         val inflater = LayoutInflater.from(RuntimeEnvironment.getApplication())
         val binding = DataBindingUtil.inflate<ActivitySplashBinding>(inflater, R.layout.activity_splash, null, false)
-        assertTrue(binding is ActivitySplashBinding2)
+        assertTrue(binding is ActivitySplashBindingImpl)
         val viewModel = SplashViewModel()
         binding.setViewModel(viewModel)
         binding.executePendingBindings()

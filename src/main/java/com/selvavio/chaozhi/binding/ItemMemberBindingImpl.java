@@ -22,7 +22,7 @@ import com.selvavio.xinli.module.home.items.MultiTextItem;
  * Binding of item_member, a card of the "my" page's member list: count 0 offers membership, 1 shows a
  * membership (image, name, expiry, upgrade when enabled), 2 leads to more.
  */
-public class ItemMemberBinding2 extends ItemMemberBinding {
+public class ItemMemberBindingImpl extends ItemMemberBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -55,11 +55,11 @@ public class ItemMemberBinding2 extends ItemMemberBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public ItemMemberBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemMemberBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private ItemMemberBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemMemberBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 6, (LinearLayout) bindings[1]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -8,9 +8,9 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binding of activity_guild. The layout has no variables and no bound expressions.
  */
-public class ActivityGuildBinding2 extends ActivityGuildBinding {
+public class ActivityGuildBindingImpl extends ActivityGuildBinding {
 
-    public ActivityGuildBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityGuildBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root);
     }
 }

@@ -24,7 +24,7 @@ import com.selvavio.xinli.R;
 import com.draroro.frame.binding.TextViewAdapter;
 import com.draroro.frame.widget.ClearEditText;
 
-public class LoginBinding2 extends LoginBindingBase {
+public class ActivityLoginSmsBinding extends LoginBindingBase {
 
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -59,11 +59,11 @@ public class LoginBinding2 extends LoginBindingBase {
   // dirty flag
   private long dirtyFlags = -1L;
 
-  public LoginBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public ActivityLoginSmsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
-  private LoginBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityLoginSmsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 4 is the number of observed local fields: 0 username, 1 view model, 2 login-enabled flag, 3
     // agree flag. These must match the onFieldChange cases and the updateRegistration calls.
     super(bindingComponent, root, 4
@@ -310,7 +310,7 @@ public class LoginBinding2 extends LoginBindingBase {
       public void onChange(){
         // writes the edited text back into the view model's username field
         String username = TextViewBindingAdapter.getTextString(usernameInput);
-        LoginViewModel viewModel = LoginBinding2.this.viewModel;
+        LoginViewModel viewModel = ActivityLoginSmsBinding.this.viewModel;
         if (viewModel != null) {
             ObservableField<String> viewModelUsername = viewModel.getUsername();
             if (viewModelUsername != null) {
@@ -327,7 +327,7 @@ public class LoginBinding2 extends LoginBindingBase {
       public void onChange(){
         // writes the check box state back into the view model's agree flag
         boolean checked = agreeCheckBox.isChecked();
-        LoginViewModel viewModel = LoginBinding2.this.viewModel;
+        LoginViewModel viewModel = ActivityLoginSmsBinding.this.viewModel;
         if (viewModel != null) {
             ObservableBoolean viewModelAgreeFlag = viewModel.getAgreeFlag();
             if (viewModelAgreeFlag != null) {

@@ -20,7 +20,7 @@ import com.selvavio.chaozhi.module.splash.viewmodel.SplashViewModel;
  * Binding of activity_splash: the banner image (slot 1) and the skip button (slot 2), both found
  * by their binding_N tags.
  */
-public class ActivitySplashBinding2 extends ActivitySplashBinding {
+public class ActivitySplashBindingImpl extends ActivitySplashBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -36,11 +36,11 @@ public class ActivitySplashBinding2 extends ActivitySplashBinding {
 
     private long mDirtyFlags = -1L;
 
-    public ActivitySplashBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivitySplashBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private ActivitySplashBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivitySplashBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 observed fields: 0 bannerImage, 1 bannerVisible.
         super(bindingComponent, root, 2);
         this.rootLayout = (FrameLayout) bindings[0];
