@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binding of activity_protocol. The layout has no variables and no bound expressions.
  */
-public class ActivityProtocolBinding extends ProtocolBinding2 {
+public class ActivityProtocolBinding extends ActivityProtocolBaseBinding {
 
     public ActivityProtocolBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root);

@@ -18,7 +18,7 @@ import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.viewpager.widget.ViewPager
 import com.selvavio.chaozhi.api.bean.BannerBean
-import com.selvavio.chaozhi.binding.HomeContract
+import com.selvavio.chaozhi.binding.ActivityMainBaseBinding
 import com.selvavio.chaozhi.dao.DataLibraryDao
 import com.selvavio.chaozhi.dao.DownloadDao
 import com.selvavio.chaozhi.util.BannerImageLoader
@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.Subscribe
  * update check and download, and the bus handlers for playback and evaluation; subclasses supply
  * views and data through initHomeViews and initHomeData.
  */
-abstract class HomeBaseActivity : BaseActivity<HomeContract>() {
+abstract class HomeBaseActivity : BaseActivity<ActivityMainBaseBinding>() {
 
     protected var playController: DownloadDao? = null
         private set

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.selvavio.xinli.R
 import com.selvavio.chaozhi.api.response.ProtocolResponse
 import com.selvavio.chaozhi.data.ApiClient
-import com.selvavio.chaozhi.binding.ProtocolBinding2
+import com.selvavio.chaozhi.binding.ActivityProtocolBaseBinding
 import com.selvavio.chaozhi.widget.dialog.CircleProgressDialog
 import com.draroro.base.BaseBindingActivity
 import com.draroro.net.ApiException
@@ -13,7 +13,7 @@ import com.draroro.i.AppUtils
 import com.tencent.smtt.sdk.WebView
 import java.io.Serializable
 
-class ProtocolActivity : BaseBindingActivity<ProtocolBinding2>() {
+class ProtocolActivity : BaseBindingActivity<ActivityProtocolBaseBinding>() {
     /**
      * Three %s slots are filled in order: the background image URL, its horizontal position, and
      * the agreement HTML. The image sits at the bottom, scaled to 200px wide.

@@ -2,7 +2,7 @@ package com.selvavio.xinli.module.home
 
 import android.view.Menu
 import android.view.MenuItem
-import com.selvavio.chaozhi.binding.BaseBinding
+import com.selvavio.chaozhi.binding.ActivityListenBaseBinding
 import com.selvavio.chaozhi.data.AppState
 import com.selvavio.chaozhi.module.login.LoginActivity
 import com.selvavio.chaozhi.module.web.WebActivity
@@ -10,7 +10,7 @@ import com.selvavio.xinli.R
 import com.draroro.base.BaseActivity
 import com.draroro.frame.util.StatusBarUtil
 
-class ListenActivity : BaseActivity<BaseBinding>() {
+class ListenActivity : BaseActivity<ActivityListenBaseBinding>() {
 
     override fun initIntentData() {
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Binding type of activity_protocol as ProtocolActivity holds it; the mapper builds its subclass. The screen finds its
  * views by id, so none are kept here.
  */
-public abstract class ProtocolBinding2 extends RootOnlyBinding {
+public abstract class ActivityProtocolBaseBinding extends RootOnlyBinding {
 
-    protected ProtocolBinding2(Object bindingComponent, View root) {
+    protected ActivityProtocolBaseBinding(Object bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }
