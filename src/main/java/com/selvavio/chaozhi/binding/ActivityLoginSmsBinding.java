@@ -19,6 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.draroro.BR;
 import com.selvavio.chaozhi.module.login.viewmodel.LoginViewModel;
 import com.selvavio.xinli.R;
 import com.draroro.frame.binding.TextViewAdapter;
@@ -116,8 +117,7 @@ public class ActivityLoginSmsBinding extends LoginBindingBase {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-      // 10 is the binding id of the view model variable
-      if (10 == variableId) {
+      if (BR.xmlmodel == variableId) {
           setViewModel((LoginViewModel) variable);
       }
       else {
@@ -135,8 +135,7 @@ public class ActivityLoginSmsBinding extends LoginBindingBase {
       synchronized(this) {
           dirtyFlags |= 0x2L;
       }
-      // 10 is the same variable id that setVariable accepts.
-      notifyPropertyChanged(10);
+      notifyPropertyChanged(BR.xmlmodel);
       super.requestRebind();
   }
 

@@ -13,6 +13,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
+import com.draroro.BR;
 import com.draroro.frame.binding.ImageBindingAdapter;
 import com.selvavio.chaozhi.module.splash.viewmodel.SplashViewModel;
 
@@ -75,8 +76,7 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 10 is the binding id of the view model variable
-        if (10 == variableId) {
+        if (BR.xmlmodel == variableId) {
             setViewModel((SplashViewModel) variable);
         } else {
             variableSet = false;
@@ -90,7 +90,7 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.xmlmodel);
         super.requestRebind();
     }
 

@@ -18,6 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.draroro.BR;
 import com.selvavio.chaozhi.module.home.viewmodel.LearnItemViewModel;
 import com.selvavio.xinli.R;
 
@@ -94,8 +95,7 @@ public class CourseItemBinding extends CourseItemBaseBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 10 is the id of the viewModel variable; other ids return false.
-        if (10 == variableId) {
+        if (BR.xmlmodel == variableId) {
             setViewModel((LearnItemViewModel) variable);
         } else {
             variableSet = false;
@@ -110,7 +110,7 @@ public class CourseItemBinding extends CourseItemBaseBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.xmlmodel);
         super.requestRebind();
     }
 

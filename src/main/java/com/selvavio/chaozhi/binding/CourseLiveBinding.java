@@ -16,6 +16,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.draroro.BR;
 import com.selvavio.chaozhi.module.home.live.LiveViewModel;
 import com.selvavio.xinli.R;
 import com.draroro.frame.binding.ImageBindingAdapter;
@@ -100,9 +101,9 @@ public class CourseLiveBinding extends CourseLiveBaseBinding  {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 10 is taken. Any other id returns false and leaves the binding
+        // Only BR.xmlmodel is taken. Any other id returns false and leaves the binding
         // unchanged.
-        if (10 == variableId) {
+        if (BR.xmlmodel == variableId) {
             setItem((LiveViewModel) variable);
         }
         else {
@@ -121,7 +122,7 @@ public class CourseLiveBinding extends CourseLiveBaseBinding  {
             // the click listener.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.xmlmodel);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.draroro.BR;
 import com.selvavio.xinli.R;
 import com.selvavio.xinli.module.course.viewmodel.CourseViewModel;
 
@@ -263,7 +264,7 @@ public class CourseVideoItemBinding extends CourseVideoItemBindingBase {
             this.mDirtyFlags |= 1L;
         }
         // Uses the same variable id that setVariable accepts.
-        this.notifyPropertyChanged(10);
+        this.notifyPropertyChanged(BR.xmlmodel);
         super.requestRebind();
     }
 
@@ -308,7 +309,7 @@ public class CourseVideoItemBinding extends CourseVideoItemBindingBase {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (BR.xmlmodel == variableId) {
             setViewModel((CourseViewModel) variable);
         }
         else {

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.draroro.BR;
 import com.draroro.frame.binding.ImageBindingAdapter;
 import com.selvavio.chaozhi.module.home.viewmodel.HomeViewModel;
 
@@ -115,7 +116,7 @@ public class FragmentHomeBinding extends HomeFragmentBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (BR.xmlmodel == variableId) {
             setViewModel((HomeViewModel) variable);
         } else {
             variableSet = false;
@@ -130,7 +131,7 @@ public class FragmentHomeBinding extends HomeFragmentBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.xmlmodel);
         super.requestRebind();
     }
 

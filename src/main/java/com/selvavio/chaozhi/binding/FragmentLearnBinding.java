@@ -15,6 +15,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.draroro.BR;
 import com.draroro.frame.binding.ImageBindingAdapter;
 import com.selvavio.chaozhi.module.home.live.LiveViewModel;
 
@@ -162,7 +163,7 @@ public class FragmentLearnBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (BR.xmlmodel == variableId) {
             setVm((LiveViewModel) variable);
         } else {
             variableSet = false;
@@ -176,7 +177,7 @@ public class FragmentLearnBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.xmlmodel);
         super.requestRebind();
     }
 

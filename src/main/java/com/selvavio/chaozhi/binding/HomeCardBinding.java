@@ -14,6 +14,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.draroro.BR;
 import com.selvavio.xinli.module.home.items.NineTextItem;
 import com.draroro.frame.binding.ImageBindingAdapter;
 
@@ -533,7 +534,7 @@ public class HomeCardBinding extends HomeCardBindingBase {
             this.mDirtyFlags |= 1L;
         }
         // Uses the same variable id that setVariable accepts.
-        this.notifyPropertyChanged(10);
+        this.notifyPropertyChanged(BR.xmlmodel);
         super.requestRebind();
     }
 
@@ -571,7 +572,7 @@ public class HomeCardBinding extends HomeCardBindingBase {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (BR.xmlmodel == variableId) {
             setViewModel((NineTextItem) variable);
         }
         else {

@@ -18,6 +18,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.draroro.BR;
 import com.selvavio.chaozhi.widget.SpeedRecyclerView;
 import com.selvavio.xinli.R;
 import com.selvavio.xinli.module.home.items.ActionGridItem;
@@ -162,8 +163,7 @@ public class HomeMemberBinding extends FragmentMyBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-      // 10 is the binding id of the view model variable
-      if (10 == variableId) {
+      if (BR.xmlmodel == variableId) {
           setViewModel((ActionGridItem) variable);
       }
       else {
@@ -180,8 +180,7 @@ public class HomeMemberBinding extends FragmentMyBinding {
       synchronized(this) {
           dirtyFlags |= 0x1L;
       }
-      // 10 is the same variable id that setVariable accepts.
-      notifyPropertyChanged(10);
+      notifyPropertyChanged(BR.xmlmodel);
       super.requestRebind();
   }
 

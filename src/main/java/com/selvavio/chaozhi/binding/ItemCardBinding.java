@@ -15,6 +15,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.draroro.BR;
 import com.selvavio.chaozhi.module.home.items.ItemViewModel;
 import com.selvavio.xinli.R;
 import com.draroro.frame.binding.ImageBindingAdapter;
@@ -81,8 +82,7 @@ public class ItemCardBinding extends ItemCardBaseBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 10 is the id of the viewModel variable; any other id is reported as not set.
-        if (10 == variableId) {
+        if (BR.xmlmodel == variableId) {
             setViewModel((ItemViewModel) variable);
         } else {
             variableSet = false;
@@ -98,7 +98,7 @@ public class ItemCardBinding extends ItemCardBaseBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.xmlmodel);
         super.requestRebind();
     }
 

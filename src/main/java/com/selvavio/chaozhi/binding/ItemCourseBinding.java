@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.draroro.BR;
 import com.draroro.frame.binding.ImageBindingAdapter;
 import com.selvavio.chaozhi.module.home.viewmodel.ProductItemViewModel;
 
@@ -84,7 +85,7 @@ public class ItemCourseBinding extends HomeItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (BR.xmlmodel == variableId) {
             setViewModel((ProductItemViewModel) variable);
         } else {
             variableSet = false;
@@ -98,7 +99,7 @@ public class ItemCourseBinding extends HomeItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.xmlmodel);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.draroro.BR;
 import com.selvavio.chaozhi.module.home.viewmodel.ProductItemViewModel;
 
 /**
@@ -68,7 +69,7 @@ public class ItemCourseSelectBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (BR.xmlmodel == variableId) {
             setViewModel((ProductItemViewModel) variable);
         } else {
             variableSet = false;
@@ -82,7 +83,7 @@ public class ItemCourseSelectBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.xmlmodel);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.draroro.BR;
 import com.selvavio.chaozhi.module.datalibrary.viewmodel.DataLibraryViewModel;
 import com.selvavio.chaozhi.widget.CompletedView;
 
@@ -63,7 +64,7 @@ public class ItemDatalibraryBinding extends DataLibraryItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (BR.xmlmodel == variableId) {
             setViewModel((DataLibraryViewModel) variable);
         } else {
             variableSet = false;
@@ -77,7 +78,7 @@ public class ItemDatalibraryBinding extends DataLibraryItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.xmlmodel);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.draroro.BR;
 import com.selvavio.chaozhi.module.datalibrary.model.VideoItemModel;
 
 /**
@@ -80,7 +81,7 @@ public class ItemDatalibraryDownloadBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (BR.xmlmodel == variableId) {
             setViewModel((VideoItemModel) variable);
         } else {
             variableSet = false;
@@ -94,7 +95,7 @@ public class ItemDatalibraryDownloadBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.xmlmodel);
         super.requestRebind();
     }
 

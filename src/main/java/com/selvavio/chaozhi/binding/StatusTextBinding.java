@@ -14,6 +14,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.draroro.BR;
 import com.selvavio.xinli.R;
 import com.selvavio.xinli.module.home.items.IconToggleItem;
 
@@ -81,8 +82,8 @@ public class StatusTextBinding extends ViewModelBaseBinding  {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 10 is taken. Any other id returns false.
-        if (10 == variableId) {
+        // Only BR.xmlmodel is taken. Any other id returns false.
+        if (BR.xmlmodel == variableId) {
             setViewModel((com.selvavio.xinli.module.home.items.IconToggleItem) variable);
         }
         else {
@@ -99,7 +100,7 @@ public class StatusTextBinding extends ViewModelBaseBinding  {
             // fields and the listener.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.xmlmodel);
         super.requestRebind();
     }
 
