@@ -124,7 +124,7 @@ public class CourseItemBinding extends CourseItemBaseBinding {
             case 2:
                 return onNameChanged((ObservableField<String>) object, fieldId);
             case 3:
-                return onSelectedChanged((ObservableBoolean) object, fieldId);
+                return onShowDividerChanged((ObservableBoolean) object, fieldId);
             case 4:
                 return onLevelChanged((ObservableInt) object, fieldId);
             case 5:
@@ -166,7 +166,7 @@ public class CourseItemBinding extends CourseItemBaseBinding {
     /**
      * Slot 3 holds the showDivider field from the view model.
      */
-    private boolean onSelectedChanged(ObservableBoolean selected, int fieldId) {
+    private boolean onShowDividerChanged(ObservableBoolean showDivider, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;

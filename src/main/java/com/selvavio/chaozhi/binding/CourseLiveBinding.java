@@ -134,7 +134,7 @@ public class CourseLiveBinding extends CourseLiveBaseBinding  {
             case 0 :
                 return onChangeViewModel((LiveViewModel) object, fieldId);
             case 1 :
-                return onChangeTitle((ObservableField<String>) object, fieldId);
+                return onChangeImage((ObservableField<String>) object, fieldId);
             case 2 :
                 return onChangeLiveState((ObservableInt) object, fieldId);
             case 3 :
@@ -164,7 +164,7 @@ public class CourseLiveBinding extends CourseLiveBaseBinding  {
      * This handler runs for slot 1, which executeBindings registers with the image field. It sets
      * 0x2, the bit tested by the image load.
      */
-    private boolean onChangeTitle(ObservableField<String> Title, int fieldId) {
+    private boolean onChangeImage(ObservableField<String> Image, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -57,7 +57,7 @@ public class CourseVideoItemBinding extends CourseVideoItemBindingBase {
     /**
      * Slot 2, the right-visible flag. It sets bit 4, so only the divider visibility is recomputed.
      */
-    private boolean onSelectedChanged(ObservableBoolean sender, int fieldId) {
+    private boolean onRightVisibleChanged(ObservableBoolean sender, int fieldId) {
         boolean needNotify = false;
         if (fieldId == 0) {
             synchronized (this) {
@@ -72,7 +72,7 @@ public class CourseVideoItemBinding extends CourseVideoItemBindingBase {
      * Slot 3, the left-visible flag. It sets bit 8, which covers the background, the badge and the
      * left text.
      */
-    private boolean onLockedChanged(ObservableBoolean sender, int fieldId) {
+    private boolean onLeftVisibleChanged(ObservableBoolean sender, int fieldId) {
         boolean needNotify = false;
         if (fieldId == 0) {
             synchronized (this) {
@@ -86,7 +86,7 @@ public class CourseVideoItemBinding extends CourseVideoItemBindingBase {
     /**
      * Slot 4, the subtitle field. It sets bit 16, the bit that the mTitleView text block checks.
      */
-    private boolean onTitleChanged(ObservableField<String> sender, int fieldId) {
+    private boolean onSubtitleChanged(ObservableField<String> sender, int fieldId) {
         boolean needNotify = false;
         if (fieldId == 0) {
             synchronized (this) {
@@ -100,7 +100,7 @@ public class CourseVideoItemBinding extends CourseVideoItemBindingBase {
     /**
      * Slot 1, the title field. It sets bit 2, which feeds mTitleTextView.
      */
-    private boolean onSubtitleChanged(ObservableField<String> sender, int fieldId) {
+    private boolean onTitleChanged(ObservableField<String> sender, int fieldId) {
         boolean needNotify = false;
         if (fieldId == 0) {
             synchronized (this) {
@@ -295,13 +295,13 @@ public class CourseVideoItemBinding extends CourseVideoItemBindingBase {
             case 0 :
                 return onViewModelChanged((CourseViewModel) object, fieldId);
             case 1 :
-                return onSubtitleChanged((ObservableField<String>) object, fieldId);
-            case 2 :
-                return onSelectedChanged((ObservableBoolean) object, fieldId);
-            case 3 :
-                return onLockedChanged((ObservableBoolean) object, fieldId);
-            case 4 :
                 return onTitleChanged((ObservableField<String>) object, fieldId);
+            case 2 :
+                return onRightVisibleChanged((ObservableBoolean) object, fieldId);
+            case 3 :
+                return onLeftVisibleChanged((ObservableBoolean) object, fieldId);
+            case 4 :
+                return onSubtitleChanged((ObservableField<String>) object, fieldId);
         }
         return false;
     }

@@ -60,7 +60,7 @@ public class HomeCardBinding extends HomeCardBindingBase {
     /**
      * Slot 10, the text1 field. Bit 1024 reloads the mIconView image.
      */
-    private boolean onSubtitleChanged(ObservableField<String> sender, int fieldId) {
+    private boolean onText1Changed(ObservableField<String> sender, int fieldId) {
         boolean needNotify = false;
         if (fieldId == 0) {
             synchronized (this) {
@@ -88,7 +88,7 @@ public class HomeCardBinding extends HomeCardBindingBase {
     /**
      * Slot 2, the text9 field. Bit 4 drives mTagView.
      */
-    private boolean onTitleChanged(ObservableField<String> sender, int fieldId) {
+    private boolean onText9Changed(ObservableField<String> sender, int fieldId) {
         boolean needNotify = false;
         if (fieldId == 0) {
             synchronized (this) {
@@ -102,7 +102,7 @@ public class HomeCardBinding extends HomeCardBindingBase {
     /**
      * Slot 6, the text6 field. Bit 64 drives mCountView.
      */
-    private boolean onPriceChanged(ObservableField<String> sender, int fieldId) {
+    private boolean onText6Changed(ObservableField<String> sender, int fieldId) {
         boolean needNotify = false;
         if (fieldId == 0) {
             synchronized (this) {
@@ -116,7 +116,7 @@ public class HomeCardBinding extends HomeCardBindingBase {
     /**
      * Slot 7, the text4 field. Bit 128 drives mStatusView.
      */
-    private boolean onOriginalPriceChanged(ObservableField<String> sender, int fieldId) {
+    private boolean onText4Changed(ObservableField<String> sender, int fieldId) {
         boolean needNotify = false;
         if (fieldId == 0) {
             synchronized (this) {
@@ -130,7 +130,7 @@ public class HomeCardBinding extends HomeCardBindingBase {
     /**
      * Slot 4, the text8 field. Bit 16 drives mDurationView.
      */
-    private boolean onCountChanged(ObservableField<String> sender, int fieldId) {
+    private boolean onText8Changed(ObservableField<String> sender, int fieldId) {
         boolean needNotify = false;
         if (fieldId == 0) {
             synchronized (this) {
@@ -144,7 +144,7 @@ public class HomeCardBinding extends HomeCardBindingBase {
     /**
      * Slot 5, the text5 field. Bit 32 drives mTitleView.
      */
-    private boolean onTagChanged(ObservableField<String> sender, int fieldId) {
+    private boolean onText5Changed(ObservableField<String> sender, int fieldId) {
         boolean needNotify = false;
         if (fieldId == 0) {
             synchronized (this) {
@@ -158,7 +158,7 @@ public class HomeCardBinding extends HomeCardBindingBase {
     /**
      * Slot 3, the text7 field. Bit 8 drives mSubtitleView.
      */
-    private boolean onImageUrlChanged(ObservableField<String> sender, int fieldId) {
+    private boolean onText7Changed(ObservableField<String> sender, int fieldId) {
         boolean needNotify = false;
         if (fieldId == 0) {
             synchronized (this) {
@@ -172,7 +172,7 @@ public class HomeCardBinding extends HomeCardBindingBase {
     /**
      * Slot 9, the text3 field. Bit 512 drives mOriginalPriceView.
      */
-    private boolean onStatusChanged(ObservableField<String> sender, int fieldId) {
+    private boolean onText3Changed(ObservableField<String> sender, int fieldId) {
         boolean needNotify = false;
         if (fieldId == 0) {
             synchronized (this) {
@@ -186,7 +186,7 @@ public class HomeCardBinding extends HomeCardBindingBase {
     /**
      * Slot 8, the text2 field. Bit 256 drives mPriceView.
      */
-    private boolean onDurationChanged(ObservableField<String> sender, int fieldId) {
+    private boolean onText2Changed(ObservableField<String> sender, int fieldId) {
         boolean needNotify = false;
         if (fieldId == 0) {
             synchronized (this) {
@@ -548,23 +548,23 @@ public class HomeCardBinding extends HomeCardBindingBase {
             case 1 :
                 return onEnabledChanged((ObservableBoolean) object, fieldId);
             case 2 :
-                return onTitleChanged((ObservableField<String>) object, fieldId);
+                return onText9Changed((ObservableField<String>) object, fieldId);
             case 3 :
-                return onImageUrlChanged((ObservableField<String>) object, fieldId);
+                return onText7Changed((ObservableField<String>) object, fieldId);
             case 4 :
-                return onCountChanged((ObservableField<String>) object, fieldId);
+                return onText8Changed((ObservableField<String>) object, fieldId);
             case 5 :
-                return onTagChanged((ObservableField<String>) object, fieldId);
+                return onText5Changed((ObservableField<String>) object, fieldId);
             case 6 :
-                return onPriceChanged((ObservableField<String>) object, fieldId);
+                return onText6Changed((ObservableField<String>) object, fieldId);
             case 7 :
-                return onOriginalPriceChanged((ObservableField<String>) object, fieldId);
+                return onText4Changed((ObservableField<String>) object, fieldId);
             case 8 :
-                return onDurationChanged((ObservableField<String>) object, fieldId);
+                return onText2Changed((ObservableField<String>) object, fieldId);
             case 9 :
-                return onStatusChanged((ObservableField<String>) object, fieldId);
+                return onText3Changed((ObservableField<String>) object, fieldId);
             case 10 :
-                return onSubtitleChanged((ObservableField<String>) object, fieldId);
+                return onText1Changed((ObservableField<String>) object, fieldId);
         }
         return false;
     }
