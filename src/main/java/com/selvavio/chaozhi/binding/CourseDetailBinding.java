@@ -102,8 +102,7 @@ public class CourseDetailBinding extends ActivityCourseInfoBinding  {
     }
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override
@@ -115,10 +114,8 @@ public class CourseDetailBinding extends ActivityCourseInfoBinding  {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         // Clearing the flags is all this pass does, and it turns hasPendingBindings false.
         synchronized(this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

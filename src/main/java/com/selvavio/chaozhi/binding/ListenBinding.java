@@ -61,32 +61,19 @@ public class ListenBinding extends ListenBindingBase  {
         // Maps view ids to slots in the bindings array. Slots 0 and 1 have no entry because they
         // are the root and footer layouts, which are found by tag.
         sViewsWithIds = new SparseIntArray();
-        int n = R.id.load_more_ing;
-        sViewsWithIds.put(n, 2);
-        n = R.id.load_more_complete;
-        sViewsWithIds.put(n, 3);
-        n = R.id.empty;
-        sViewsWithIds.put(n, 4);
-        n = R.id.refreshLayout;
-        sViewsWithIds.put(n, 5);
-        n = R.id.scrollView;
-        sViewsWithIds.put(n, 6);
-        n = R.id.listen_banner;
-        sViewsWithIds.put(n, 7);
-        n = R.id.title;
-        sViewsWithIds.put(n, 8);
-        n = R.id.price;
-        sViewsWithIds.put(n, 9);
-        n = R.id.price0;
-        sViewsWithIds.put(n, 10);
-        n = R.id.content;
-        sViewsWithIds.put(n, 11);
-        n = R.id.time;
-        sViewsWithIds.put(n, 12);
-        n = R.id.randomTeacher;
-        sViewsWithIds.put(n, 13);
-        n = R.id.recyclerView;
-        sViewsWithIds.put(n, 14);
+        sViewsWithIds.put(R.id.load_more_ing, 2);
+        sViewsWithIds.put(R.id.load_more_complete, 3);
+        sViewsWithIds.put(R.id.empty, 4);
+        sViewsWithIds.put(R.id.refreshLayout, 5);
+        sViewsWithIds.put(R.id.scrollView, 6);
+        sViewsWithIds.put(R.id.listen_banner, 7);
+        sViewsWithIds.put(R.id.title, 8);
+        sViewsWithIds.put(R.id.price, 9);
+        sViewsWithIds.put(R.id.price0, 10);
+        sViewsWithIds.put(R.id.content, 11);
+        sViewsWithIds.put(R.id.time, 12);
+        sViewsWithIds.put(R.id.randomTeacher, 13);
+        sViewsWithIds.put(R.id.recyclerView, 14);
     }
 
     private ListenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -88,8 +88,7 @@ public class SearchFilterBinding extends SearchFilterBaseBinding  {
     }
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override
@@ -101,11 +100,9 @@ public class SearchFilterBinding extends SearchFilterBaseBinding  {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         // No views depend on data. This pass only clears the flags so hasPendingBindings returns
         // false.
         synchronized(this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

@@ -73,8 +73,7 @@ public class TabPagerBinding extends TabPagerBaseBinding  {
     }
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override
@@ -86,10 +85,8 @@ public class TabPagerBinding extends TabPagerBaseBinding  {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         // Nothing is bound. Clearing the flags is what makes hasPendingBindings return false.
         synchronized(this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

@@ -78,8 +78,7 @@ public class TimeNameBinding extends TimeNameBaseBinding  {
     }
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override
@@ -91,10 +90,8 @@ public class TimeNameBinding extends TimeNameBaseBinding  {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         // Nothing depends on data. Clearing the flags makes hasPendingBindings return false.
         synchronized(this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

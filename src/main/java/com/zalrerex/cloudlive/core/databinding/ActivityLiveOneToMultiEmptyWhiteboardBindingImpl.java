@@ -62,8 +62,7 @@ public class ActivityLiveOneToMultiEmptyWhiteboardBindingImpl extends ActivityLi
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // This binding holds no variables, so every id is reported as set and nothing is stored.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -71,8 +71,7 @@ public class ActivityLiveOneToOneBottomBarBindingImpl extends ActivityLiveOneToO
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // No variables are held; every id is reported as set and nothing is stored.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override
