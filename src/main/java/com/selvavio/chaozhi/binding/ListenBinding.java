@@ -81,10 +81,10 @@ public class ListenBinding extends ListenBindingBase  {
         // construction throws ClassCastException.
         super(bindingComponent, root, 0, (TextView)bindings[11], (View)bindings[4], (Banner)bindings[7], (View)bindings[3], (View)bindings[2], (TextView)bindings[9], (TextView)bindings[10], (TextView)bindings[13], (RecyclerView)bindings[14], (SwipeRefreshLayout)bindings[5], (NestedScrollView)bindings[6], (ImageView)bindings[12], (TextView) bindings[8]);
         mRootLayout = ((LinearLayout)bindings[0]);
-        mRootLayout.setTag((Object)null);
+        mRootLayout.setTag(null);
 
         mFooterLayout = ((LinearLayout)bindings[1]);
-        mFooterLayout.setTag((Object)null);
+        mFooterLayout.setTag(null);
 
         // Links this binding to the root view so it can be looked up from the view later.
         this.setRootTag(root);

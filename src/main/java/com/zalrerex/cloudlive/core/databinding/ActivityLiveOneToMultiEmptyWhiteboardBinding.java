@@ -54,7 +54,7 @@ public abstract class ActivityLiveOneToMultiEmptyWhiteboardBinding extends ViewD
     @Deprecated
     public static ActivityLiveOneToMultiEmptyWhiteboardBinding inflate(LayoutInflater inflater, ViewGroup root,
                                                                        boolean attachToRoot, Object bindingComponent) {
-        return (ActivityLiveOneToMultiEmptyWhiteboardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_live_one_to_multi_empty_whiteboard, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_live_one_to_multi_empty_whiteboard, root, attachToRoot, bindingComponent);
     }
 
     /**
@@ -68,6 +68,6 @@ public abstract class ActivityLiveOneToMultiEmptyWhiteboardBinding extends ViewD
     @Deprecated
     public static ActivityLiveOneToMultiEmptyWhiteboardBinding inflate(LayoutInflater inflater,
                                                                        Object bindingComponent) {
-        return (ActivityLiveOneToMultiEmptyWhiteboardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_live_one_to_multi_empty_whiteboard, null, false, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_live_one_to_multi_empty_whiteboard, null, false, bindingComponent);
     }
 }

@@ -54,7 +54,7 @@ public abstract class ActivityLiveOneToMultiMediaLayoutBinding extends ViewDataB
     @Deprecated
     public static ActivityLiveOneToMultiMediaLayoutBinding inflate(LayoutInflater inflater, ViewGroup root,
                                                                    boolean attachToRoot, Object bindingComponent) {
-        return (ActivityLiveOneToMultiMediaLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_live_one_to_multi_media_layout, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_live_one_to_multi_media_layout, root, attachToRoot, bindingComponent);
     }
 
     /**
@@ -68,6 +68,6 @@ public abstract class ActivityLiveOneToMultiMediaLayoutBinding extends ViewDataB
     @Deprecated
     public static ActivityLiveOneToMultiMediaLayoutBinding inflate(LayoutInflater inflater,
                                                                    Object bindingComponent) {
-        return (ActivityLiveOneToMultiMediaLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_live_one_to_multi_media_layout, null, false, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_live_one_to_multi_media_layout, null, false, bindingComponent);
     }
 }
