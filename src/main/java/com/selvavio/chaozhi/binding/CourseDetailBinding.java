@@ -56,7 +56,7 @@ public class CourseDetailBinding extends ActivityCourseInfoBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private CourseDetailBinding(@NonNull DataBindingComponent bindingComponent,
-                                @NonNull View root, @NonNull java.lang.Object[] bindings) {
+                                @NonNull View root, @NonNull Object[] bindings) {
         // A localFieldCount of 0 means no observable can be registered, which is why onFieldChange
         // has no cases.
         super(bindingComponent, root, 0
@@ -75,7 +75,7 @@ public class CourseDetailBinding extends ActivityCourseInfoBinding  {
                 , (com.aliyun.vodplayerview.widget.AliyunVodPlayerView) bindings[4]
                 );
         // The root LinearLayout is kept privately and not passed to the base constructor.
-        this.rootContainer = (android.widget.LinearLayout) bindings[0];
+        this.rootContainer = (LinearLayout) bindings[0];
         this.rootContainer.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -84,7 +84,7 @@ public class StatusTextBinding extends ViewModelBaseBinding  {
         boolean variableSet = true;
         // Only BR.xmlmodel is taken. Any other id returns false.
         if (BR.xmlmodel == variableId) {
-            setViewModel((com.selvavio.xinli.module.home.items.IconToggleItem) variable);
+            setViewModel((IconToggleItem) variable);
         }
         else {
             variableSet = false;
@@ -92,7 +92,7 @@ public class StatusTextBinding extends ViewModelBaseBinding  {
             return variableSet;
     }
 
-    public void setViewModel(@Nullable com.selvavio.xinli.module.home.items.IconToggleItem ViewModel) {
+    public void setViewModel(@Nullable IconToggleItem ViewModel) {
         updateRegistration(2, ViewModel);
         this.mViewModel = ViewModel;
         synchronized(this) {
@@ -114,7 +114,7 @@ public class StatusTextBinding extends ViewModelBaseBinding  {
             case 1 :
                 return onChangeActive((ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeViewModel((com.selvavio.xinli.module.home.items.IconToggleItem) object, fieldId);
+                return onChangeViewModel((IconToggleItem) object, fieldId);
             case 3 :
                 return onChangeText((ObservableField<String>) object, fieldId);
         }
@@ -145,7 +145,7 @@ public class StatusTextBinding extends ViewModelBaseBinding  {
     /**
      * Only fieldId 0 marks the model dirty. Other ids return false and cause no rebind.
      */
-    private boolean onChangeViewModel(com.selvavio.xinli.module.home.items.IconToggleItem ViewModel, int fieldId) {
+    private boolean onChangeViewModel(IconToggleItem ViewModel, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

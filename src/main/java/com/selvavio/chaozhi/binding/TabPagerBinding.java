@@ -47,7 +47,7 @@ public class TabPagerBinding extends TabPagerBaseBinding  {
                 , (androidx.viewpager.widget.ViewPager) bindings[2]
                 );
         // The root is kept only in this class; the base class stores no views at all.
-        this.rootContainer = (android.widget.LinearLayout) bindings[0];
+        this.rootContainer = (LinearLayout) bindings[0];
         this.rootContainer.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -25,7 +25,7 @@ public class TimeNameBinding extends TimeNameBaseBinding  {
         // Slot 1 is the time view and slot 2 is the name view. The constructor passes slot 2 as
         // nameView and slot 1 as timeView.
         sViewsWithIds.put(R.id.time, 1);
-        sViewsWithIds.put(com.selvavio.xinli.R.id.name, 2);
+        sViewsWithIds.put(R.id.name, 2);
     }
     @NonNull
     private final LinearLayout container;
