@@ -15,7 +15,7 @@ import com.selvavio.chaozhi.module.login.viewmodel.LoginViewModel;
 /**
  * Binding of activity_login. It holds the login view model; the layout binds no expression to it.
  */
-public class ActivityLoginBinding extends LoginBinding {
+public class ActivityLoginBinding extends ActivityLoginBaseBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

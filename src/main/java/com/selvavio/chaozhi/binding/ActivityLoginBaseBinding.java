@@ -7,11 +7,11 @@ import androidx.databinding.ViewDataBinding;
 import com.selvavio.chaozhi.module.login.viewmodel.LoginViewModel;
 
 /**
- * Abstract base for the login layout binding. Subclasses implement setViewModel and hold the model
+ * Abstract base for the activity_login binding. Subclasses implement setViewModel and hold the model
  * in mViewModel.
  */
-abstract public class LoginBinding extends ViewDataBinding {
-    protected LoginBinding(Object bindingComponent, View root, int localFieldCount) {
+abstract public class ActivityLoginBaseBinding extends ViewDataBinding {
+    protected ActivityLoginBaseBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 
