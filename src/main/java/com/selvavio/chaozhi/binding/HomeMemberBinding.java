@@ -359,8 +359,8 @@ public class HomeMemberBinding extends FragmentMyBinding {
 
                 // Exactly one icon is visible. A true flag shows the second icon. A false or
                 // missing flag shows the first icon.
-                firstIconVisibility = ((iconFlagGet) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
-                secondIconVisibility = ((iconFlagGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                firstIconVisibility = iconFlagGet ? View.GONE : View.VISIBLE;
+                secondIconVisibility = iconFlagGet ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlagsLocal & 0x29L) != 0) {
 
@@ -387,8 +387,8 @@ public class HomeMemberBinding extends FragmentMyBinding {
 
                 // The info layout and the action button swap visibility. A missing flag reads as
                 // false, which shows the button and hides the layout.
-                infoLayoutVisibility = ((infoFlagGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-                actionButtonVisibility = ((infoFlagGet) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                infoLayoutVisibility = infoFlagGet ? View.VISIBLE : View.GONE;
+                actionButtonVisibility = infoFlagGet ? View.GONE : View.VISIBLE;
         }
         if ((dirtyFlagsLocal & 0x31L) != 0) {
 
