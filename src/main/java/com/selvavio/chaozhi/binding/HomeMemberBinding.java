@@ -18,6 +18,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.draroro.BR;
 import com.selvavio.chaozhi.widget.SpeedRecyclerView;
 import com.selvavio.xinli.R;
 import com.selvavio.xinli.module.home.items.ActionGridItem;
@@ -162,8 +163,7 @@ public class HomeMemberBinding extends FragmentMyBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-      // 10 is the binding id of the view model variable
-      if (10 == variableId) {
+      if (BR.xmlmodel == variableId) {
           setViewModel((ActionGridItem) variable);
       }
       else {
@@ -180,8 +180,7 @@ public class HomeMemberBinding extends FragmentMyBinding {
       synchronized(this) {
           dirtyFlags |= 0x1L;
       }
-      // 10 is the same variable id that setVariable accepts.
-      notifyPropertyChanged(10);
+      notifyPropertyChanged(BR.xmlmodel);
       super.requestRebind();
   }
 
@@ -360,8 +359,8 @@ public class HomeMemberBinding extends FragmentMyBinding {
 
                 // Exactly one icon is visible. A true flag shows the second icon. A false or
                 // missing flag shows the first icon.
-                firstIconVisibility = ((iconFlagGet) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
-                secondIconVisibility = ((iconFlagGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                firstIconVisibility = iconFlagGet ? View.GONE : View.VISIBLE;
+                secondIconVisibility = iconFlagGet ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlagsLocal & 0x29L) != 0) {
 
@@ -388,8 +387,8 @@ public class HomeMemberBinding extends FragmentMyBinding {
 
                 // The info layout and the action button swap visibility. A missing flag reads as
                 // false, which shows the button and hides the layout.
-                infoLayoutVisibility = ((infoFlagGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-                actionButtonVisibility = ((infoFlagGet) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                infoLayoutVisibility = infoFlagGet ? View.VISIBLE : View.GONE;
+                actionButtonVisibility = infoFlagGet ? View.GONE : View.VISIBLE;
         }
         if ((dirtyFlagsLocal & 0x31L) != 0) {
 

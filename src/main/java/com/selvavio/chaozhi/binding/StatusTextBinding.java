@@ -14,6 +14,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.draroro.BR;
 import com.selvavio.xinli.R;
 import com.selvavio.xinli.module.home.items.IconToggleItem;
 
@@ -81,9 +82,9 @@ public class StatusTextBinding extends ViewModelBaseBinding  {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 10 is taken. Any other id returns false.
-        if (10 == variableId) {
-            setViewModel((com.selvavio.xinli.module.home.items.IconToggleItem) variable);
+        // Only BR.xmlmodel is taken. Any other id returns false.
+        if (BR.xmlmodel == variableId) {
+            setViewModel((IconToggleItem) variable);
         }
         else {
             variableSet = false;
@@ -91,7 +92,7 @@ public class StatusTextBinding extends ViewModelBaseBinding  {
             return variableSet;
     }
 
-    public void setViewModel(@Nullable com.selvavio.xinli.module.home.items.IconToggleItem ViewModel) {
+    public void setViewModel(@Nullable IconToggleItem ViewModel) {
         updateRegistration(2, ViewModel);
         this.mViewModel = ViewModel;
         synchronized(this) {
@@ -99,7 +100,7 @@ public class StatusTextBinding extends ViewModelBaseBinding  {
             // fields and the listener.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.xmlmodel);
         super.requestRebind();
     }
 
@@ -113,7 +114,7 @@ public class StatusTextBinding extends ViewModelBaseBinding  {
             case 1 :
                 return onChangeActive((ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeViewModel((com.selvavio.xinli.module.home.items.IconToggleItem) object, fieldId);
+                return onChangeViewModel((IconToggleItem) object, fieldId);
             case 3 :
                 return onChangeText((ObservableField<String>) object, fieldId);
         }
@@ -144,7 +145,7 @@ public class StatusTextBinding extends ViewModelBaseBinding  {
     /**
      * Only fieldId 0 marks the model dirty. Other ids return false and cause no rebind.
      */
-    private boolean onChangeViewModel(com.selvavio.xinli.module.home.items.IconToggleItem ViewModel, int fieldId) {
+    private boolean onChangeViewModel(IconToggleItem ViewModel, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -25,7 +25,7 @@ public class TimeNameBinding extends TimeNameBaseBinding  {
         // Slot 1 is the time view and slot 2 is the name view. The constructor passes slot 2 as
         // nameView and slot 1 as timeView.
         sViewsWithIds.put(R.id.time, 1);
-        sViewsWithIds.put(com.selvavio.xinli.R.id.name, 2);
+        sViewsWithIds.put(R.id.name, 2);
     }
     @NonNull
     private final LinearLayout container;
@@ -78,8 +78,7 @@ public class TimeNameBinding extends TimeNameBaseBinding  {
     }
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override
@@ -91,10 +90,8 @@ public class TimeNameBinding extends TimeNameBaseBinding  {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         // Nothing depends on data. Clearing the flags makes hasPendingBindings return false.
         synchronized(this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

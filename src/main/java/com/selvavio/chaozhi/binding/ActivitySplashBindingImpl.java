@@ -13,6 +13,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
+import com.draroro.BR;
 import com.draroro.frame.binding.ImageBindingAdapter;
 import com.selvavio.chaozhi.module.splash.viewmodel.SplashViewModel;
 
@@ -20,7 +21,7 @@ import com.selvavio.chaozhi.module.splash.viewmodel.SplashViewModel;
  * Binding of activity_splash: the banner image (slot 1) and the skip button (slot 2), both found
  * by their binding_N tags.
  */
-public class ActivitySplashBinding2 extends ActivitySplashBinding {
+public class ActivitySplashBindingImpl extends ActivitySplashBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -36,11 +37,11 @@ public class ActivitySplashBinding2 extends ActivitySplashBinding {
 
     private long mDirtyFlags = -1L;
 
-    public ActivitySplashBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivitySplashBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private ActivitySplashBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivitySplashBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 observed fields: 0 bannerImage, 1 bannerVisible.
         super(bindingComponent, root, 2);
         this.rootLayout = (FrameLayout) bindings[0];
@@ -75,8 +76,7 @@ public class ActivitySplashBinding2 extends ActivitySplashBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 10 is the binding id of the view model variable
-        if (10 == variableId) {
+        if (BR.xmlmodel == variableId) {
             setViewModel((SplashViewModel) variable);
         } else {
             variableSet = false;
@@ -90,7 +90,7 @@ public class ActivitySplashBinding2 extends ActivitySplashBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.xmlmodel);
         super.requestRebind();
     }
 
