@@ -20,7 +20,7 @@ import com.selvavio.chaozhi.api.bean.DataLibraryBean
 import com.selvavio.chaozhi.api.bean.PlaybackBean
 import com.selvavio.chaozhi.binding.MyDataLibraryBinding
 import com.selvavio.chaozhi.dao.DataLibraryDao
-import com.selvavio.chaozhi.dao.DownloadDao
+import com.selvavio.chaozhi.db.DownloadDao
 import com.selvavio.chaozhi.module.datalibrary.model.DownloadItemModel
 import com.selvavio.chaozhi.module.datalibrary.model.VideoItemModel
 import com.selvavio.chaozhi.util.FileUtils

@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager
 import com.selvavio.chaozhi.api.bean.BannerBean
 import com.selvavio.chaozhi.binding.HomeContract
 import com.selvavio.chaozhi.dao.DataLibraryDao
-import com.selvavio.chaozhi.dao.DownloadDao
+import com.selvavio.chaozhi.db.DownloadDao
 import com.selvavio.chaozhi.util.BannerImageLoader
 import com.selvavio.chaozhi.util.FileUtils
 import com.selvavio.chaozhi.util.transform.RoundCornerTransform
