@@ -100,7 +100,7 @@ open class MyDataLibraryActivity : BaseActivity<MyDataLibraryBinding>() {
         updateEmptyViews()
     }
 
-    private fun deleteDownload2(playbackId: String, productId: Int) {
+    private fun deleteDownload(playbackId: String, productId: Int) {
         showLoadingDialog(CircleProgressDialog::class.java)
         // Keep the dialog up until the background delete reports back.
         getProgressDialog()?.setCanceledOnTouchOutside(false)
@@ -185,11 +185,11 @@ open class MyDataLibraryActivity : BaseActivity<MyDataLibraryBinding>() {
         }
     }
 
-    fun pauseDownload2(playbackId: String) {
+    fun pauseDownload(playbackId: String) {
         PlaybackDownloader.getInstance().pauseDownload(playbackId)
     }
 
-    fun startDownload2(playbackId: String) {
+    fun startDownload(playbackId: String) {
         // Without a network, show a toast and leave the download as it is.
         if (!NetMonitor.isNetworkAvailable(this)) {
             showToast(getString(R.string.not_connect))
@@ -199,10 +199,10 @@ open class MyDataLibraryActivity : BaseActivity<MyDataLibraryBinding>() {
     }
 
     fun openPlayback(infoMode: DownloadInfoMode, productId: Int, type: Int) {
-        // hasLike is true when the dao holds at least one row for this id and product.
-        val hasLike =
+        // downloaded is true when the dao holds at least one row for this id and product.
+        val downloaded =
             (playbackDao?.queryCount(infoMode.id, productId) ?: 0) > 0
-        PlaybackNativeActivity.start(this, infoMode.id, infoMode.token, productId, type, hasLike)
+        PlaybackNativeActivity.start(this, infoMode.id, infoMode.token, productId, type, downloaded)
     }
 
     /**
@@ -251,38 +251,36 @@ open class MyDataLibraryActivity : BaseActivity<MyDataLibraryBinding>() {
      * Returns a VideoItemModel for DataLibraryBean rows and a DownloadItemModel for
      * DownloadInfoMode rows. Any other value gets an empty BaseViewModel.
      */
-    open fun bindItemModel(o: Any?, binding: ViewDataBinding, i: Int): BaseViewModel {
-        if (o is DataLibraryBean) {
+    open fun bindItemModel(data: Any?, binding: ViewDataBinding, position: Int): BaseViewModel {
+        if (data is DataLibraryBean) {
             val videoModel = VideoItemModel()
-            videoModel.fileName.set(o.file_name)
-            val format = FileUtils.getFileSize(o.file_localurl)
-            videoModel.fileSize.set(format)
-            val divider = videoModel.showDivider
+            videoModel.fileName.set(data.file_name)
+            videoModel.fileSize.set(FileUtils.getFileSize(data.file_localurl))
             // The divider is hidden on the last row of the list.
-            divider.set(i != findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount - 1)
+            videoModel.showDivider.set(position != findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount - 1)
             videoModel.setOnDeleteClickListener {
                 AlertDialog.Builder(this)
                     .setTitle(getString(R.string.tips))
                     .setMessage(getString(R.string.message_delete_datalibrary))
                     .setPositiveButton(R.string.confirm) { _, _ ->
-                        dataLibraryDao?.delete(o.file_id)
+                        dataLibraryDao?.delete(data.file_id)
                         // Remove the database row, then the local file, then the row on screen,
                         // and recheck the empty state.
-                        FileUtils.deleteFile(o.file_localurl)
-                        (findViewById<RecyclerView>(R.id.recyclerView).adapter as BaseAdapter).remove(o)
+                        FileUtils.deleteFile(data.file_localurl)
+                        (findViewById<RecyclerView>(R.id.recyclerView).adapter as BaseAdapter).remove(data)
                         updateEmptyViews()
                     }
                     .setNegativeButton(R.string.cancel) { _, _ -> }
                     .show()
             }
             videoModel.setOnItemClickListener {
-                ShowDataLibraryActivity.start(this, o.file_name, o.file_localurl)
+                ShowDataLibraryActivity.start(this, data.file_name, data.file_localurl)
             }
             return videoModel
-        } else if (o is DownloadInfoMode) {
+        } else if (data is DownloadInfoMode) {
             val item = DownloadItemModel()
-            item.showDivider.set(i != findViewById<RecyclerView>(R.id.recyclerViewVideo).adapter!!.itemCount - 1)
-            var mode: DownloadInfoMode = o
+            item.showDivider.set(position != findViewById<RecyclerView>(R.id.recyclerViewVideo).adapter!!.itemCount - 1)
+            var mode: DownloadInfoMode = data
             // Only downloads not in state 5 get an observer. The callback still checks the id,
             // because each one is registered per id but filters again here.
             if (mode.state != 5) {
@@ -316,14 +314,14 @@ open class MyDataLibraryActivity : BaseActivity<MyDataLibraryBinding>() {
             // Playback opens on click only once the download is in state 5.
             item.setOnItemClickListener {
                 if (mode.state == 5) {
-                    openPlayback(mode, playbacks[i].productId, playbacks[i].type)
+                    openPlayback(mode, playbacks[position].productId, playbacks[position].type)
                 }
             }
             item.setOnItemLongClickListener {
-                val arrayOf = arrayOf("删除")
+                val options = arrayOf("删除")
                 AlertDialog.Builder(this)
-                    .setItems(arrayOf) { _, _ ->
-                        deleteDownload2(mode.id, playbacks[i].productId)
+                    .setItems(options) { _, _ ->
+                        deleteDownload(mode.id, playbacks[position].productId)
                     }
                     .show()
                 true
@@ -333,7 +331,7 @@ open class MyDataLibraryActivity : BaseActivity<MyDataLibraryBinding>() {
                     .setTitle(getString(R.string.tips))
                     .setMessage(getString(R.string.message_delete_video))
                     .setPositiveButton(R.string.confirm){ _, _ ->
-                        deleteDownload2(mode.id, playbacks[i].productId)
+                        deleteDownload(mode.id, playbacks[position].productId)
                     }
                     .setNegativeButton(R.string.cancel){ _, _ -> }
                     .show()
@@ -342,11 +340,11 @@ open class MyDataLibraryActivity : BaseActivity<MyDataLibraryBinding>() {
             // start.
             item.setOnStateClickListener {
                 if (mode.state == 3) {
-                    pauseDownload2(mode.id)
+                    pauseDownload(mode.id)
                 } else if (mode.state == 2 || mode.state == 0 || mode.state == 4) {
-                    startDownload2(mode.id)
+                    startDownload(mode.id)
                 } else if (mode.state == 1) {
-                    pauseDownload2(mode.id)
+                    pauseDownload(mode.id)
                 }
             }
             return item
@@ -381,8 +379,8 @@ open class MyDataLibraryActivity : BaseActivity<MyDataLibraryBinding>() {
             private val activity: MyDataLibraryActivity,
             binding: ViewDataBinding
         ) : BaseViewHolder(binding) {
-            override fun initXmlModel(o: Any?, i: Int): BaseViewModel? {
-                return activity.bindItemModel(o, getBinding(), i)
+            override fun initXmlModel(data: Any?, position: Int): BaseViewModel? {
+                return activity.bindItemModel(data, getBinding(), position)
             }
         }
     }

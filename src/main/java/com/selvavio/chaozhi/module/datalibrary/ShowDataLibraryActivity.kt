@@ -36,11 +36,11 @@ class ShowDataLibraryActivity : BaseBindingActivity<ShowDataLibraryBinding>(), O
         // Only an existing file is opened. A missing or empty path shows the toast and leaves the
         // viewer blank.
         if (FileUtils.isFileExist(filePath)) {
-            val v = findViewById<PDFView>(R.id.pdf)
+            val pdfView = findViewById<PDFView>(R.id.pdf)
             Log.d("TAG", "PDF下载：本地Url路径：$filePath")
             // Opens at the first page and scrolls vertically. onPageChange(this) drives the page
             // counter in onPageChanged.
-            v.fromFile(File(filePath)).defaultPage(0)
+            pdfView.fromFile(File(filePath)).defaultPage(0)
                 .enableSwipe(true).swipeHorizontal(false)
                 .scrollHandle(DefaultScrollHandle(this))
                 .enableAnnotationRendering(true)
