@@ -233,7 +233,7 @@ class AppSession private constructor() {
      * Throws if init has not run. The first call stores a 32-character dashless UUID, and later
      * calls return that stored value.
      */
-    fun getDeviceId2(): String {
+    fun getDeviceId(): String {
         var deviceId = ""
         val app = application!!
         if (ContextCompat.checkSelfPermission(app, READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
@@ -291,7 +291,6 @@ class AppSession private constructor() {
             // When loggedOut is false, this opens the login screen, using the SMS login for the
             // liangdeng package. Otherwise it returns to MainActivity with the "logout" extra.
             if (!loggedOut) {
-                isZxsApp
                 val intent = Intent()
                 if ("com.selvavio.liangdeng" == application?.packageName) {
                     intent.setClassName(currentActivity, "com.selvavio.liangdeng.module.login.LoginSmsActivity")

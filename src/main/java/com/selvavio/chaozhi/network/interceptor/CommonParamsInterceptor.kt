@@ -7,12 +7,10 @@ import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 import java.io.IOException
-import java.util.TreeMap
 
 class CommonParamsInterceptor : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
-        val map = TreeMap<String, String>()
         val base = chain.request()
         var request: Request = base
         if ("POST" == base.method()) {
@@ -28,18 +26,17 @@ class CommonParamsInterceptor : Interceptor {
                         newFormBuilder.addEncoded(body.encodedName(i), body.encodedValue(i))
                     }
                 }
-                val s = AppSession.instance
+                val session = AppSession.instance
                 // The token is sent only when one exists; an empty or null token leaves the field
                 // out.
-                if (!TextUtils.isEmpty(s.getToken())) {
-                    val token = s.getToken()!!
-                    newFormBuilder.add("token", token)
+                if (!TextUtils.isEmpty(session.getToken())) {
+                    newFormBuilder.add("token", session.getToken()!!)
                 }
                 newFormBuilder.addEncoded("device", "android")
-                newFormBuilder.addEncoded("brand_id", s.channelId)
-                newFormBuilder.addEncoded("version", s.getChannel())
-                // did is always sent, and is empty when deviceId2 is null.
-                newFormBuilder.addEncoded("did", s.getDeviceId2() ?: "")
+                newFormBuilder.addEncoded("brand_id", session.channelId)
+                newFormBuilder.addEncoded("version", session.getChannel())
+                // did is always sent.
+                newFormBuilder.addEncoded("did", session.getDeviceId())
                 request = request.newBuilder().post(newFormBuilder.build()).build()
             } else {
                 // A non-form POST body becomes a form body only when its length is exactly 0; a
@@ -49,15 +46,14 @@ class CommonParamsInterceptor : Interceptor {
                     // 针对没有参数的请求也包装
                     if (body != null && body.contentLength() == 0L) {
                         val newFormBuilder = FormBody.Builder()
-                        val s = AppSession.instance
-                        if (!TextUtils.isEmpty(s.getToken())) {
-                            val token = s.getToken()!!
-                            newFormBuilder.add("token", token)
+                        val session = AppSession.instance
+                        if (!TextUtils.isEmpty(session.getToken())) {
+                            newFormBuilder.add("token", session.getToken()!!)
                         }
                         newFormBuilder.addEncoded("device", "android")
-                        newFormBuilder.addEncoded("brand_id", s.channelId)
-                        newFormBuilder.addEncoded("version", s.getChannel())
-                        newFormBuilder.addEncoded("did", s.getDeviceId2() ?: "")
+                        newFormBuilder.addEncoded("brand_id", session.channelId)
+                        newFormBuilder.addEncoded("version", session.getChannel())
+                        newFormBuilder.addEncoded("did", session.getDeviceId())
                         request = request.newBuilder().post(newFormBuilder.build()).build()
                     }
                 } catch (e: Exception) {
@@ -68,10 +64,10 @@ class CommonParamsInterceptor : Interceptor {
             // GET requests get no token; methods other than POST and GET pass through untouched.
             val builder = base.url().newBuilder()
             builder.addQueryParameter("device", "android")
-            val s = AppSession.instance
-            builder.addQueryParameter("brand_id", s.channelId)
-            builder.addQueryParameter("version", s.getChannel())
-            builder.addQueryParameter("did", s.getDeviceId2() ?: "")
+            val session = AppSession.instance
+            builder.addQueryParameter("brand_id", session.channelId)
+            builder.addQueryParameter("version", session.getChannel())
+            builder.addQueryParameter("did", session.getDeviceId())
             request = request.newBuilder().url(builder.build()).build()
         }
         return chain.proceed(request)

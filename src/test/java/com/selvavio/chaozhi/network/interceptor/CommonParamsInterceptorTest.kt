@@ -53,7 +53,7 @@ class CommonParamsInterceptorTest {
         return (0 until form.size()).map { form.name(it) + "=" + form.value(it) }
     }
 
-    private fun common() = listOf("device=android", "brand_id=1", "version=1.0.0", "did=" + session.getDeviceId2())
+    private fun common() = listOf("device=android", "brand_id=1", "version=1.0.0", "did=" + session.getDeviceId())
 
     @Test
     fun aFormGetsTheCommonFieldsAfterItsOwn_andTheTokenOnlyWhenLoggedIn() {
@@ -83,7 +83,7 @@ class CommonParamsInterceptorTest {
         session.saveToken("token-1")
         val query = send(Request.Builder().url("$url?p=2").build()).url()
         assertEquals(listOf("p", "device", "brand_id", "version", "did"), query.queryParameterNames().toList())
-        assertEquals(listOf("2", "android", "1", "1.0.0", session.getDeviceId2()),
+        assertEquals(listOf("2", "android", "1", "1.0.0", session.getDeviceId()),
             query.queryParameterNames().map { query.queryParameter(it) })
     }
 }
