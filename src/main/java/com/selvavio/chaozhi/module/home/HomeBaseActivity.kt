@@ -66,9 +66,9 @@ import org.greenrobot.eventbus.Subscribe
  */
 abstract class HomeBaseActivity : BaseActivity<HomeContract>() {
 
-    protected var playController: DownloadDao? = null
+    protected var downloadDao: DownloadDao? = null
         private set
-    protected var presenter: DataLibraryDao? = null
+    protected var dataLibraryDao: DataLibraryDao? = null
         private set
 
     private val installRequestCode = 999
@@ -106,8 +106,8 @@ abstract class HomeBaseActivity : BaseActivity<HomeContract>() {
             EventBus.getDefault().register(this)
         }
 
-        playController = DownloadDao(this)
-        presenter = DataLibraryDao(this)
+        downloadDao = DownloadDao(this)
+        dataLibraryDao = DataLibraryDao(this)
     }
 
     override fun initXmlModel() {
@@ -192,18 +192,18 @@ abstract class HomeBaseActivity : BaseActivity<HomeContract>() {
      * others are hidden.
      */
     protected fun switchFragment(index: Int) {
-        val t = supportFragmentManager.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
         for (i in 0 until fragments.size) {
             if (i == index) {
                 if (!fragments[i].isAdded) {
-                    t.add(R.id.frameLayout, fragments[i])
+                    transaction.add(R.id.frameLayout, fragments[i])
                 }
-                t.show(fragments[i])
+                transaction.show(fragments[i])
             } else {
-                t.hide(fragments[i])
+                transaction.hide(fragments[i])
             }
         }
-        t.commit()
+        transaction.commit()
         currentTab = index
     }
 
@@ -317,16 +317,16 @@ abstract class HomeBaseActivity : BaseActivity<HomeContract>() {
     }
 
     @Subscribe
-    fun onVideoEvent(it: Event<*>) {
+    fun onVideoEvent(event: Event<*>) {
         when {
             // Event types are compared with resource ids, so posters and this handler must use the
             // same R.color constants.
-            it.type == R.color._7FC31A1F -> {
-                val videoEntity = it.data as PlayEntity?
-                playController?.play(videoEntity?.getId() ?: "", videoEntity?.getProductId() ?: 0, videoEntity?.getType() ?: 1, "")
+            event.type == R.color._7FC31A1F -> {
+                val videoEntity = event.data as PlayEntity?
+                downloadDao?.play(videoEntity?.getId() ?: "", videoEntity?.getProductId() ?: 0, videoEntity?.getType() ?: 1, "")
             }
-            it.type == R.color._D0021B -> {
-                val playback = it.data as PlayEntity?
+            event.type == R.color._D0021B -> {
+                val playback = event.data as PlayEntity?
                 if (playback != null) {
                     // Events with product id 0 are dropped without a report.
                     if (playback.getProductId() == 0) {
@@ -349,8 +349,8 @@ abstract class HomeBaseActivity : BaseActivity<HomeContract>() {
                     addDisposable(request.subscribe())
                 }
             }
-            it.type == R.color._E0E0E1 -> {
-                val evaluateEntityRequest = it.data as EvaluateEntity?
+            event.type == R.color._E0E0E1 -> {
+                val evaluateEntityRequest = event.data as EvaluateEntity?
                 evaluateEntityRequest?.let { entityRequest ->
                     val request = ApiRepository.getInstance().fetchEvaluation(entityRequest.productId, entityRequest.videoId)
                     request.onSuccess { response ->
@@ -365,8 +365,8 @@ abstract class HomeBaseActivity : BaseActivity<HomeContract>() {
                     addDisposable(request.subscribe())
                 }
             }
-            it.type == R.color._EB534D -> {
-                val evaluateRequest = it.data as EvaluateEntity?
+            event.type == R.color._EB534D -> {
+                val evaluateRequest = event.data as EvaluateEntity?
                 evaluateRequest?.let { postEntity ->
                     val request = ApiRepository.getInstance().submitEvaluation(postEntity.productId, postEntity.videoId, postEntity.star, postEntity.tags)
                     request.onSuccess {

@@ -29,8 +29,8 @@ class MainActivity : HomeBaseActivity() {
         // swallowed, so screen setup continues.
         if (!AppSession.getInstance().isLoggedIn) return
         try {
-            playController?.refresh()
-            presenter?.refresh()
+            downloadDao?.refresh()
+            dataLibraryDao?.refresh()
         } catch (_: Exception) {
         }
     }
