@@ -21,9 +21,9 @@ import com.selvavio.chaozhi.api.bean.BannerBean
 import com.selvavio.chaozhi.binding.HomeContract
 import com.selvavio.chaozhi.dao.DataLibraryDao
 import com.selvavio.chaozhi.db.DownloadDao
-import com.selvavio.chaozhi.util.BannerImageLoader
+import com.selvavio.chaozhi.util.BannerPageTransformer
 import com.selvavio.chaozhi.util.FileUtils
-import com.selvavio.chaozhi.util.transform.RoundCornerTransform
+import com.selvavio.chaozhi.util.transform.RoundCornerImageLoader
 import com.selvavio.chaozhi.data.ApiRepository
 import com.selvavio.chaozhi.data.AppSession
 import com.selvavio.chaozhi.event.UpdateEvent
@@ -127,7 +127,7 @@ abstract class HomeBaseActivity : BaseActivity<HomeContract>() {
         // The pop is the full screen width at a 3:4 width to height ratio, e.g. 1080 px wide gives
         // 1440 px high.
         findViewById<Banner>(R.id.home_banner_pop).layoutParams.height = findViewById<Banner>(R.id.home_banner_pop).layoutParams.width * 4 / 3
-        findViewById<Banner>(R.id.home_banner_pop).setImageLoader(RoundCornerTransform(8F))
+        findViewById<Banner>(R.id.home_banner_pop).setImageLoader(RoundCornerImageLoader(8F))
         (((findViewById<Banner>(R.id.home_banner_pop).getChildAt(0) as RelativeLayout).getChildAt(0) as ViewPager).layoutParams as RelativeLayout.LayoutParams).apply {
             marginStart = this@HomeBaseActivity.dpToPx(40F)
             marginEnd = this@HomeBaseActivity.dpToPx(40F)
@@ -460,7 +460,7 @@ abstract class HomeBaseActivity : BaseActivity<HomeContract>() {
         }
 
         if (bannerList.size > 1) {
-            findViewById<Banner>(R.id.home_banner_pop).setBannerAnimation(BannerImageLoader::class.java)
+            findViewById<Banner>(R.id.home_banner_pop).setBannerAnimation(BannerPageTransformer::class.java)
         } else {
             findViewById<Banner>(R.id.home_banner_pop).setBannerAnimation(com.youth.banner.Transformer.Default)
         }

@@ -11,7 +11,7 @@ import com.youth.banner.loader.ImageLoader
 /**
  * Banner image loader that crops each image and rounds its corners by radiusDp.
  */
-class RoundCornerTransform(private val radiusDp: Float) : ImageLoader() {
+class RoundCornerImageLoader(private val radiusDp: Float) : ImageLoader() {
     override fun displayImage(context: Context?, path: Any?, imageView: ImageView?) {
         if (context != null && imageView != null) {
             Glide.with(context).load(path).transform(CenterCrop(), RoundedCorners(context.dpToPx(radiusDp))).into(imageView)
