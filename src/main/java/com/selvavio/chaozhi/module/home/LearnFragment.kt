@@ -58,7 +58,7 @@ open class LearnFragment : BaseFragment<FragmentLearnBinding>() {
     protected val viewModel: LiveViewModel by lazy { LiveViewModel() }
     protected val products: ArrayList<PurchProduct> = ArrayList<PurchProduct>()
     private var product: PurchProduct? = null
-    private var liveStatusHelper: DownloadDao? = null
+    private var downloadDao: DownloadDao? = null
     private var protocolDialog: ProtocolDialog? = null
     protected var productId = 0
     private var purchaseId = 0
@@ -119,11 +119,11 @@ open class LearnFragment : BaseFragment<FragmentLearnBinding>() {
                         override fun onConfirm() {
                             showDialog(CircleProgressDialog::class.java)
                             val call =
-                                ApiRepository.Companion.getInstance().fetchLiveStatus(examMonth!!.id, productId)
+                                ApiRepository.getInstance().fetchLiveStatus(examMonth!!.id, productId)
                             call.onSuccess {
                                 dismissDialog()
                                 dialog.dismiss()
-                                WebActivity.Companion.start(
+                                WebActivity.start(
                                     activity!!,
                                     "",
                                     "#/hybrid/study/library/monthly/answer/" + productId + "/" + examMonth!!.id
@@ -138,7 +138,7 @@ open class LearnFragment : BaseFragment<FragmentLearnBinding>() {
                     })
                     dialog.show()
                 } else {
-                    WebActivity.Companion.start(
+                    WebActivity.start(
                         activity!!,
                         "",
                         "#/hybrid/study/library/monthly/answer/$productId/" + examMonth!!.id
@@ -154,8 +154,7 @@ open class LearnFragment : BaseFragment<FragmentLearnBinding>() {
             if(checkAgreement(product)) return@OnClickListener
             WebActivity.start(activity!!, getString(R.string.my_timetable), "#/hybrid/study/timetable/$productId")
         }
-        val binding = getBinding()
-        binding?.setVm(viewModel)
+        getBinding()?.setVm(viewModel)
     }
 
 
@@ -170,7 +169,7 @@ open class LearnFragment : BaseFragment<FragmentLearnBinding>() {
             var downloaded = false
             // A local download record for this live id and product is passed to the playback
             // screen as downloaded. Before onViewCreated the DAO is null and the count is 0.
-            val count = liveStatusHelper?.queryCount(liveId, productId) ?: 0
+            val count = downloadDao?.queryCount(liveId, productId) ?: 0
             if (count > 0) {
                 downloaded = true
             }
@@ -178,13 +177,13 @@ open class LearnFragment : BaseFragment<FragmentLearnBinding>() {
             if (type == 1) {
                 showDialog(CircleProgressDialog::class.java)
                 val call =
-                    ApiRepository.Companion.getInstance().fetchLiveToken(1, liveId)
+                    ApiRepository.getInstance().fetchLiveToken(1, liveId)
                 //replay
                 call.onSuccess { token: LiveToken ->
                     dismissDialog()
                     PlaybackNativeActivity.start(
                         activity,
-                        liveId.toString(),
+                        liveId,
                         token.access_token,
                         productId,
                         type,
@@ -202,17 +201,17 @@ open class LearnFragment : BaseFragment<FragmentLearnBinding>() {
                 // opens live.
                 showDialog(CircleProgressDialog::class.java)
                 val call =
-                    ApiRepository.Companion.getInstance().fetchLiveToken(2, liveId)
+                    ApiRepository.getInstance().fetchLiveToken(2, liveId)
                 call.onSuccess { token: LiveToken ->
                     dismissDialog()
                     if (type == 2) {
                         if (status == 1) {
-                            LiveNativeActivity.start(activity, liveId.toString(), token.access_token, productId)
+                            LiveNativeActivity.start(activity, liveId, token.access_token, productId)
                         } else {
                             //回放
                             PlaybackNativeActivity.start(
                                 activity,
-                                liveId.toString(),
+                                liveId,
                                 token.access_token,
                                 productId,
                                 type,
@@ -221,7 +220,7 @@ open class LearnFragment : BaseFragment<FragmentLearnBinding>() {
                         }
                     } else {
                         //直播
-                        LiveNativeActivity.start(activity, liveId.toString(), token.access_token, productId)
+                        LiveNativeActivity.start(activity, liveId, token.access_token, productId)
                     }
                 }
                 call.onError { ex: ApiException ->
@@ -337,18 +336,18 @@ open class LearnFragment : BaseFragment<FragmentLearnBinding>() {
     ): TextDrawable {
         // Tags of up to three characters get twice the base width and longer ones 2.2 times. With
         // a 49 px base that is 98 px or 107 px (107.8 truncated).
-        var ww = width
+        var tagWidth = width
         if (text.length > 3) {
-            ww = (width * 2.2).toInt()
+            tagWidth = (width * 2.2).toInt()
         } else {
-            ww = width * 2
+            tagWidth = width * 2
         }
         // The font is 65% of the tag height, e.g. 53 px gives 34 px. When the fragment has no
         // context, border, line spacing and corner radius fall back to raw pixel values 1, 0 and
         // 8.
         val drawable: TextDrawable = TextDrawable.builder()
             .beginConfig()
-            .width(ww)
+            .width(tagWidth)
             .height(height)
             .withBorder(context?.let { AppUtils.dpToPx(it, 1f) } ?: 1, color)
             .textColor(color)
@@ -369,7 +368,7 @@ open class LearnFragment : BaseFragment<FragmentLearnBinding>() {
     /** 记录所选产品并刷新页面，同时保存 productId。
      */
     private fun selectProduct(product: PurchProduct) {
-        // productId is set and saved before binding. createItemHolder reads it to mark the
+        // productId is set and saved before binding. createItemModel reads it to mark the
         // selected product, and showProducts reads it to restore the choice after a reload.
         this.product = product
         productId = product.product_id
@@ -414,8 +413,8 @@ open class LearnFragment : BaseFragment<FragmentLearnBinding>() {
                     protocolDialog!!.dismiss()
                 }
 
-                override fun onProtocol(type: Int) {
-                    ProtocolActivity.Companion.start(activity!!, type)
+                override fun onProtocol(productId: Int) {
+                    ProtocolActivity.start(activity!!, productId)
                 }
 
                 override fun onReadAgree(product_id: Int, name: String, idcard: String) {
@@ -434,7 +433,7 @@ open class LearnFragment : BaseFragment<FragmentLearnBinding>() {
                         return
                     }
                     showDialog(CircleProgressDialog::class.java)
-                    val call = ApiRepository.Companion
+                    val call = ApiRepository
                         .getInstance()
                         .verifyRealName(
                             product_id,
@@ -446,9 +445,9 @@ open class LearnFragment : BaseFragment<FragmentLearnBinding>() {
                         // The product is marked confirmed locally so later clicks pass without
                         // reloading the list.
                         product.is_agreement_confirm = 1
-                        for (p in products) {
-                            if (p.id == product_id) {
-                                p.is_agreement_confirm = 1
+                        for (purchase in products) {
+                            if (purchase.id == product_id) {
+                                purchase.is_agreement_confirm = 1
                             }
                         }
                     }
@@ -520,7 +519,7 @@ open class LearnFragment : BaseFragment<FragmentLearnBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        liveStatusHelper = DownloadDao(
+        downloadDao = DownloadDao(
             context!!
         )
         // Adapters must exist before any bind call, since those cast the adapter to BaseAdapter.
@@ -552,7 +551,7 @@ open class LearnFragment : BaseFragment<FragmentLearnBinding>() {
             return
         }
         val call =
-            ApiRepository.Companion.getInstance().fetchPurchaseList(1, 1)
+            ApiRepository.getInstance().fetchPurchaseList(1, 1)
         call.onSuccess { list: ArrayList<PurchProduct> ->
             updateProductList(list)
         }
@@ -566,15 +565,15 @@ open class LearnFragment : BaseFragment<FragmentLearnBinding>() {
      * 将产品列表推入顶部选择器，并选中当前 productId 对应的产品（找不到时选第一个）
      */
     open fun showProducts(purchProducts: ArrayList<PurchProduct>) {
-        val v = requireView().findViewById<RecyclerView>(R.id.recyclerViewCourse).adapter as BaseAdapter
-        v.setData(purchProducts)
+        val adapter = requireView().findViewById<RecyclerView>(R.id.recyclerViewCourse).adapter as BaseAdapter
+        adapter.setData(purchProducts)
 
         // The last product matching productId wins. With no match, e.g. a saved id that is no
         // longer in the list, the first product is chosen.
         var select = 0
         for (i in 0 until purchProducts.size) {
-            val p = purchProducts[i]
-            if (productId == p.product_id) {
+            val purchase = purchProducts[i]
+            if (productId == purchase.product_id) {
                 select = i
             }
         }
@@ -589,16 +588,16 @@ open class LearnFragment : BaseFragment<FragmentLearnBinding>() {
 
 
     /** 按数据类型为列表条目创建对应的 ViewModel。 */
-    open fun createItemHolder(o: Any?, bind: ViewDataBinding, position: Int): BaseViewModel {
+    open fun createItemModel(data: Any?, bind: ViewDataBinding, position: Int): BaseViewModel {
         // All three lists share LearnAdapter, so the item's type decides which view model is
         // built. An unrecognised type gets a plain BaseViewModel.
-        if (o is NewestInfoBean.LearnCourseListBean) {
+        if (data is NewestInfoBean.LearnCourseListBean) {
             val item: LearnItemViewModel = LearnItemViewModel()
-            item.img.set((o as NewestInfoBean.LearnCourseListBean).img)
-            item.name.set((o as NewestInfoBean.LearnCourseListBean).name)
-            item.level.set((o as NewestInfoBean.LearnCourseListBean).live_type)
-            item.score.set((o as NewestInfoBean.LearnCourseListBean).live_score)
-            item.tag.set((o as NewestInfoBean.LearnCourseListBean).ut)
+            item.img.set(data.img)
+            item.name.set(data.name)
+            item.level.set(data.live_type)
+            item.score.set(data.live_score)
+            item.tag.set(data.ut)
             // The last row of the course list gets no divider.
             item.showDivider.set(
                 position != (requireView()
@@ -607,52 +606,52 @@ open class LearnFragment : BaseFragment<FragmentLearnBinding>() {
             item.onItemClick = View.OnClickListener {
                 if(checkAgreement(product)) return@OnClickListener
                 openVideo(
-                    (o as NewestInfoBean.LearnCourseListBean).type, (o as NewestInfoBean.LearnCourseListBean).status,
-                    (o as NewestInfoBean.LearnCourseListBean).live_id, productId,
-                    (o as NewestInfoBean.LearnCourseListBean).isAliyun,
-                    (o as NewestInfoBean.LearnCourseListBean).isMt
+                    data.type, data.status,
+                    data.live_id, productId,
+                    data.isAliyun,
+                    data.isMt
                 )
             }
             return item
-        } else if (o is NewestInfoBean.LiveListBean) {
+        } else if (data is NewestInfoBean.LiveListBean) {
             val item: LiveViewModel = LiveViewModel()
-            item.image.set((o as NewestInfoBean.LiveListBean).img)
-            item.type.set((o as NewestInfoBean.LiveListBean).type)
-            item.score.set((o as NewestInfoBean.LiveListBean).score)
+            item.image.set(data.img)
+            item.type.set(data.type)
+            item.score.set(data.score)
             item.caption
-                .set(String.format("开始时间：%s", (o as NewestInfoBean.LiveListBean).live_st))
-            item.description.set(String.format("主讲讲师：%s", (o as NewestInfoBean.LiveListBean).teacher))
-            item.liveState.set((o as NewestInfoBean.LiveListBean).status)
+                .set(String.format("开始时间：%s", data.live_st))
+            item.description.set(String.format("主讲讲师：%s", data.teacher))
+            item.liveState.set(data.status)
             item.onClick = View.OnClickListener {
                 if(checkAgreement(product)) return@OnClickListener
                 // A live entry with status 1 is passed as type 3, which always opens live.
                 // Otherwise it goes as type 2 with a status other than 1, which opens playback.
-                if ((o as NewestInfoBean.LiveListBean).status == 1) {
+                if (data.status == 1) {
                     openVideo(
-                        3, (o as NewestInfoBean.LiveListBean).status,
-                        (o as NewestInfoBean.LiveListBean).live_id, productId, false,
+                        3, data.status,
+                        data.live_id, productId, false,
                         true
                     )
                 } else {
                     openVideo(
                         2,
-                        (o as NewestInfoBean.LiveListBean).status, (o as NewestInfoBean.LiveListBean).live_id,
+                        data.status, data.live_id,
                         productId,
                         false,
                         true
                     )
                 }
             }
-            item.spannable.set(buildLiveTitle(o as NewestInfoBean.LiveListBean))
+            item.spannable.set(buildLiveTitle(data))
             return item
-        } else if (o is PurchProduct) {
+        } else if (data is PurchProduct) {
             val item: ProductItemViewModel = ProductItemViewModel()
-            item.name.set((o as PurchProduct).product_name)
-            item.selected.set(productId == (o as PurchProduct).product_id)
+            item.name.set(data.product_name)
+            item.selected.set(productId == data.product_id)
             // No agreement check here, because selectProduct itself prompts when the chosen
             // product is unconfirmed.
             item.clickListener = View.OnClickListener {
-                selectProduct(o)
+                selectProduct(data)
             }
             return item
         }
@@ -666,7 +665,7 @@ open class LearnFragment : BaseFragment<FragmentLearnBinding>() {
                 LayoutInflater.from(context), layoutId, parent, false
             )
             // LearnAdapter is an inner class so the holder can be given this fragment, which
-            // supplies createItemHolder.
+            // supplies createItemModel.
             return LearnHolder(this@LearnFragment, binding)
         }
     }

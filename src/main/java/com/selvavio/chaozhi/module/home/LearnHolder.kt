@@ -8,7 +8,7 @@ import com.draroro.base.BaseViewModel
  * A row of the Learn tab's lists; the fragment builds its model from the row's item.
  */
 class LearnHolder(private val fragment: LearnFragment, binding: ViewDataBinding) : BaseViewHolder(binding) {
-    override fun initXmlModel(o: Any?, position: Int): BaseViewModel {
-        return fragment.createItemHolder(o, getBinding(), position)
+    override fun initXmlModel(data: Any?, position: Int): BaseViewModel {
+        return fragment.createItemModel(data, getBinding(), position)
     }
 }

@@ -107,7 +107,7 @@ class ProtocolDialog(context: Context) : AlertDialog(context) {
         /**
          * 查看协议
          */
-        fun onProtocol(integer: Int)
+        fun onProtocol(productId: Int)
 
         /**
          * 同意
