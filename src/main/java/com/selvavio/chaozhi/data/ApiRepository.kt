@@ -305,9 +305,9 @@ class ApiRepository private constructor() {
         return k
     }
 
-    fun fetchDataLibrary(p: Int, offset: Int, subjects: Int): ResultLiveData<DataLibraryResponse> {
+    fun fetchDataLibrary(p: Int, offset: Int, productId: Int): ResultLiveData<DataLibraryResponse> {
         val k = ResultLiveData<DataLibraryResponse>()
-        val flowable = checkSuccess(mApiService.getDataLibrary(subjects, p, offset))
+        val flowable = checkSuccess(mApiService.getDataLibrary(productId, p, offset))
             .map {
                 // A null data is replaced with an empty object, so observers get a non-null
                 // DataLibraryResponse on success. Most fetchers below follow this pattern.
@@ -452,10 +452,10 @@ class ApiRepository private constructor() {
         return k
     }
 
-    fun fetchLiveStatus(product_id: Int, status: Int): ResultLiveData<Any?> {
+    fun resetAnswer(id: Int, productId: Int): ResultLiveData<Any?> {
         val k = ResultLiveData<Any?>()
         // Only completion matters; the response body is dropped and true is emitted.
-        k.setFlowable(checkSuccess(mApiService.resetAnswer(product_id, status, 3)).map { true })
+        k.setFlowable(checkSuccess(mApiService.resetAnswer(id, productId, 3)).map { true })
         return k
     }
 
@@ -547,11 +547,11 @@ class ApiRepository private constructor() {
     }
 
     fun fetchPurchaseList(
-        p: Int,
-        category_id: Int
+        isNewestInfo: Int,
+        isProgress: Int
     ): ResultLiveData<ArrayList<PurchProduct>> {
         val k = ResultLiveData<ArrayList<PurchProduct>>()
-        val flowable = checkSuccess(mApiService.getPurchasedProducts(p, category_id))
+        val flowable = checkSuccess(mApiService.getPurchasedProducts(isNewestInfo, isProgress))
             .map {
                 // A null list becomes an empty list, so callers can iterate without a null check.
                 if (it.data == null) it.data = ArrayList<PurchProduct>()
@@ -696,11 +696,11 @@ class ApiRepository private constructor() {
         return k
     }
 
-    fun fetchEvaluation(p: Int, product_id: Int): ResultLiveData<EvaluateResponse> {
+    fun fetchEvaluation(productId: Int, liveId: Int): ResultLiveData<EvaluateResponse> {
         val k: ResultLiveData<EvaluateResponse> =
             ResultLiveData<EvaluateResponse>()
         val flowable: Flowable<EvaluateResponse> =
-            checkSuccess(mApiService.getReviewInfo(p, product_id))
+            checkSuccess(mApiService.getReviewInfo(productId, liveId))
                 .map {
                     if (it.getData() == null) it.data = EvaluateResponse()
                     return@map it.getData()
@@ -743,11 +743,11 @@ class ApiRepository private constructor() {
         return k
     }
 
-    fun fetchProtocol(category_id: Int): ResultLiveData<ProtocolResponse> {
+    fun fetchProtocol(orderId: Int): ResultLiveData<ProtocolResponse> {
         val k: ResultLiveData<ProtocolResponse> =
             ResultLiveData<ProtocolResponse>()
         val flowable: Flowable<ProtocolResponse> =
-            checkSuccess(mApiService.getAgreement(category_id))
+            checkSuccess(mApiService.getAgreement(orderId))
                 .map {
                     if (it.getData() == null) it.data = ProtocolResponse()
                     return@map it.getData()

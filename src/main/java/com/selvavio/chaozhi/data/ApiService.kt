@@ -209,13 +209,12 @@ interface ApiService {
     ): Flowable<HttpResponse<Any>>
 
     /**
-     * Posts to the same course list path as getCourseList, but with two fixed flags. The first
-     * goes out as is_newest_info whatever the parameter is called.
+     * Posts to the same course list path as getCourseList, but with two fixed flags.
      */
     @FormUrlEncoded
     @POST("api/course/list")
     fun getPurchasedProducts(
-        @Field("is_newest_info") type: Int,
+        @Field("is_newest_info") isNewestInfo: Int,
         @Field("is_progress") isProgress: Int
     ): Flowable<HttpResponse<ArrayList<PurchProduct>>>
 

@@ -110,7 +110,7 @@ open class LearnFragment : BaseFragment<FragmentLearnBinding>() {
         viewModel.onExamAnswerClick = View.OnClickListener {
             if(checkAgreement(product)) return@OnClickListener
             if (examMonth != null) {
-                // With status 1 the user confirms in a dialog, and fetchLiveStatus must succeed
+                // With status 1 the user confirms in a dialog, and resetAnswer must succeed
                 // before the answer page opens. On failure the dialog stays and a toast shows the
                 // error. Other statuses open the answer page directly.
                 if (examMonth!!.status == 1) {
@@ -119,7 +119,7 @@ open class LearnFragment : BaseFragment<FragmentLearnBinding>() {
                         override fun onConfirm() {
                             showDialog(CircleProgressDialog::class.java)
                             val call =
-                                ApiRepository.getInstance().fetchLiveStatus(examMonth!!.id, productId)
+                                ApiRepository.getInstance().resetAnswer(examMonth!!.id, productId)
                             call.onSuccess {
                                 dismissDialog()
                                 dialog.dismiss()
