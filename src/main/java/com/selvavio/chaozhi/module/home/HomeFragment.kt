@@ -53,9 +53,7 @@ import kotlinx.android.synthetic.main.fragment_home.*
 class HomeFragment : BaseFragment<HomeFragmentBinding>() {
     companion object {
         fun newInstance(): HomeFragment {
-            val fragment = HomeFragment()
-            val args = Bundle()
-            return fragment
+            return HomeFragment()
         }
     }
 
@@ -92,7 +90,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
     // resume.
     private var subjectId: Int = -1
 
-    private var playbackHelper: DownloadDao? = null
+    private var downloadDao: DownloadDao? = null
 
 
     override fun getLayoutId(): Int {
@@ -178,7 +176,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
     override fun initData() {
         // The subject is read when data is initialised, so a subject saved elsewhere later is only
         // seen after a result arrives in onActivityResult.
-        playbackHelper = DownloadDao(requireActivity())
+        downloadDao = DownloadDao(requireActivity())
         subjectId = AppSession.getInstance().getSavedSubject()
     }
 
@@ -220,8 +218,8 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
         selectedVideo?.run {
             if (this.isMt) {
                 var count = 0
-                playbackHelper?.run {
-                    // count stays 0 when playbackHelper is null. The last argument below is true
+                downloadDao?.run {
+                    // count stays 0 when downloadDao is null. The last argument below is true
                     // only when getCount finds at least one match for this live_id.
                     count = this.getCount(selectedVideo!!.live_id, 0)
                 }
