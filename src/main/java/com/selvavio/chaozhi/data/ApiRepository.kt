@@ -142,11 +142,11 @@ class ApiRepository private constructor() {
             params["captcha_sig"] = captchaSig ?: ""
             params["captcha_scene"] = captchaScene ?: ""
         }
-        val d: ResultLiveData<Any?> = ResultLiveData<Any?>()
+        val request: ResultLiveData<Any?> = ResultLiveData<Any?>()
         val flowable = checkSuccess(mApiService.submitForm(AppSession.getInstance().getStringRes(ConfigKey.SEND_CODE), params))
             .map { true }
-        d.setFlowable(flowable)
-        return d
+        request.setFlowable(flowable)
+        return request
     }
 
     fun sendVerifyCode(
@@ -190,7 +190,7 @@ class ApiRepository private constructor() {
     }
 
     fun registerAccount(phone: String, captcha: String, password: String, name: String): ResultLiveData<Any?> {
-        val k = ResultLiveData<Any?>()
+        val request = ResultLiveData<Any?>()
         val flowable =
             checkSuccess(mApiService.register(AppSession.getInstance().getStringRes(ConfigKey.REGISTER), phone, captcha, password, name))
                 .map {
@@ -200,12 +200,12 @@ class ApiRepository private constructor() {
                     true
                 }
 
-        k.setFlowable(flowable)
-        return k
+        request.setFlowable(flowable)
+        return request
     }
 
     fun loginWithPassword(phone: String, password: String): ResultLiveData<Any?> {
-        val k = ResultLiveData<Any?>()
+        val request = ResultLiveData<Any?>()
         val flowable =
             checkSuccess(mApiService.loginWithPassword(AppSession.getInstance().getStringRes(ConfigKey.LOGIN), phone, password))
                 .map {
@@ -235,12 +235,12 @@ class ApiRepository private constructor() {
                             true
                         }
                 }
-        k.setFlowable(flowable)
-        return k
+        request.setFlowable(flowable)
+        return request
     }
 
     fun loginWithCaptcha(phone: String, captcha: String): ResultLiveData<Any?> {
-        val k = ResultLiveData<Any?>()
+        val request = ResultLiveData<Any?>()
         val flowable = checkSuccess(mApiService.loginWithCaptcha(phone, captcha))
             .map {
                 // Captcha login has no password to keep, so an empty string is stored with the
@@ -265,8 +265,8 @@ class ApiRepository private constructor() {
                         true
                     }
             }
-        k.setFlowable(flowable)
-        return k
+        request.setFlowable(flowable)
+        return request
 
     }
 
@@ -275,7 +275,7 @@ class ApiRepository private constructor() {
         password: String,
         captcha: String
     ): ResultLiveData<Any?> {
-        val k: ResultLiveData<Any?> =
+        val request: ResultLiveData<Any?> =
             ResultLiveData<Any?>()
         // Sends the reset-password request with the new password and captcha. It saves no
         // credentials or token and does not log in.
@@ -284,29 +284,29 @@ class ApiRepository private constructor() {
                 .map {
                     true
                 }
-        k.setFlowable(flowable)
-        return k
+        request.setFlowable(flowable)
+        return request
     }
 
     fun verifyRealName(id: Int, name: String, idcard: String): ResultLiveData<Any?> {
-        val k = ResultLiveData<Any?>()
+        val request = ResultLiveData<Any?>()
         val flowable = checkSuccess(mApiService.confirmAgreement(id, name, idcard))
             .map { true }
-        k.setFlowable(flowable)
-        return k
+        request.setFlowable(flowable)
+        return request
     }
 
     fun closeAccount(verify: String?): ResultLiveData<Boolean> {
-        val k = ResultLiveData<Boolean>()
+        val request = ResultLiveData<Boolean>()
         // A null verify is sent as an empty string.
         val flowable = checkSuccess(mApiService.closeAccount(verify ?: ""))
             .map { true }
-        k.setFlowable(flowable)
-        return k
+        request.setFlowable(flowable)
+        return request
     }
 
     fun fetchDataLibrary(p: Int, offset: Int, productId: Int): ResultLiveData<DataLibraryResponse> {
-        val k = ResultLiveData<DataLibraryResponse>()
+        val request = ResultLiveData<DataLibraryResponse>()
         val flowable = checkSuccess(mApiService.getDataLibrary(productId, p, offset))
             .map {
                 // A null data is replaced with an empty object, so observers get a non-null
@@ -314,51 +314,51 @@ class ApiRepository private constructor() {
                 if (it.data == null) it.data = DataLibraryResponse()
                 return@map it.data
             }
-        k.setFlowable(flowable)
-        return k
+        request.setFlowable(flowable)
+        return request
     }
 
     fun fetchStartup(): ResultLiveData<BannerBean> {
-        val k = ResultLiveData<BannerBean>()
+        val request = ResultLiveData<BannerBean>()
         val flowable = checkSuccess(mSplashApiService.getSplashBanners())
             .map {
                 // Only the first banner is used. A null or empty list yields a blank BannerBean,
                 // so this path never emits null.
                 return@map if (it.data == null || it.data.isEmpty()) BannerBean() else it.data[0]
             }
-        k.setFlowable(flowable)
-        return k
+        request.setFlowable(flowable)
+        return request
     }
 
     fun fetchSVip(): ResultLiveData<SVip> {
-        val k = ResultLiveData<SVip>()
+        val request = ResultLiveData<SVip>()
         // A null data becomes an empty SVip, as in most fetchers here.
         val flowable = checkSuccess(mApiService.getSVipList()).map { it.getData() ?: SVip() }
-        k.setFlowable(flowable)
-        return k
+        request.setFlowable(flowable)
+        return request
     }
 
     fun createOrder(course_id: String): ResultLiveData<HttpResponse<OrderBean>> {
-        val k = ResultLiveData<HttpResponse<OrderBean>>()
+        val request = ResultLiveData<HttpResponse<OrderBean>>()
         // Not passed through checkSuccess: a failure code reaches the caller inside HttpResponse,
         // no exception is raised, and codes >= 600 do not trigger the login redirect.
-        k.setFlowable(mApiService.createOrder(course_id))
-        return k
+        request.setFlowable(mApiService.createOrder(course_id))
+        return request
     }
 
     fun placeOrderForTeacher(teacherID: Int, reservedPhone: String?): ResultLiveData<HttpResponse<OrderBean>> {
         val data = HashMap<String, Any>()
         data["teacher_id"] = teacherID
         data["phone"] = reservedPhone ?: ""
-        val k = ResultLiveData<HttpResponse<OrderBean>>()
+        val request = ResultLiveData<HttpResponse<OrderBean>>()
         // Same as createOrder: the raw HttpResponse is delivered unchecked, and a null
         // reservedPhone is sent as an empty string.
-        k.setFlowable(mApiService.submitListen(data))
-        return k
+        request.setFlowable(mApiService.submitListen(data))
+        return request
     }
 
     fun fetchTeachers(): ResultLiveData<ArrayList<TeacherBean>> {
-        val k = ResultLiveData<ArrayList<TeacherBean>>()
+        val request = ResultLiveData<ArrayList<TeacherBean>>()
         val flowable = checkSuccess(mApiService.getListenTeachers())
             .map {
                 if (it.getData() == null) {
@@ -367,25 +367,25 @@ class ApiRepository private constructor() {
                     return@map it.getData()
                 }
             }
-        k.setFlowable(flowable)
-        return k
+        request.setFlowable(flowable)
+        return request
     }
 
 
     fun fetchNotify(data: String): ResultLiveData<NotifyBean> {
-        val k = ResultLiveData<NotifyBean>()
+        val request = ResultLiveData<NotifyBean>()
         val flowable = checkSuccess(mApiService.getNotify(data))
             .map {
                 if (it.data == null) it.data = NotifyBean()
                 return@map it.data
             }
 
-        k.setFlowable(flowable)
-        return k
+        request.setFlowable(flowable)
+        return request
     }
 
     fun fetchUserInfo(): ResultLiveData<UserBean> {
-        val k = ResultLiveData<UserBean>()
+        val request = ResultLiveData<UserBean>()
         val flowable = checkSuccess(mApiService.getUserInfo(""))
             .map {
                 if (it.data == null) it.data = UserBean()
@@ -397,8 +397,8 @@ class ApiRepository private constructor() {
                     return@map it.data
                 }
             }
-        k.setFlowable(flowable)
-        return k
+        request.setFlowable(flowable)
+        return request
     }
 
     fun fetchEduNews(
@@ -406,31 +406,31 @@ class ApiRepository private constructor() {
         pageIndex: Int,
         offset: Int
     ): ResultLiveData<NewsResponse> {
-        val k = ResultLiveData<NewsResponse>()
+        val request = ResultLiveData<NewsResponse>()
         val flowable = checkSuccess(mEduApiService.getNewsByNewsCategory(newsCategoryTopicID, pageIndex, offset))
             .map {
                 if (it.data == null) it.data = NewsResponse()
                 it.data
             }
-        k.setFlowable(flowable)
-        return k
+        request.setFlowable(flowable)
+        return request
     }
 
     fun fetchLiveToken(liveType: Int, live_id: String): ResultLiveData<LiveToken> {
-        val k = ResultLiveData<LiveToken>()
+        val request = ResultLiveData<LiveToken>()
         val flowable = checkSuccess(mApiService.getLiveToken(liveType, live_id))
             .map {
                 if (it.data == null) it.data = LiveToken()
                 return@map it.data
             }
-        k.setFlowable(flowable)
-        return k
+        request.setFlowable(flowable)
+        return request
     }
 
     fun fetchCourseInfo(productID: Int): ResultLiveData<CourseInfoBean> {
         val map = HashMap<String, Any>()
         map["id"] = productID
-        val k = ResultLiveData<CourseInfoBean>()
+        val request = ResultLiveData<CourseInfoBean>()
         val flowable = checkSuccess(mApiService.getCourseInfo(map))
             .map {
 
@@ -438,36 +438,36 @@ class ApiRepository private constructor() {
                     CourseInfoBean()
                 } else it.getData()
             }
-        k.setFlowable(flowable)
-        return k
+        request.setFlowable(flowable)
+        return request
     }
 
     fun fetchCourseVideo(courseVideoID: Int): ResultLiveData<CourseVideoBean> {
         val map = HashMap<String, Any>()
         map["id"] = courseVideoID
-        val k = ResultLiveData<CourseVideoBean>()
+        val request = ResultLiveData<CourseVideoBean>()
         val flowable = checkSuccess(mApiService.getCourseVideoToken(map))
             .map { return@map if (it.getData() == null) CourseVideoBean() else it.getData() }
-        k.setFlowable(flowable)
-        return k
+        request.setFlowable(flowable)
+        return request
     }
 
     fun resetAnswer(id: Int, productId: Int): ResultLiveData<Any?> {
-        val k = ResultLiveData<Any?>()
+        val request = ResultLiveData<Any?>()
         // Only completion matters; the response body is dropped and true is emitted.
-        k.setFlowable(checkSuccess(mApiService.resetAnswer(id, productId, 3)).map { true })
-        return k
+        request.setFlowable(checkSuccess(mApiService.resetAnswer(id, productId, 3)).map { true })
+        return request
     }
 
     fun fetchServices(): ResultLiveData<ServiceBean> {
-        val k = ResultLiveData<ServiceBean>()
+        val request = ResultLiveData<ServiceBean>()
         val flowable = checkSuccess(mApiService.getServiceHome())
             .map {
                 if (it.getData() == null) return@map ServiceBean()
                 else return@map it.getData()
             }
-        k.setFlowable(flowable)
-        return k
+        request.setFlowable(flowable)
+        return request
     }
 
     /**
@@ -498,26 +498,26 @@ class ApiRepository private constructor() {
                 }
             }
         }
-        val k = ResultLiveData<ListResponse.Page<CourseBean>>()
+        val request = ResultLiveData<ListResponse.Page<CourseBean>>()
         val flowable = checkSuccess(mApiService.getCourseList(data))
             .map {
                 if (it.data == null) return@map ListResponse.Page<CourseBean>()
                 else return@map it.data
             }
-        k.setFlowable(flowable)
-        return k
+        request.setFlowable(flowable)
+        return request
     }
 
     fun fetchListen(): ResultLiveData<ListenBean> {
-        val k = ResultLiveData<ListenBean>()
+        val request = ResultLiveData<ListenBean>()
         val flowable = checkSuccess(mApiService.getListenHome())
             .map {
                 return@map if (it.data == null) {
                     ListenBean()
                 } else it.data
             }
-        k.setFlowable(flowable)
-        return k
+        request.setFlowable(flowable)
+        return request
     }
 
     /**
@@ -539,26 +539,26 @@ class ApiRepository private constructor() {
             data["product_id"] = product_id ?: ""
             data["video_type"] = video_type
         }
-        val k = ResultLiveData<ProgressBean>()
+        val request = ResultLiveData<ProgressBean>()
         val flowable = checkSuccess(mApiService.getVideoProgress(data))
             .map { return@map it.data ?: ProgressBean() }
-        k.setFlowable(flowable)
-        return k
+        request.setFlowable(flowable)
+        return request
     }
 
     fun fetchPurchaseList(
         isNewestInfo: Int,
         isProgress: Int
     ): ResultLiveData<ArrayList<PurchProduct>> {
-        val k = ResultLiveData<ArrayList<PurchProduct>>()
+        val request = ResultLiveData<ArrayList<PurchProduct>>()
         val flowable = checkSuccess(mApiService.getPurchasedProducts(isNewestInfo, isProgress))
             .map {
                 // A null list becomes an empty list, so callers can iterate without a null check.
                 if (it.data == null) it.data = ArrayList<PurchProduct>()
                 return@map it.data
             }
-        k.setFlowable(flowable)
-        return k
+        request.setFlowable(flowable)
+        return request
     }
 
     /**
@@ -567,14 +567,14 @@ class ApiRepository private constructor() {
      * @return
      */
     fun fetchTodayLive(): ResultLiveData<ArrayList<TodayLiveBean>> {
-        val k: ResultLiveData<ArrayList<TodayLiveBean>> =
+        val request: ResultLiveData<ArrayList<TodayLiveBean>> =
             ResultLiveData<ArrayList<TodayLiveBean>>()
         val flowable = checkSuccess(mApiService.getTodayLive()).map {
             if (it.data == null) it.data = ArrayList<TodayLiveBean>()
             return@map it.data
         }
-        k.setFlowable(flowable)
-        return k
+        request.setFlowable(flowable)
+        return request
     }
 
     /**
@@ -582,36 +582,36 @@ class ApiRepository private constructor() {
      *
      */
     fun fetchHomeCategory(category_id: Int): ResultLiveData<HomeCategoryResponse> {
-        val k: ResultLiveData<HomeCategoryResponse> =
+        val request: ResultLiveData<HomeCategoryResponse> =
             ResultLiveData<HomeCategoryResponse>()
         val flowable = checkSuccess(mApiService.getHomeCategory(category_id))
             .map {
                 if (it.data == null) it.data = HomeCategoryResponse()
                 return@map it.data
             }
-        k.setFlowable(flowable)
-        return k
+        request.setFlowable(flowable)
+        return request
     }
 
     fun fetchConfig(): ResultLiveData<ConfigBean> {
-        val k: ResultLiveData<ConfigBean> =
+        val request: ResultLiveData<ConfigBean> =
             ResultLiveData<ConfigBean>()
         val flowable: Flowable<ConfigBean> = checkSuccess(mApiService.getConfig(AppSession.getInstance().getStringRes(ConfigKey.CONFIG)))
             .map { if (it.getData() == null) return@map ConfigBean() else it.getData() }
-        k.setFlowable(flowable)
-        return k
+        request.setFlowable(flowable)
+        return request
     }
 
     fun fetchSubjects(): ResultLiveData<ArrayList<SubjectsResponse>> {
-        val k: ResultLiveData<ArrayList<SubjectsResponse>> =
+        val request: ResultLiveData<ArrayList<SubjectsResponse>> =
             ResultLiveData<ArrayList<SubjectsResponse>>()
         val flowable: Flowable<ArrayList<SubjectsResponse>> = checkSuccess(mApiService.getSubjects())
             .map {
                 if (it.getData() == null) it.data = ArrayList<SubjectsResponse>()
                 return@map it.getData()
             }
-        k.setFlowable(flowable)
-        return k
+        request.setFlowable(flowable)
+        return request
     }
 
     fun fetchNews(
@@ -619,7 +619,7 @@ class ApiRepository private constructor() {
         p: Int,
         offset: Int
     ): ResultLiveData<NewsResponse> {
-        val k: ResultLiveData<NewsResponse> =
+        val request: ResultLiveData<NewsResponse> =
             ResultLiveData<NewsResponse>()
 
         // A null category_id picks the uncategorised news endpoint; any value, 0 included, goes to
@@ -630,40 +630,40 @@ class ApiRepository private constructor() {
                     if (it.getData() == null) it.data = NewsResponse()
                     return@map it.getData()
                 }
-            k.setFlowable(flowable)
+            request.setFlowable(flowable)
         } else {
             val flowable = checkSuccess(mApiService.getNewsByCategory(category_id, p, offset))
                 .map {
                     if (it.getData() == null) it.data = NewsResponse()
                     return@map it.getData()
                 }
-            k.setFlowable(flowable)
+            request.setFlowable(flowable)
         }
-        return k
+        return request
     }
 
     fun fetchHome(): ResultLiveData<HomeResponse> {
-        val k: ResultLiveData<HomeResponse> =
+        val request: ResultLiveData<HomeResponse> =
             ResultLiveData<HomeResponse>()
         val flowable: Flowable<HomeResponse> = checkSuccess(mApiService.getHome())
             .map {
                 if (it.getData() == null) it.data = HomeResponse()
                 return@map it.getData()
             }
-        k.setFlowable(flowable)
-        return k
+        request.setFlowable(flowable)
+        return request
     }
 
     fun fetchVersion(version: String): ResultLiveData<VersionBean> {
-        val k = ResultLiveData<VersionBean>()
+        val request = ResultLiveData<VersionBean>()
         // The platform is sent as "android" together with the caller's version string.
         val flow = checkSuccess(mApiService.checkVersion("android", version))
             .map {
                 if (it.getData() == null) it.data = VersionBean()
                 return@map it.getData()
             }
-        k.setFlowable(flow)
-        return k
+        request.setFlowable(flow)
+        return request
     }
 
     fun submitEvaluation(
@@ -689,15 +689,15 @@ class ApiRepository private constructor() {
             MediaType.parse("application/json; charset=utf-8"),
             GsonUtils.toJson(params)
         )
-        val k = ResultLiveData<Any?>()
+        val request = ResultLiveData<Any?>()
         val flow = checkSuccess(mApiService.submitLiveReview(body))
             .map { true }
-        k.setFlowable(flow)
-        return k
+        request.setFlowable(flow)
+        return request
     }
 
     fun fetchEvaluation(productId: Int, liveId: Int): ResultLiveData<EvaluateResponse> {
-        val k: ResultLiveData<EvaluateResponse> =
+        val request: ResultLiveData<EvaluateResponse> =
             ResultLiveData<EvaluateResponse>()
         val flowable: Flowable<EvaluateResponse> =
             checkSuccess(mApiService.getReviewInfo(productId, liveId))
@@ -705,8 +705,8 @@ class ApiRepository private constructor() {
                     if (it.getData() == null) it.data = EvaluateResponse()
                     return@map it.getData()
                 }
-        k.setFlowable(flowable)
-        return k
+        request.setFlowable(flowable)
+        return request
     }
 
     fun fetchTeacherList(
@@ -733,18 +733,18 @@ class ApiRepository private constructor() {
                 }
             }
         }
-        val k = ResultLiveData<ListResponse.Page<TeacherBean>>()
+        val request = ResultLiveData<ListResponse.Page<TeacherBean>>()
         val flowable = checkSuccess(mApiService.getServiceTeachers(data))
             .map {
                 if (it.data == null) return@map ListResponse.Page<TeacherBean>()
                 else return@map it.data
             }
-        k.setFlowable(flowable)
-        return k
+        request.setFlowable(flowable)
+        return request
     }
 
     fun fetchProtocol(orderId: Int): ResultLiveData<ProtocolResponse> {
-        val k: ResultLiveData<ProtocolResponse> =
+        val request: ResultLiveData<ProtocolResponse> =
             ResultLiveData<ProtocolResponse>()
         val flowable: Flowable<ProtocolResponse> =
             checkSuccess(mApiService.getAgreement(orderId))
@@ -752,39 +752,39 @@ class ApiRepository private constructor() {
                     if (it.getData() == null) it.data = ProtocolResponse()
                     return@map it.getData()
                 }
-        k.setFlowable(flowable)
-        return k
+        request.setFlowable(flowable)
+        return request
     }
 
     fun fetchYunXinUserInfo(uid: String): ResultLiveData<UserYunXinBean> {
-        val k: ResultLiveData<UserYunXinBean> =
+        val request: ResultLiveData<UserYunXinBean> =
             ResultLiveData<UserYunXinBean>()
         // Goes through the teacher service, unlike fetchYunXinDetail, which uses the main service.
         val flowable: Flowable<UserYunXinBean> = checkSuccess(mApiTeacherService.getTeacherYunXinToken(uid))
             .map { it.getData() ?: UserYunXinBean() }
-        k.setFlowable(flowable)
-        return k
+        request.setFlowable(flowable)
+        return request
     }
 
     fun fetchYunXinAccount(): ResultLiveData<UserYunXinBean> {
-        val k: ResultLiveData<UserYunXinBean> =
+        val request: ResultLiveData<UserYunXinBean> =
             ResultLiveData<UserYunXinBean>()
         val flowable: Flowable<UserYunXinBean> =
             checkSuccess(mApiService.getYunXinUser())
                 .map { it.getData() ?: UserYunXinBean() }
-        k.setFlowable(flowable)
-        return k
+        request.setFlowable(flowable)
+        return request
     }
 
     fun fetchYunXinDetail(uid: String): ResultLiveData<UserYunXinBean> {
-        val k: ResultLiveData<UserYunXinBean> =
+        val request: ResultLiveData<UserYunXinBean> =
             ResultLiveData<UserYunXinBean>()
         val flowable: Flowable<UserYunXinBean> = checkSuccess(mApiService.getYunXinToken(uid))
             .map {
                 return@map it.getData() ?: UserYunXinBean()
             }
-        k.setFlowable(flowable)
-        return k
+        request.setFlowable(flowable)
+        return request
     }
 
     fun reportUnconnectedLog(
@@ -792,7 +792,7 @@ class ApiRepository private constructor() {
         st: String,
         reason: String
     ): ResultLiveData<Boolean?> {
-        val k: ResultLiveData<Boolean?> =
+        val request: ResultLiveData<Boolean?> =
             ResultLiveData<Boolean?>()
         val flowable: Flowable<Boolean?> = checkSuccess(
             mApiService.reportUnconnectedLog(
@@ -801,8 +801,8 @@ class ApiRepository private constructor() {
                 reason
             )
         ).map { true }
-        k.setFlowable(flowable)
-        return k
+        request.setFlowable(flowable)
+        return request
     }
 
     fun reportTeacherUnconnectedLog(
@@ -810,7 +810,7 @@ class ApiRepository private constructor() {
         st: String,
         reason: String
     ): ResultLiveData<Boolean?> {
-        val k: ResultLiveData<Boolean?> =
+        val request: ResultLiveData<Boolean?> =
             ResultLiveData<Boolean?>()
         // Same report as reportUnconnectedLog but sent through the teacher service.
         val flowable: Flowable<Boolean?> = checkSuccess(
@@ -820,21 +820,21 @@ class ApiRepository private constructor() {
                 reason
             )
         ).map { true }
-        k.setFlowable(flowable)
-        return k
+        request.setFlowable(flowable)
+        return request
     }
 
     fun fetchSearchHistory(category_id: Int): ResultLiveData<ArrayList<SearchHistoryBean>> {
         val data = HashMap<String, Any>()
         // The category id is sent under the key "type".
         data["type"] = category_id
-        val k: ResultLiveData<ArrayList<SearchHistoryBean>> =
+        val request: ResultLiveData<ArrayList<SearchHistoryBean>> =
             ResultLiveData<ArrayList<SearchHistoryBean>>()
         val flowable: Flowable<ArrayList<SearchHistoryBean>> =
             checkSuccess(mApiService.getSearchHistory(data))
                 .map { if (it.getData() == null) ArrayList<SearchHistoryBean>() else it.getData() }
-        k.setFlowable(flowable)
-        return k
+        request.setFlowable(flowable)
+        return request
     }
 
     fun reportWatchProgress(
@@ -862,13 +862,13 @@ class ApiRepository private constructor() {
         data["leave_time"] = leave_time
         data["duration"] = duration
         data["progress"] = progress
-        val k: ResultLiveData<Any?> =
+        val request: ResultLiveData<Any?> =
             ResultLiveData<Any?>()
         val flowable: Flowable<Any?> = checkSuccess(mApiService.logVideoPlayback(data)).map {
             return@map true
         }
-        k.setFlowable(flowable)
-        return k
+        request.setFlowable(flowable)
+        return request
     }
 
     // type is sent as 1 when joined, otherwise 2; video_type 0 and live_type 2
