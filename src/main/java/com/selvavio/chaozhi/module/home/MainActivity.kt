@@ -81,23 +81,23 @@ class MainActivity : HomeBaseActivity() {
         fragments.add(LearnFragment.newInstance())
         fragments.add(MyFragment.newInstance())
         fragments.add(AdvisoryFragment.newInstance())
-        val beginTransaction = supportFragmentManager.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
         // All fragments are added and hidden in one commit, and only index 0 is shown at start.
         for (i in fragments.indices) {
-            beginTransaction.add(R.id.frameLayout, fragments[i])
-            beginTransaction.hide(fragments[i])
+            transaction.add(R.id.frameLayout, fragments[i])
+            transaction.hide(fragments[i])
         }
-        beginTransaction.show(fragments[0])
-        beginTransaction.commit()
+        transaction.show(fragments[0])
+        transaction.commit()
     }
 
     @Subscribe
     fun onLoginEvent(event: LoginEvent) {
-        val trancation = supportFragmentManager.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
         // The old fragment at index 2 is removed from the manager, and the list slot then gets a
         // new user fragment.
-        trancation.remove(fragments[2])
-        trancation.commit()
+        transaction.remove(fragments[2])
+        transaction.commit()
         fragments[2] = MyFragment.newInstance()
         // Setting selectedItemId fires the selection listener, which switches to fragment 0.
         findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_home
