@@ -77,8 +77,8 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
                 }
             }
 
-            override fun initXmlModel(o: Any?, position: Int): BaseXmlModel {
-                return createItemModel(o, getBinding())
+            override fun initXmlModel(data: Any?, position: Int): BaseXmlModel {
+                return createItemModel(data, getBinding())
             }
         }
     }
@@ -101,24 +101,24 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
     // Products are bound with HomeItemBinding casts, so they must only go into an adapter whose
     // layout generates that binding, as item_course does here. Any other item type gets an empty
     // model.
-    private fun createItemModel(o: Any?, binding: ViewDataBinding): BaseXmlModel {
-        if (o is ProductBean) {
+    private fun createItemModel(data: Any?, binding: ViewDataBinding): BaseXmlModel {
+        if (data is ProductBean) {
             val item = ProductItemViewModel()
             item.run {
-                image.set(o.img)
+                image.set(data.img)
                 // A price that parses to zero, like "0" or "0.00", shows the free label. A price
                 // that does not parse is shown as given.
-                if (o.price.toFloatOrNull()  == 0f){
+                if (data.price.toFloatOrNull()  == 0f){
                     price.set(getString(R.string.free))
                 } else{
-                    price.set(o.price)
+                    price.set(data.price)
                 }
-                originalPrice.set(o.original_price)
-                name.set(o.name)
-                reviewNum.set(o.review_num.toString())
-                reviewStar.set(o.review_star)
+                originalPrice.set(data.original_price)
+                name.set(data.name)
+                reviewNum.set(data.review_num.toString())
+                reviewStar.set(data.review_star)
                 onClick {
-                    onProductClick(o, it)
+                    onProductClick(data, it)
                 }
             }
             // Strike through the original price
@@ -128,26 +128,26 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
                 paint.flags = paint.flags or  Paint.STRIKE_THRU_TEXT_FLAG
             }
             return item
-        } else if (o is ActivityBean) {
+        } else if (data is ActivityBean) {
             val item = ActivityItemViewModel()
             item.run {
-                image.set(o.img)
-                title.set(o.title)
-                subtitle.set(o.subtitle)
+                image.set(data.img)
+                title.set(data.title)
+                subtitle.set(data.subtitle)
                 onClick {
-                    onActivityItemClick(o, it)
+                    onActivityItemClick(data, it)
                 }
             }
             return item
-        } else if (o is NewBean) {
+        } else if (data is NewBean) {
             val item = NewsItemViewModel()
             item.run {
-                image.set(o.img)
-                ct.set(o.ct)
-                title.set(o.title)
-                subtitle.set(o.subtitle)
+                image.set(data.img)
+                ct.set(data.ct)
+                title.set(data.title)
+                subtitle.set(data.subtitle)
                 onClick {
-                    onNewsItemClick(o, it)
+                    onNewsItemClick(data, it)
                 }
             }
             return item
@@ -155,21 +155,21 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
         return BaseXmlModel()
     }
 
-    private fun onProductClick(o: Any, view: View) {
+    private fun onProductClick(data: Any, view: View) {
         requireActivity().run {
-            WebActivity.start(this, "", "#/hybrid/store/product/" + (o as ProductBean).id)
+            WebActivity.start(this, "", "#/hybrid/store/product/" + (data as ProductBean).id)
         }
     }
 
-    private fun onActivityItemClick(o: Any, view: View) {
+    private fun onActivityItemClick(data: Any, view: View) {
         requireActivity().run {
-            WebActivity.start(this, "", "#/hybrid/infinite/news/" + (o as ActivityBean).id)
+            WebActivity.start(this, "", "#/hybrid/infinite/news/" + (data as ActivityBean).id)
         }
     }
 
-    private fun onNewsItemClick(o: Any, view: View) {
+    private fun onNewsItemClick(data: Any, view: View) {
         requireActivity().run {
-            WebActivity.start(this, "", "#/hybrid/infinite/news/" + (o as NewBean).id)
+            WebActivity.start(this, "", "#/hybrid/infinite/news/" + (data as NewBean).id)
         }
     }
 
