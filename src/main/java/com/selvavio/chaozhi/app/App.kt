@@ -57,11 +57,11 @@ class App : BaseApplication() {
         registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityStarted(activity: Activity) {
                 currentActivity = activity
-                val s = AppSession.instance
-                s.setActivity(activity)
+                val session = AppSession.instance
+                session.setActivity(activity)
 
                 // config 尚未获取时请求一次
-                if (s.config == null && activity is BaseActivity<*>) {
+                if (session.config == null && activity is BaseActivity<*>) {
                     val request = ApiRepository.instance.fetchConfig()
                     // Errors are ignored, so config stays null and the fetch is tried again on the
                     // next activity start. The subscription is tied to the activity's disposables.
