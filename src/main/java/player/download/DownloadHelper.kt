@@ -52,8 +52,8 @@ class DownloadHelper private constructor() {
         this.downloadInfoListener = listener
     }
 
-    fun addListener(vid: String, l: AliyunDownloadInfoListener) {
-        listenerMap[vid] = l
+    fun addListener(vid: String, listener: AliyunDownloadInfoListener) {
+        listenerMap[vid] = listener
     }
 
     fun removeListener(vid: String) {
@@ -293,8 +293,7 @@ class DownloadHelper private constructor() {
         /**
          * Created eagerly. init must run before downloads can work.
          */
-        @JvmField
-        val instance: DownloadHelper = DownloadHelper()
+        private val instance: DownloadHelper = DownloadHelper()
 
         fun getInstance() = instance
     }

@@ -18,6 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.draroro.BR;
 import com.selvavio.chaozhi.module.home.viewmodel.LearnItemViewModel;
 import com.selvavio.xinli.R;
 
@@ -94,8 +95,7 @@ public class CourseItemBinding extends CourseItemBaseBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 10 is the id of the viewModel variable; other ids return false.
-        if (10 == variableId) {
+        if (BR.xmlmodel == variableId) {
             setViewModel((LearnItemViewModel) variable);
         } else {
             variableSet = false;
@@ -110,7 +110,7 @@ public class CourseItemBinding extends CourseItemBaseBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.xmlmodel);
         super.requestRebind();
     }
 
@@ -124,7 +124,7 @@ public class CourseItemBinding extends CourseItemBaseBinding {
             case 2:
                 return onNameChanged((ObservableField<String>) object, fieldId);
             case 3:
-                return onSelectedChanged((ObservableBoolean) object, fieldId);
+                return onShowDividerChanged((ObservableBoolean) object, fieldId);
             case 4:
                 return onLevelChanged((ObservableInt) object, fieldId);
             case 5:
@@ -166,7 +166,7 @@ public class CourseItemBinding extends CourseItemBaseBinding {
     /**
      * Slot 3 holds the showDivider field from the view model.
      */
-    private boolean onSelectedChanged(ObservableBoolean selected, int fieldId) {
+    private boolean onShowDividerChanged(ObservableBoolean showDivider, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;

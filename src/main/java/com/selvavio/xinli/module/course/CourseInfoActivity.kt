@@ -30,7 +30,6 @@ import com.aliyun.vodplayerview.widget.AliyunVodPlayerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.selvavio.chaozhi.api.bean.CourseInfoBean
-import com.selvavio.chaozhi.api.bean.OrderBean
 import com.selvavio.chaozhi.data.ApiRepository
 import com.selvavio.chaozhi.data.UserManager
 import com.selvavio.chaozhi.binding.ActivityCourseInfoBinding
@@ -327,7 +326,6 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
     private fun buyCourse() {
         if (UserManager.getInstance().isLoggedIn) {
             showLoadingDialog(CircleProgressDialog::class.java)
-            val activity = this
 
             val request = ApiRepository.getInstance().createOrder(courseInfo?.id.toString())
             request.onSuccess {
@@ -338,7 +336,7 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
                 when (it.code) {
                     200 -> {
                         // The order number from code 200 is placed in the payment page path.
-                        WebActivity.start(activity, "", "#/pay/${(it.data as OrderBean).order_no}")
+                        WebActivity.start(this, "", "#/pay/${it.data.order_no}")
                     }
                     202 -> {
                         showToast("该商品已购买")
@@ -471,8 +469,8 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
         } ?: run {
             // Only Aliyun videos from the course list are reported, with the cloud flag true. Live
             // and playback items are never reported here.
-            currentVideo?.let { centerItem ->
-                if (centerItem.isAliyun) {
+            currentVideo?.let { video ->
+                if (video.isAliyun) {
                     /** 云端视频 */
                     if (joinTime > 0) {
                         if (video_view.isPlaying) {
@@ -482,7 +480,7 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
                         val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
 
                         val request = ApiRepository.getInstance().reportWatchProgressSimple(
-                            centerItem.id,
+                            video.id,
                             courseId, true,
                             dateFormat.format(Date(joinTime)),
                             dateFormat.format(Date()),
@@ -504,16 +502,16 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
         }
     }
 
-    internal fun buildItemModel(obj: Any?, binding: ViewDataBinding, position: Int): BaseXmlModel = CourseViewModel().apply {
-        if (obj is CourseInfoBean.VideoListBean) {
-            name.set(obj.name)
+    internal fun buildItemModel(item: Any?, binding: ViewDataBinding, position: Int): BaseXmlModel = CourseViewModel().apply {
+        if (item is CourseInfoBean.VideoListBean) {
+            name.set(item.name)
             // duration_sec is truncated to whole minutes, and anything under 60 s shows as 1, e.g.
             // 150 becomes 2 and 40 becomes 1.
-            val minutes = (obj.duration_sec / 60).toInt()
+            val minutes = (item.duration_sec / 60).toInt()
             duration.set("${if (minutes == 0) 1 else minutes}分钟")
             first.set(position == 0)
             // Highlights the row whose id matches currentVideo.
-            selected.set(obj.id == currentVideo?.id)
+            selected.set(item.id == currentVideo?.id)
 
             setOnItemClickListener {
                 // Purchased courses and audition items need login to play. Any other item leads to
@@ -524,7 +522,7 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
                         // Must run before currentVideo changes, because the report uses the
                         // outgoing video's id.
                         reportWatchProgress()
-                        currentVideo = obj
+                        currentVideo = item
                         (recyclerView.adapter as BaseAdapter).notifyDataSetChanged()
 
                         play()
@@ -532,10 +530,10 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
                         LoginActivity.start(this@CourseInfoActivity)
                     }
                 } else {
-                    if (obj.audition == 1) {
+                    if (item.audition == 1) {
                         if (UserManager.getInstance().isLoggedIn) {
                             reportWatchProgress()
-                            currentVideo = obj
+                            currentVideo = item
                             (recyclerView.adapter as BaseAdapter).notifyDataSetChanged()
 
                             play()
@@ -559,14 +557,10 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
             video_view?.setLocalSource(urlSource)
 
         } else if (PlayParameter.VIDAUTH == PlayParameter.PLAY_PARAM_TYPE) {
-            val vid = PlayParameter.PLAY_PARAM_VID
-            val region = PlayParameter.PLAY_PARAM_REGION
-            val playauth = PlayParameter.PLAY_PARAM_AUTH_TOKEN
-
             val vidAuth = VidAuth()
-            vidAuth.vid = vid
-            vidAuth.region = region
-            vidAuth.playAuth = playauth
+            vidAuth.vid = PlayParameter.PLAY_PARAM_VID
+            vidAuth.region = PlayParameter.PLAY_PARAM_REGION
+            vidAuth.playAuth = PlayParameter.PLAY_PARAM_AUTH_TOKEN
             video_view?.setAuthInfo(vidAuth)
         }
     }
@@ -711,10 +705,10 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
         }
     }
 
-    override fun onPrepared(p0: MutableList<AliyunDownloadMediaInfo>?) {
+    override fun onPrepared(infos: MutableList<AliyunDownloadMediaInfo>?) {
         // Only the first prepared item is downloaded. An empty or null list just shows a toast.
-        if ((p0?.size ?: 0) > 0) {
-            val downloadItem = p0?.get(0)
+        if ((infos?.size ?: 0) > 0) {
+            val downloadItem = infos?.get(0)
             DownloadHelper.getInstance().startDownload(downloadItem)
             showToast("开始下载")
         } else {
@@ -722,33 +716,33 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
         }
     }
 
-    override fun onStart(p0: AliyunDownloadMediaInfo?) {
+    override fun onStart(info: AliyunDownloadMediaInfo?) {
         // These fields are what countByVid and countByVideoId read back later. The id is written
         // as "null" when no video is selected, and the course id as 0 when none is loaded.
-        downloadDao?.insert((currentVideo?.id)?.toString() ?: "null", courseInfo?.id ?: 0, 9, p0?.vid)
+        downloadDao?.insert((currentVideo?.id)?.toString() ?: "null", courseInfo?.id ?: 0, 9, info?.vid)
     }
 
-    override fun onStop(p0: AliyunDownloadMediaInfo?) {
-
-    }
-
-    override fun onProgress(p0: AliyunDownloadMediaInfo?, p1: Int) {
+    override fun onStop(info: AliyunDownloadMediaInfo?) {
 
     }
 
-    override fun onError(p0: AliyunDownloadMediaInfo?, p1: ErrorCode?, p2: String?, p3: String?) {
+    override fun onProgress(info: AliyunDownloadMediaInfo?, percent: Int) {
 
     }
 
-    override fun onCompletion(p0: AliyunDownloadMediaInfo?) {
+    override fun onError(info: AliyunDownloadMediaInfo?, code: ErrorCode?, msg: String?, requestId: String?) {
 
     }
 
-    override fun onWait(p0: AliyunDownloadMediaInfo?) {
+    override fun onCompletion(info: AliyunDownloadMediaInfo?) {
 
     }
 
-    override fun onDelete(p0: AliyunDownloadMediaInfo?) {
+    override fun onWait(info: AliyunDownloadMediaInfo?) {
+
+    }
+
+    override fun onDelete(info: AliyunDownloadMediaInfo?) {
 
     }
 
@@ -756,33 +750,33 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
 
     }
 
-    override fun onAdd(p0: AliyunDownloadMediaInfo?) {
+    override fun onAdd(info: AliyunDownloadMediaInfo?) {
 
     }
 
-    override fun onFileProgress(p0: AliyunDownloadMediaInfo?) {
+    override fun onFileProgress(info: AliyunDownloadMediaInfo?) {
 
     }
 
     /**
-     * State 2 starts a new session: joinTime is stamped and both counters are reset. State 3 marks
-     * a resume, and states 4 and 6 close the running segment into playDuration.
+     * prepared starts a new session: joinTime is stamped and both counters are reset. started marks
+     * a resume, and paused and completion close the running segment into playDuration.
      */
     private fun onPlayerStateChanged(newState: Int) {
         Log.d("onStateChanged", "newState:$newState")
         when (newState) {
-            2 -> {
+            IPlayer.prepared -> {
                 joinTime = System.currentTimeMillis()
                 playResumeTime = 0
                 playDuration = 0
             }
-            3 -> {
+            IPlayer.started -> {
                 playResumeTime = System.currentTimeMillis()
             }
-            4 -> {
+            IPlayer.paused -> {
                 calcDuration()
             }
-            6 -> {
+            IPlayer.completion -> {
                 calcDuration()
             }
         }
@@ -796,9 +790,9 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
     }
 
     private fun startDownloadOfCurrent() {
-        val mediaInfo = video_view.getCurrentMediaInfo()
+        val playerMedia = video_view.getCurrentMediaInfo()
         // The download starts only once the player's media matches the current vid.
-        if (mediaInfo == null || mediaInfo.videoId != PlayParameter.PLAY_PARAM_VID) {
+        if (playerMedia == null || playerMedia.videoId != PlayParameter.PLAY_PARAM_VID) {
             // 还未加载到信息
         } else {
             val cachedCount = downloadDao?.countByVid(
@@ -808,14 +802,10 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
             if ((cachedCount ?: 0) > 0) {
                 showToast("已加入我的下载")
             } else {
-                val vid = PlayParameter.PLAY_PARAM_VID
-                val region = PlayParameter.PLAY_PARAM_REGION
-                val playauth = PlayParameter.PLAY_PARAM_AUTH_TOKEN
-
                 val vidAuth = VidAuth()
-                vidAuth.vid = vid
-                vidAuth.region = region
-                vidAuth.playAuth = playauth
+                vidAuth.vid = PlayParameter.PLAY_PARAM_VID
+                vidAuth.region = PlayParameter.PLAY_PARAM_REGION
+                vidAuth.playAuth = PlayParameter.PLAY_PARAM_AUTH_TOKEN
                 DownloadHelper.getInstance().prepareDownload(vidAuth)
             }
         }

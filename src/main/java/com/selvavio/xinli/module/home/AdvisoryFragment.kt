@@ -171,8 +171,8 @@ class AdvisoryFragment : BaseFragment<ConsultationHomeBaseBinding>() {
             // The popup is posted so its anchor is measured after scrollToFilterBar has moved the
             // content.
             Handler().post {
-                requireView().findViewById<LinearLayout>(R.id.filter).let { it1 ->
-                    CityPopup(context).showPop(it1)
+                requireView().findViewById<LinearLayout>(R.id.filter).let { anchor ->
+                    CityPopup(context).showPop(anchor)
                 }
             }
         }
@@ -180,16 +180,16 @@ class AdvisoryFragment : BaseFragment<ConsultationHomeBaseBinding>() {
             scrollToFilterBar()
             val bean = AppSession.getInstance().getCategoryFilter()
             val list = bean?.filter ?: ArrayList()
-            requireView().findViewById<LinearLayout>(R.id.filter).let { it1 ->
-                FilterPopup(context, list).showPop(it1)
+            requireView().findViewById<LinearLayout>(R.id.filter).let { anchor ->
+                FilterPopup(context, list).showPop(anchor)
             }
         }
         requireView().findViewById<TextView>(R.id.price).setOnClickListener {
             scrollToFilterBar()
             val bean = AppSession.getInstance().getPriceFilter()
             val list = bean?.filter ?: ArrayList()
-            requireView().findViewById<LinearLayout>(R.id.filter).let { it1 ->
-                FilterPopup(context, list).showPop(it1)
+            requireView().findViewById<LinearLayout>(R.id.filter).let { anchor ->
+                FilterPopup(context, list).showPop(anchor)
             }
         }
         setupRecyclers()
@@ -202,8 +202,8 @@ class AdvisoryFragment : BaseFragment<ConsultationHomeBaseBinding>() {
         onRefresh()
         // Returns false so the scroll view still handles every touch. This listener only watches
         // for the bottom edge to trigger load-more.
-        requireView().findViewById<NestedScrollView>(R.id.scrollView).setOnTouchListener { p0, p1 ->
-            if (p1?.action == MotionEvent.ACTION_MOVE) {
+        requireView().findViewById<NestedScrollView>(R.id.scrollView).setOnTouchListener { _, event ->
+            if (event?.action == MotionEvent.ACTION_MOVE) {
                 val scrollView = requireView().findViewById<NestedScrollView>(R.id.scrollView)
                 //滚动到底
                 if (scrollView.scrollY > 0 && scrollView.getChildAt(0).measuredHeight <= scrollView.scrollY + scrollView.height) {
@@ -266,11 +266,9 @@ class AdvisoryFragment : BaseFragment<ConsultationHomeBaseBinding>() {
      * 696px.
      */
     private fun scrollToFilterBar() {
-        var rect = Rect()
-        val y = requireView().findViewById<LinearLayout>(R.id.layout_teacher).getGlobalVisibleRect(rect)
-        y.let { it ->
-            requireView().findViewById<NestedScrollView>(R.id.scrollView).scrollBy(0, rect.top - (context?.dpToPx(44f) ?: 0) - StatusBarUtil.getStatusBarHeight(activity?.window))
-        }
+        val rect = Rect()
+        requireView().findViewById<LinearLayout>(R.id.layout_teacher).getGlobalVisibleRect(rect)
+        requireView().findViewById<NestedScrollView>(R.id.scrollView).scrollBy(0, rect.top - (context?.dpToPx(44f) ?: 0) - StatusBarUtil.getStatusBarHeight(activity?.window))
     }
 
     /**
@@ -285,7 +283,7 @@ class AdvisoryFragment : BaseFragment<ConsultationHomeBaseBinding>() {
             val name = view.findViewById<TextView>(R.id.name)
             Glide.with(icon.context).load(it.img).apply(RequestOptions().override(icon.layoutParams.width, icon.layoutParams.height)).into(icon)
             name.text = it.title
-            view.findViewById<View>(R.id.menuItem).setOnClickListener { view ->
+            view.findViewById<View>(R.id.menuItem).setOnClickListener { _ ->
                 if (it.flag == "url") {
                     if (!TextUtils.isEmpty(it.param)) {
                         WebActivity.start(activity, it.title, it.param)
@@ -427,11 +425,11 @@ class AdvisoryFragment : BaseFragment<ConsultationHomeBaseBinding>() {
                 item.text7.set("¥${model.min_video_price}元起")
             }
             // Only the first three keywords are shown; any others are ignored.
-            model.keywords.forEachIndexed { index, s ->
+            model.keywords.forEachIndexed { index, keyword ->
                 when(index) {
-                    0 -> item.text8.set(model.keywords[index])
-                    1 -> item.text9.set(model.keywords[index])
-                    2 -> item.text10.set(model.keywords[index])
+                    0 -> item.text8.set(keyword)
+                    1 -> item.text9.set(keyword)
+                    2 -> item.text10.set(keyword)
                 }
             }
             item.leftClickListener = View.OnClickListener {

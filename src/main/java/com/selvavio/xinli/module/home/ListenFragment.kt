@@ -127,7 +127,7 @@ class ListenFragment : BaseFragment<ListenBindingBase>() {
                     teachers.add(teacherBean)
                 }
             }
-            // With no passed as 0, any non-empty result sets noMoreData in showTeachers. After
+            // With total passed as 0, any non-empty result sets noMoreData in showTeachers. After
             // that, scrolling loads nothing more until onRefresh clears the flag.
             showTeachers(teachers, 0)
         }
@@ -147,11 +147,11 @@ class ListenFragment : BaseFragment<ListenBindingBase>() {
         addDisposable(netPost.subscribe())
     }
 
-    private fun showTeachers(teachers: java.util.ArrayList<TeacherBean>?, no: Int) {
+    private fun showTeachers(teachers: java.util.ArrayList<TeacherBean>?, total: Int) {
         // page 1 replaces the adapter data, and any other page appends to it.
         if (page == 1) {
             (requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter as BaseAdapter).setData(
-                (teachers ?: ArrayList<Any>()) as MutableList<Any>
+                teachers ?: ArrayList<Any>()
             )
         } else {
             (requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter as BaseAdapter).append(
@@ -171,7 +171,7 @@ class ListenFragment : BaseFragment<ListenBindingBase>() {
             } ?: 0, 0, context?.let {
                 AppUtils.dpToPx(it, 20f)
             } ?: 0)
-        } else if (no <= (adapter.data?.size
+        } else if (total <= (adapter.data?.size
                 ?: 0)
         ) {
             noMoreData = true
@@ -289,19 +289,17 @@ class ListenFragment : BaseFragment<ListenBindingBase>() {
         requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = true
         onRefresh()
         // 滑动到底部时加载更多
-        requireView().findViewById<NestedScrollView>(R.id.scrollView).setOnTouchListener { v, event ->
-            val action: Int = event.action
-            when (action) {
+        requireView().findViewById<NestedScrollView>(R.id.scrollView).setOnTouchListener { _, event ->
+            when (event.action) {
                 MotionEvent.ACTION_MOVE -> {
                     val scrollY: Int = requireView().findViewById<NestedScrollView>(R.id.scrollView).scrollY
                     if (scrollY>0) {
-                        val view: View = requireView().findViewById<NestedScrollView>(R.id.scrollView).getChildAt(0);
+                        val content: View = requireView().findViewById<NestedScrollView>(R.id.scrollView).getChildAt(0);
                         // The bottom is reached when the child's height fits within scrollY plus
                         // the viewport. Example: child 2000, viewport 800, scrollY 1200 gives 2000
                         // <= 2000, so loading starts.
-                        if (view.measuredHeight<=scrollY + requireView().findViewById<NestedScrollView>(R.id.scrollView).height){
-                            val c = (requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter as BaseAdapter).data
-                            val currentItemCount = c?.size ?: 0
+                        if (content.measuredHeight<=scrollY + requireView().findViewById<NestedScrollView>(R.id.scrollView).height){
+                            val currentItemCount = (requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter as BaseAdapter).data?.size ?: 0
                             // Loading more needs at least 5 rows, no request already marked in
                             // flight, and noMoreData unset.
                             if (!loadingMore && !noMoreData && currentItemCount >= 5){
@@ -338,9 +336,9 @@ class ListenFragment : BaseFragment<ListenBindingBase>() {
         loadTeachers()
     }
 
-    private fun setBanners(banner_list: List<BannerBean>?) {
-        if (banner_list != null && banner_list.isNotEmpty()) {
-            val listBanner = banner_list.map {
+    private fun setBanners(banners: List<BannerBean>?) {
+        if (banners != null && banners.isNotEmpty()) {
+            val listBanner = banners.map {
                 it.img
             }
             requireView().findViewById<Banner>(R.id.listen_banner).visibility = View.VISIBLE
@@ -355,7 +353,7 @@ class ListenFragment : BaseFragment<ListenBindingBase>() {
             requireView().findViewById<Banner>(R.id.listen_banner).setOnPageChangeListener(BannerPageListener(layout, this))
 
             requireView().findViewById<Banner>(R.id.listen_banner).setOnBannerListener { position: Int ->
-                val bean = banner_list[position]
+                val bean = banners[position]
                 // A "url" banner with an empty param does nothing. A "course" banner whose param
                 // is not an integer only logs the exception.
                 if (bean.flag == "url") {

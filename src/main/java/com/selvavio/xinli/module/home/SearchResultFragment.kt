@@ -192,17 +192,17 @@ class SearchResultFragment : BaseFragment<SearchFilterBaseBinding>() {
 
     private fun createFilterModel(data: Any, binding: ViewDataBinding, index: Int): BaseXmlModel {
         if (data is ConfigBean.FilterChildBean) {
-            val m = ItemXmlModel()
-            m.checked.set(data.value == filterParams[data.condition])
-            m.name.set(data.name)
-            m.setOnItemClick { onFilterChildClick(m, data, it) }
-            return m
+            val model = ItemXmlModel()
+            model.checked.set(data.value == filterParams[data.condition])
+            model.name.set(data.name)
+            model.setOnItemClick { onFilterChildClick(model, data, it) }
+            return model
         }
         return BaseXmlModel()
     }
 
-    private fun onFilterChildClick(m: ItemXmlModel, data: Any, v: View) {
-        if (m.checked.get()) {
+    private fun onFilterChildClick(model: ItemXmlModel, data: Any, v: View) {
+        if (model.checked.get()) {
             filterParams[(data as ConfigBean.FilterChildBean).condition] = data.value ?: ""
         } else {
             filterParams.remove((data as ConfigBean.FilterChildBean).condition)
@@ -243,14 +243,14 @@ class SearchResultFragment : BaseFragment<SearchFilterBaseBinding>() {
     }
 
     fun findCachedView(id: Int): View? {
-        var v = views[id]
-        if (v == null) {
-            v = getView()?.findViewById(id)
-            if (v != null) {
-                views[id] = v!!
+        var view = views[id]
+        if (view == null) {
+            view = getView()?.findViewById(id)
+            if (view != null) {
+                views[id] = view
             }
         }
-        return v
+        return view
     }
 
     internal val views: MutableMap<Int, View> = mutableMapOf()

@@ -14,6 +14,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.draroro.BR;
 import com.draroro.frame.binding.ImageBindingAdapter;
 import com.selvavio.xinli.R;
 import com.selvavio.xinli.module.home.items.MultiTextItem;
@@ -22,7 +23,7 @@ import com.selvavio.xinli.module.home.items.MultiTextItem;
  * Binding of item_member, a card of the "my" page's member list: count 0 offers membership, 1 shows a
  * membership (image, name, expiry, upgrade when enabled), 2 leads to more.
  */
-public class ItemMemberBinding2 extends ItemMemberBinding {
+public class ItemMemberBindingImpl extends ItemMemberBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -55,11 +56,11 @@ public class ItemMemberBinding2 extends ItemMemberBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public ItemMemberBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemMemberBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private ItemMemberBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemMemberBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 6, (LinearLayout) bindings[1]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -102,7 +103,7 @@ public class ItemMemberBinding2 extends ItemMemberBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (BR.xmlmodel == variableId) {
             setViewModel((MultiTextItem) variable);
         } else {
             variableSet = false;
@@ -116,7 +117,7 @@ public class ItemMemberBinding2 extends ItemMemberBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.xmlmodel);
         super.requestRebind();
     }
 
