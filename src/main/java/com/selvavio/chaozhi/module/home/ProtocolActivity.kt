@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import com.selvavio.xinli.R
 import com.selvavio.chaozhi.api.response.ProtocolResponse
-import com.selvavio.chaozhi.data.ApiClient
+import com.selvavio.chaozhi.data.ApiRepository
 import com.selvavio.chaozhi.binding.ActivityProtocolBaseBinding
 import com.selvavio.chaozhi.widget.dialog.CircleProgressDialog
 import com.draroro.base.BaseActivity
@@ -31,7 +31,7 @@ class ProtocolActivity : BaseActivity<ActivityProtocolBaseBinding>() {
         // The dialog is closed on both the success path and the error path.
         showLoadingDialog(CircleProgressDialog::class.java)
         // A missing "id" extra falls back to 0, and that id is still requested.
-        val request = ApiClient.instance.fetchProtocol(intent.getIntExtra("id", 0))
+        val request = ApiRepository.instance.fetchProtocol(intent.getIntExtra("id", 0))
         request.onSuccess { response -> onProtocolLoaded(response) }
         request.onError { error -> onProtocolError(error) }
         addDisposable(request.subscribe())

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.selvavio.chaozhi.R.id
 import com.selvavio.chaozhi.binding.ActivityGuildBinding
-import com.selvavio.chaozhi.data.AppState
+import com.selvavio.chaozhi.data.AppSession
 import com.selvavio.chaozhi.module.home.HomeBaseActivity
 import com.selvavio.xinli.R
 import com.draroro.base.BaseActivity
@@ -23,7 +23,7 @@ class GuildActivity : BaseActivity<ActivityGuildBinding>() {
      * straight home.
      */
     private fun onStartClicked(view: View?) {
-        AppState.instance.markNotFirstLaunch()
+        AppSession.instance.markNotFirstLaunch()
         HomeBaseActivity.launch(this)
         finish()
     }

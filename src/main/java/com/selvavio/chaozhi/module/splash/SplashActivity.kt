@@ -13,7 +13,7 @@ import com.selvavio.chaozhi.app.App
 import com.selvavio.chaozhi.app.Const
 import com.selvavio.chaozhi.binding.ActivitySplashBinding
 import com.selvavio.chaozhi.data.ApiRepository
-import com.selvavio.chaozhi.data.AppState
+import com.selvavio.chaozhi.data.AppSession
 import com.selvavio.chaozhi.module.home.HomeBaseActivity
 import com.selvavio.chaozhi.module.splash.viewmodel.SplashViewModel
 import com.selvavio.chaozhi.module.web.WebViewActivity
@@ -61,7 +61,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             override fun onReadAgree() {
                 dialog.dismiss()
                 // Recording consent makes later launches skip config loading and this dialog.
-                AppState.instance.markToastShown()
+                AppSession.instance.markToastShown()
                 initData()
             }
 
@@ -70,7 +70,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 // When the constant is empty, the link comes from the loaded config, which is
                 // still null if loading failed.
                 if(TextUtils.isEmpty(url)) {
-                    WebViewActivity.start(this@SplashActivity, " ", AppState.instance.config?.agreement?.user_privacy)
+                    WebViewActivity.start(this@SplashActivity, " ", AppSession.instance.config?.agreement?.user_privacy)
                 } else {
                     WebViewActivity.start(this@SplashActivity, " ", url)
                 }
@@ -79,7 +79,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             override fun onUserProtocol() {
                 val url = Const.ROUTER_PROTOCOL_USER
                 if(TextUtils.isEmpty(url)) {
-                    WebViewActivity.start(this@SplashActivity, " ", AppState.instance.config?.agreement?.user_service)
+                    WebViewActivity.start(this@SplashActivity, " ", AppSession.instance.config?.agreement?.user_service)
                 } else {
                     WebViewActivity.start(this@SplashActivity, " ", url)
                 }
@@ -90,7 +90,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     }
 
     private fun onConfigLoaded(bean: ConfigBean) {
-        AppState.instance.config = bean
+        AppSession.instance.config = bean
         showPrivacyDialog()
     }
 
@@ -126,7 +126,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         if (!resources.getBoolean(R.bool.hasGuild)) {
             gotoMainPage()
             finish()
-        } else if (AppState.instance.isFirstLaunch()) {
+        } else if (AppSession.instance.isFirstLaunch()) {
             GuildActivity.start(this)
             finish()
         } else {
@@ -175,7 +175,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             if (!resources.getBoolean(R.bool.hasGuild)) {
                 gotoMainPage()
                 finish()
-            } else if (AppState.instance.isFirstLaunch()) {
+            } else if (AppSession.instance.isFirstLaunch()) {
                 GuildActivity.start(this)
                 finish()
             } else {
@@ -199,7 +199,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     }
 
     private fun initAppConfig() {
-        AppState.instance.init(App.instance, "https://api.edu-service.example/", "https://web.edu-service.example/")
+        AppSession.instance.init(App.instance, "https://api.edu-service.example/", "https://web.edu-service.example/")
     }
 
     private fun initJPush() {
@@ -277,7 +277,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         startTime = System.currentTimeMillis()
         // Without recorded consent, the config is fetched first for the agreement links, then the
         // dialog is shown.
-        if(!AppState.instance.isToastShown()) {
+        if(!AppSession.instance.isToastShown()) {
             loadConfig()
         } else {
             initData()

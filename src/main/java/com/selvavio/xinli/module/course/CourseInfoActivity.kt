@@ -31,7 +31,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.selvavio.chaozhi.api.bean.CourseInfoBean
 import com.selvavio.chaozhi.data.ApiRepository
-import com.selvavio.chaozhi.data.UserManager
+import com.selvavio.chaozhi.data.AppSession
 import com.selvavio.chaozhi.binding.ActivityCourseInfoBinding
 import com.selvavio.chaozhi.db.DownloadDao
 import com.selvavio.chaozhi.module.home.HomeBaseActivity
@@ -324,7 +324,7 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
     }
 
     private fun buyCourse() {
-        if (UserManager.getInstance().isLoggedIn) {
+        if (AppSession.getInstance().isLoggedIn) {
             showLoadingDialog(CircleProgressDialog::class.java)
 
             val request = ApiRepository.getInstance().createOrder(courseInfo?.id.toString())
@@ -518,7 +518,7 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
                 // buyCourse, which itself redirects to login.
                 if (this@CourseInfoActivity.courseInfo?.is_order == 1) {
                     // 购买了
-                    if (UserManager.getInstance().isLoggedIn) {
+                    if (AppSession.getInstance().isLoggedIn) {
                         // Must run before currentVideo changes, because the report uses the
                         // outgoing video's id.
                         reportWatchProgress()
@@ -531,7 +531,7 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
                     }
                 } else {
                     if (item.audition == 1) {
-                        if (UserManager.getInstance().isLoggedIn) {
+                        if (AppSession.getInstance().isLoggedIn) {
                             reportWatchProgress()
                             currentVideo = item
                             (recyclerView.adapter as BaseAdapter).notifyDataSetChanged()

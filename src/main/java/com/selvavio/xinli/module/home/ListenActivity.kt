@@ -3,7 +3,7 @@ package com.selvavio.xinli.module.home
 import android.view.Menu
 import android.view.MenuItem
 import com.selvavio.chaozhi.binding.ActivityListenBaseBinding
-import com.selvavio.chaozhi.data.AppState
+import com.selvavio.chaozhi.data.AppSession
 import com.selvavio.chaozhi.module.login.LoginActivity
 import com.selvavio.chaozhi.module.web.WebActivity
 import com.selvavio.xinli.R
@@ -40,10 +40,10 @@ class ListenActivity : BaseActivity<ActivityListenBaseBinding>() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (!AppState.getInstance().isLoggedIn) {
+        if (!AppSession.getInstance().isLoggedIn) {
             LoginActivity.start(this)
         } else {
-            WebActivity.start(this, "", AppState.getInstance().getH5Url() + "#/listener/history")
+            WebActivity.start(this, "", AppSession.getInstance().getH5Url() + "#/listener/history")
         }
         return super.onOptionsItemSelected(item)
     }

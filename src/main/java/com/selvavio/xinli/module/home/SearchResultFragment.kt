@@ -21,7 +21,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.selvavio.chaozhi.api.bean.ConfigBean
 import com.selvavio.chaozhi.binding.SearchFilterBaseBinding
-import com.selvavio.chaozhi.data.AppState
+import com.selvavio.chaozhi.data.AppSession
 import com.selvavio.xinli.R
 import com.selvavio.xinli.module.search.SearchActivity
 import com.selvavio.xinli.module.search.SearchListFragment
@@ -78,9 +78,9 @@ class SearchResultFragment : BaseFragment<SearchFilterBaseBinding>() {
         recyclerViews.clear()
 
         val filters = when (type) {
-            1 -> AppState.getInstance().config?.service_teacher_filter
+            1 -> AppSession.getInstance().config?.service_teacher_filter
                     ?: ArrayList()
-            else -> AppState.getInstance().config?.course_filter ?: ArrayList()
+            else -> AppSession.getInstance().config?.course_filter ?: ArrayList()
         }
         filters.forEach { filter ->
             if ("category_id" == filter.condition) {
