@@ -57,15 +57,15 @@ class App : BaseApplication() {
         registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityStarted(activity: Activity) {
                 currentActivity = activity
-                val session = AppSession.instance
+                val session = AppSession.getInstance()
                 session.setActivity(activity)
 
                 // config 尚未获取时请求一次
                 if (session.config == null && activity is BaseActivity<*>) {
-                    val request = ApiRepository.instance.fetchConfig()
+                    val request = ApiRepository.getInstance().fetchConfig()
                     // Errors are ignored, so config stays null and the fetch is tried again on the
                     // next activity start. The subscription is tied to the activity's disposables.
-                    request.onSuccess { AppSession.instance.config = it }
+                    request.onSuccess { AppSession.getInstance().config = it }
                     request.onError {}
                     activity.addDisposable(request.subscribe())
                 }

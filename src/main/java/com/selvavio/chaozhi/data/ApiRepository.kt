@@ -56,9 +56,6 @@ class ApiRepository private constructor() {
         fun getInstance(): ApiRepository {
             return SingletonHolder.instance
         }
-
-        val instance: ApiRepository
-            @JvmName("instance") get() = SingletonHolder.instance
     }
 
     private object SingletonHolder {

@@ -353,8 +353,7 @@ class AppSession private constructor() {
         const val SERVER_PROPERTY = "xinli.api.server"
 
         @SuppressLint("StaticFieldLeak")
-        @JvmField
-        val instance = AppSession()
+        private val instance = AppSession()
 
         fun getInstance(): AppSession {
             return instance

@@ -31,7 +31,7 @@ class ProtocolActivity : BaseActivity<ActivityProtocolBaseBinding>() {
         // The dialog is closed on both the success path and the error path.
         showLoadingDialog(CircleProgressDialog::class.java)
         // A missing "id" extra falls back to 0, and that id is still requested.
-        val request = ApiRepository.instance.fetchProtocol(intent.getIntExtra("id", 0))
+        val request = ApiRepository.getInstance().fetchProtocol(intent.getIntExtra("id", 0))
         request.onSuccess { response -> onProtocolLoaded(response) }
         request.onError { error -> onProtocolError(error) }
         addDisposable(request.subscribe())

@@ -23,7 +23,7 @@ class GuildActivity : BaseActivity<ActivityGuildBinding>() {
      * straight home.
      */
     private fun onStartClicked(view: View?) {
-        AppSession.instance.markNotFirstLaunch()
+        AppSession.getInstance().markNotFirstLaunch()
         HomeBaseActivity.launch(this)
         finish()
     }

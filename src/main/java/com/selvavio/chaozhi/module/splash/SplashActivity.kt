@@ -61,7 +61,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             override fun onReadAgree() {
                 dialog.dismiss()
                 // Recording consent makes later launches skip config loading and this dialog.
-                AppSession.instance.markToastShown()
+                AppSession.getInstance().markToastShown()
                 initData()
             }
 
@@ -70,7 +70,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 // When the constant is empty, the link comes from the loaded config, which is
                 // still null if loading failed.
                 if(TextUtils.isEmpty(url)) {
-                    WebViewActivity.start(this@SplashActivity, " ", AppSession.instance.config?.agreement?.user_privacy)
+                    WebViewActivity.start(this@SplashActivity, " ", AppSession.getInstance().config?.agreement?.user_privacy)
                 } else {
                     WebViewActivity.start(this@SplashActivity, " ", url)
                 }
@@ -79,7 +79,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             override fun onUserProtocol() {
                 val url = Const.ROUTER_PROTOCOL_USER
                 if(TextUtils.isEmpty(url)) {
-                    WebViewActivity.start(this@SplashActivity, " ", AppSession.instance.config?.agreement?.user_service)
+                    WebViewActivity.start(this@SplashActivity, " ", AppSession.getInstance().config?.agreement?.user_service)
                 } else {
                     WebViewActivity.start(this@SplashActivity, " ", url)
                 }
@@ -90,7 +90,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     }
 
     private fun onConfigLoaded(bean: ConfigBean) {
-        AppSession.instance.config = bean
+        AppSession.getInstance().config = bean
         showPrivacyDialog()
     }
 
@@ -126,7 +126,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         if (!resources.getBoolean(R.bool.hasGuild)) {
             gotoMainPage()
             finish()
-        } else if (AppSession.instance.isFirstLaunch()) {
+        } else if (AppSession.getInstance().isFirstLaunch()) {
             GuildActivity.start(this)
             finish()
         } else {
@@ -175,7 +175,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             if (!resources.getBoolean(R.bool.hasGuild)) {
                 gotoMainPage()
                 finish()
-            } else if (AppSession.instance.isFirstLaunch()) {
+            } else if (AppSession.getInstance().isFirstLaunch()) {
                 GuildActivity.start(this)
                 finish()
             } else {
@@ -192,14 +192,14 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     }
 
     private fun loadConfig() {
-        val request = ApiRepository.instance.fetchConfig()
+        val request = ApiRepository.getInstance().fetchConfig()
         request.onSuccess { onConfigLoaded(it) }
         request.onError { onConfigFailed(it) }
         addDisposable(request.subscribe())
     }
 
     private fun initAppConfig() {
-        AppSession.instance.init(App.instance, "https://api.edu-service.example/", "https://web.edu-service.example/")
+        AppSession.getInstance().init(App.instance, "https://api.edu-service.example/", "https://web.edu-service.example/")
     }
 
     private fun initJPush() {
@@ -257,7 +257,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         // Must exist before the banner request; while handler is null, postDelayed is skipped and
         // navigation never happens.
         handler = Handler()
-        val request = ApiRepository.instance.fetchStartup()
+        val request = ApiRepository.getInstance().fetchStartup()
         request.onSuccess { onBannerLoaded(it) }
         request.onError { onBannerFailed(it) }
         addDisposable(request.subscribe())
@@ -277,7 +277,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         startTime = System.currentTimeMillis()
         // Without recorded consent, the config is fetched first for the agreement links, then the
         // dialog is shown.
-        if(!AppSession.instance.isToastShown()) {
+        if(!AppSession.getInstance().isToastShown()) {
             loadConfig()
         } else {
             initData()

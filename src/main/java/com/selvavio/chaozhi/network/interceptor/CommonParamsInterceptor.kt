@@ -26,7 +26,7 @@ class CommonParamsInterceptor : Interceptor {
                         newFormBuilder.addEncoded(body.encodedName(i), body.encodedValue(i))
                     }
                 }
-                val session = AppSession.instance
+                val session = AppSession.getInstance()
                 // The token is sent only when one exists; an empty or null token leaves the field
                 // out.
                 if (!TextUtils.isEmpty(session.getToken())) {
@@ -46,7 +46,7 @@ class CommonParamsInterceptor : Interceptor {
                     // 针对没有参数的请求也包装
                     if (body != null && body.contentLength() == 0L) {
                         val newFormBuilder = FormBody.Builder()
-                        val session = AppSession.instance
+                        val session = AppSession.getInstance()
                         if (!TextUtils.isEmpty(session.getToken())) {
                             newFormBuilder.add("token", session.getToken()!!)
                         }
@@ -64,7 +64,7 @@ class CommonParamsInterceptor : Interceptor {
             // GET requests get no token; methods other than POST and GET pass through untouched.
             val builder = base.url().newBuilder()
             builder.addQueryParameter("device", "android")
-            val session = AppSession.instance
+            val session = AppSession.getInstance()
             builder.addQueryParameter("brand_id", session.channelId)
             builder.addQueryParameter("version", session.getChannel())
             builder.addQueryParameter("did", session.getDeviceId())

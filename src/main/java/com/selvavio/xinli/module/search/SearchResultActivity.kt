@@ -104,7 +104,7 @@ class SearchResultActivity : BaseActivity<SearchFilterBaseBinding>() {
         filterBeans.clear()
         recyclerViews.clear()
         val list =
-            (if (searchType == 1) AppSession.instance.config?.service_teacher_filter else AppSession.instance.config?.course_filter)
+            (if (searchType == 1) AppSession.getInstance().config?.service_teacher_filter else AppSession.getInstance().config?.course_filter)
                 ?: arrayListOf()
         list.forEach {
             // The category filter drives the tabs, not the drawer, so it is set aside instead of

@@ -54,7 +54,7 @@ public class PlaybackNativeActivity extends LiveClassActivity {
         mode.token = accessToken;
         mode.title = title.getText().toString();
         // No live-class service serves the playback: the media comes from the API server's media/.
-        mode.url = AppSession.instance.getBaseUrl() + "media/playback-" + id + ".mp4";
+        mode.url = AppSession.Companion.getInstance().getBaseUrl() + "media/playback-" + id + ".mp4";
         PlaybackDownloader.getInstance().addDownload(mode);
         new DownloadDao(this).insert(id, productId, type, null);
         action.setVisibility(View.GONE);
