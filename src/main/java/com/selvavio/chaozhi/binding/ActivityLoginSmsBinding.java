@@ -159,12 +159,12 @@ public class ActivityLoginSmsBinding extends LoginBindingBase {
   }
 
   /**
-   * Only fieldId 0 (the whole observable changed) marks the field dirty. Any other property id
+   * Only BR._all (the whole observable changed) marks the field dirty. Any other property id
    * returns false, so no rebind is scheduled.
    */
   @UiThread
-  private boolean onChangeUsername(ObservableField<String> username, int dirtyFlagVar) {
-      if (dirtyFlagVar == 0) {
+  private boolean onChangeUsername(ObservableField<String> username, int fieldId) {
+      if (fieldId == BR._all) {
           synchronized(this) {
               dirtyFlags |= 0x1L;
           }
@@ -173,8 +173,8 @@ public class ActivityLoginSmsBinding extends LoginBindingBase {
       return false;
   }
   @UiThread
-  private boolean onChangeViewModel(LoginViewModel viewModel, int dirtyFlagVar) {
-      if (dirtyFlagVar == 0) {
+  private boolean onChangeViewModel(LoginViewModel viewModel, int fieldId) {
+      if (fieldId == BR._all) {
           synchronized(this) {
               dirtyFlags |= 0x2L;
           }
@@ -183,8 +183,8 @@ public class ActivityLoginSmsBinding extends LoginBindingBase {
       return false;
   }
   @UiThread
-  private boolean onChangeLoginEnabled(ObservableBoolean loginEnabled, int dirtyFlagVar) {
-      if (dirtyFlagVar == 0) {
+  private boolean onChangeLoginEnabled(ObservableBoolean loginEnabled, int fieldId) {
+      if (fieldId == BR._all) {
           synchronized(this) {
               dirtyFlags |= 0x4L;
           }
@@ -193,8 +193,8 @@ public class ActivityLoginSmsBinding extends LoginBindingBase {
       return false;
   }
   @UiThread
-  private boolean onChangeAgreeFlag(ObservableBoolean agreeFlag, int dirtyFlagVar) {
-      if (dirtyFlagVar == 0) {
+  private boolean onChangeAgreeFlag(ObservableBoolean agreeFlag, int fieldId) {
+      if (fieldId == BR._all) {
           synchronized(this) {
               dirtyFlags |= 0x8L;
           }

@@ -106,7 +106,7 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
     }
 
     private boolean onChangeBannerField(int fieldId, long dirtyBit) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= dirtyBit;
             }

@@ -134,7 +134,7 @@ public class CourseItemBinding extends CourseItemBaseBinding {
     }
 
     private boolean onViewModelChanged(LearnItemViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -144,7 +144,7 @@ public class CourseItemBinding extends CourseItemBaseBinding {
     }
 
     private boolean onScoreChanged(ObservableInt score, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -154,7 +154,7 @@ public class CourseItemBinding extends CourseItemBaseBinding {
     }
 
     private boolean onNameChanged(ObservableField<String> name, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -167,7 +167,7 @@ public class CourseItemBinding extends CourseItemBaseBinding {
      * Slot 3 holds the showDivider field from the view model.
      */
     private boolean onShowDividerChanged(ObservableBoolean showDivider, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
@@ -177,7 +177,7 @@ public class CourseItemBinding extends CourseItemBaseBinding {
     }
 
     private boolean onLevelChanged(ObservableInt level, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
@@ -187,7 +187,7 @@ public class CourseItemBinding extends CourseItemBaseBinding {
     }
 
     private boolean onTagChanged(ObservableField<String> tag, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
             }

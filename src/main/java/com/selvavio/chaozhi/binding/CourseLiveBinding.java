@@ -147,11 +147,11 @@ public class CourseLiveBinding extends CourseLiveBaseBinding  {
         return false;
     }
     /**
-     * Only fieldId 0 marks the model dirty. Other field ids return false and cause no rebind.
+     * Only BR._all marks the model dirty. Other field ids return false and cause no rebind.
      */
     private boolean onChangeViewModel(LiveViewModel ViewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -166,7 +166,7 @@ public class CourseLiveBinding extends CourseLiveBaseBinding  {
      */
     private boolean onChangeImage(ObservableField<String> Image, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
@@ -177,7 +177,7 @@ public class CourseLiveBinding extends CourseLiveBaseBinding  {
     }
     private boolean onChangeLiveState(ObservableInt LiveState, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
@@ -188,7 +188,7 @@ public class CourseLiveBinding extends CourseLiveBaseBinding  {
     }
     private boolean onChangeCaption(ObservableField<String> Caption, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x20L;
                 }
@@ -199,7 +199,7 @@ public class CourseLiveBinding extends CourseLiveBaseBinding  {
     }
     private boolean onChangeDescription(ObservableField<String> Description, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x8L;
                 }
@@ -210,7 +210,7 @@ public class CourseLiveBinding extends CourseLiveBaseBinding  {
     }
     private boolean onChangeSpannable(ObservableField<SpannableString> Spannable, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x10L;
                 }

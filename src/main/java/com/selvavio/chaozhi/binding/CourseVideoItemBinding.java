@@ -45,7 +45,7 @@ public class CourseVideoItemBinding extends CourseVideoItemBindingBase {
      */
     private boolean onViewModelChanged(CourseViewModel sender, int fieldId) {
         boolean needNotify = false;
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -59,7 +59,7 @@ public class CourseVideoItemBinding extends CourseVideoItemBindingBase {
      */
     private boolean onRightVisibleChanged(ObservableBoolean sender, int fieldId) {
         boolean needNotify = false;
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
@@ -74,7 +74,7 @@ public class CourseVideoItemBinding extends CourseVideoItemBindingBase {
      */
     private boolean onLeftVisibleChanged(ObservableBoolean sender, int fieldId) {
         boolean needNotify = false;
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
             }
@@ -88,7 +88,7 @@ public class CourseVideoItemBinding extends CourseVideoItemBindingBase {
      */
     private boolean onSubtitleChanged(ObservableField<String> sender, int fieldId) {
         boolean needNotify = false;
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 16L;
             }
@@ -102,7 +102,7 @@ public class CourseVideoItemBinding extends CourseVideoItemBindingBase {
      */
     private boolean onTitleChanged(ObservableField<String> sender, int fieldId) {
         boolean needNotify = false;
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }

@@ -138,7 +138,7 @@ public class FragmentHomeBinding extends HomeFragmentBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is the model itself, slot k its k-th observed field; each sets its own bit.
-        if (localFieldId >= 0 && localFieldId <= 7 && fieldId == 0) {
+        if (localFieldId >= 0 && localFieldId <= 7 && fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 1L << localFieldId;
             }

@@ -44,11 +44,11 @@ public class HomeCardBinding extends HomeCardBindingBase {
     }
 
     /**
-     * Slot 0. Any property change on the item (fieldId 0) marks every derived view dirty.
+     * Slot 0. Any property change on the item (BR._all) marks every derived view dirty.
      */
     private boolean onViewModelChanged(NineTextItem sender, int fieldId) {
         boolean needNotify = false;
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -62,7 +62,7 @@ public class HomeCardBinding extends HomeCardBindingBase {
      */
     private boolean onText1Changed(ObservableField<String> sender, int fieldId) {
         boolean needNotify = false;
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1024L;
             }
@@ -76,7 +76,7 @@ public class HomeCardBinding extends HomeCardBindingBase {
      */
     private boolean onEnabledChanged(ObservableBoolean sender, int fieldId) {
         boolean needNotify = false;
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
@@ -90,7 +90,7 @@ public class HomeCardBinding extends HomeCardBindingBase {
      */
     private boolean onText9Changed(ObservableField<String> sender, int fieldId) {
         boolean needNotify = false;
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
@@ -104,7 +104,7 @@ public class HomeCardBinding extends HomeCardBindingBase {
      */
     private boolean onText6Changed(ObservableField<String> sender, int fieldId) {
         boolean needNotify = false;
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 64L;
             }
@@ -118,7 +118,7 @@ public class HomeCardBinding extends HomeCardBindingBase {
      */
     private boolean onText4Changed(ObservableField<String> sender, int fieldId) {
         boolean needNotify = false;
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 128L;
             }
@@ -132,7 +132,7 @@ public class HomeCardBinding extends HomeCardBindingBase {
      */
     private boolean onText8Changed(ObservableField<String> sender, int fieldId) {
         boolean needNotify = false;
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 16L;
             }
@@ -146,7 +146,7 @@ public class HomeCardBinding extends HomeCardBindingBase {
      */
     private boolean onText5Changed(ObservableField<String> sender, int fieldId) {
         boolean needNotify = false;
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 32L;
             }
@@ -160,7 +160,7 @@ public class HomeCardBinding extends HomeCardBindingBase {
      */
     private boolean onText7Changed(ObservableField<String> sender, int fieldId) {
         boolean needNotify = false;
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
             }
@@ -174,7 +174,7 @@ public class HomeCardBinding extends HomeCardBindingBase {
      */
     private boolean onText3Changed(ObservableField<String> sender, int fieldId) {
         boolean needNotify = false;
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 512L;
             }
@@ -188,7 +188,7 @@ public class HomeCardBinding extends HomeCardBindingBase {
      */
     private boolean onText2Changed(ObservableField<String> sender, int fieldId) {
         boolean needNotify = false;
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 256L;
             }

@@ -206,12 +206,12 @@ public class HomeMemberBinding extends FragmentMyBinding {
   }
 
   /**
-   * Only fieldId 0 marks the field dirty. Other property ids return false, so no rebind is
+   * Only BR._all marks the field dirty. Other property ids return false, so no rebind is
    * scheduled.
    */
   @UiThread
-  private boolean onChangeViewModel(ActionGridItem viewModel, int dirtyFlagVar) {
-      if (dirtyFlagVar == 0) {
+  private boolean onChangeViewModel(ActionGridItem viewModel, int fieldId) {
+      if (fieldId == BR._all) {
           synchronized(this) {
               dirtyFlags |= 0x1L;
           }
@@ -220,8 +220,8 @@ public class HomeMemberBinding extends FragmentMyBinding {
       return false;
   }
   @UiThread
-  private boolean onChangeTipText(ObservableField<String> tipText, int dirtyFlagVar) {
-      if (dirtyFlagVar == 0) {
+  private boolean onChangeTipText(ObservableField<String> tipText, int fieldId) {
+      if (fieldId == BR._all) {
           synchronized(this) {
               dirtyFlags |= 0x2L;
           }
@@ -230,8 +230,8 @@ public class HomeMemberBinding extends FragmentMyBinding {
       return false;
   }
   @UiThread
-  private boolean onChangeIconFlag(ObservableBoolean iconFlag, int dirtyFlagVar) {
-      if (dirtyFlagVar == 0) {
+  private boolean onChangeIconFlag(ObservableBoolean iconFlag, int fieldId) {
+      if (fieldId == BR._all) {
           synchronized(this) {
               dirtyFlags |= 0x4L;
           }
@@ -240,8 +240,8 @@ public class HomeMemberBinding extends FragmentMyBinding {
       return false;
   }
   @UiThread
-  private boolean onChangeInfoFlag(ObservableBoolean infoFlag, int dirtyFlagVar) {
-      if (dirtyFlagVar == 0) {
+  private boolean onChangeInfoFlag(ObservableBoolean infoFlag, int fieldId) {
+      if (fieldId == BR._all) {
           synchronized(this) {
               dirtyFlags |= 0x8L;
           }
@@ -250,8 +250,8 @@ public class HomeMemberBinding extends FragmentMyBinding {
       return false;
   }
   @UiThread
-  private boolean onChangeTitle(ObservableField<String> title, int dirtyFlagVar) {
-      if (dirtyFlagVar == 0) {
+  private boolean onChangeTitle(ObservableField<String> title, int fieldId) {
+      if (fieldId == BR._all) {
           synchronized(this) {
               dirtyFlags |= 0x10L;
           }

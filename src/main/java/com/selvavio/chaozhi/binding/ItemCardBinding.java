@@ -118,7 +118,7 @@ public class ItemCardBinding extends ItemCardBaseBinding {
     }
 
     private boolean onViewModelChanged(ItemViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -128,7 +128,7 @@ public class ItemCardBinding extends ItemCardBaseBinding {
     }
 
     private boolean onCountChanged(ObservableInt count, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
@@ -138,7 +138,7 @@ public class ItemCardBinding extends ItemCardBaseBinding {
     }
 
     private boolean onIconNameChanged(ObservableField<String> iconName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -148,7 +148,7 @@ public class ItemCardBinding extends ItemCardBaseBinding {
     }
 
     private boolean onLabelChanged(ObservableField<String> label, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }

@@ -99,7 +99,7 @@ public class ItemHomeActivityBinding extends ViewDataBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is the model itself, slot k its k-th observed field; each sets its own bit.
-        if (localFieldId >= 0 && localFieldId <= 3 && fieldId == 0) {
+        if (localFieldId >= 0 && localFieldId <= 3 && fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 1L << localFieldId;
             }

@@ -122,7 +122,7 @@ public class StatusTextBinding extends ViewModelBaseBinding  {
     }
     private boolean onChangeIcon(ObservableField<Drawable> Icon, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -133,7 +133,7 @@ public class StatusTextBinding extends ViewModelBaseBinding  {
     }
     private boolean onChangeActive(ObservableBoolean Active, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
@@ -143,11 +143,11 @@ public class StatusTextBinding extends ViewModelBaseBinding  {
         return false;
     }
     /**
-     * Only fieldId 0 marks the model dirty. Other ids return false and cause no rebind.
+     * Only BR._all marks the model dirty. Other ids return false and cause no rebind.
      */
     private boolean onChangeViewModel(IconToggleItem ViewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
@@ -158,7 +158,7 @@ public class StatusTextBinding extends ViewModelBaseBinding  {
     }
     private boolean onChangeText(ObservableField<String> Text, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x8L;
                 }
