@@ -306,24 +306,24 @@ public class HomeMemberBinding extends FragmentMyBinding {
         if ((dirtyFlagsLocal & 0x21L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelSeventhNameClickListener = viewModel.getSeventhNameClick();
-                    viewModelFifthNameClickListener = viewModel.getFifthNameClick();
-                    viewModelSecondNameClickListener = viewModel.getSecondNameClick();
-                    viewModelEmptyHintClickListener = viewModel.getEmptyHintClick();
-                    viewModelEighthNameClickListener = viewModel.getEighthNameClick();
-                    viewModelSixthNameClickListener = viewModel.getSixthNameClick();
-                    viewModelFirstNameClickListener = viewModel.getFirstNameClick();
-                    viewModelContentClickListener = viewModel.getContentClick();
-                    viewModelThirdNameClickListener = viewModel.getThirdNameClick();
-                    viewModelActionClickListener = viewModel.getActionClick();
-                    viewModelUnreadClickListener = viewModel.getUnreadClick();
-                    viewModelFourthNameClickListener = viewModel.getFourthNameClick();
+                    viewModelSeventhNameClickListener = viewModel.getButton10Listener();
+                    viewModelFifthNameClickListener = viewModel.getButton8Listener();
+                    viewModelSecondNameClickListener = viewModel.getButton4Listener();
+                    viewModelEmptyHintClickListener = viewModel.getButton12Listener();
+                    viewModelEighthNameClickListener = viewModel.getButton11Listener();
+                    viewModelSixthNameClickListener = viewModel.getButton9Listener();
+                    viewModelFirstNameClickListener = viewModel.getButton3Listener();
+                    viewModelContentClickListener = viewModel.getButton1Listener();
+                    viewModelThirdNameClickListener = viewModel.getButton5Listener();
+                    viewModelActionClickListener = viewModel.getButton2Listener();
+                    viewModelUnreadClickListener = viewModel.getButton7Listener();
+                    viewModelFourthNameClickListener = viewModel.getButton6Listener();
                 }
         }
         if ((dirtyFlagsLocal & 0x23L) != 0) {
 
                 if (viewModel != null) {
-                    tipTextField = viewModel.getTipText();
+                    tipTextField = viewModel.getText3();
                 }
             // This re-points slot 1 at the current tip field. A null field removes the old
             // listener and leaves the text null.
@@ -337,7 +337,7 @@ public class HomeMemberBinding extends FragmentMyBinding {
         if ((dirtyFlagsLocal & 0x25L) != 0) {
 
                 if (viewModel != null) {
-                    iconFlag = viewModel.getIconFlag();
+                    iconFlag = viewModel.getVisible();
                 }
             updateRegistration(2, iconFlag);
 
@@ -365,7 +365,7 @@ public class HomeMemberBinding extends FragmentMyBinding {
         if ((dirtyFlagsLocal & 0x29L) != 0) {
 
                 if (viewModel != null) {
-                    infoFlag = viewModel.getInfoFlag();
+                    infoFlag = viewModel.getEnabled();
                 }
             updateRegistration(3, infoFlag);
 
@@ -393,7 +393,7 @@ public class HomeMemberBinding extends FragmentMyBinding {
         if ((dirtyFlagsLocal & 0x31L) != 0) {
 
                 if (viewModel != null) {
-                    titleField = viewModel.getTitle();
+                    titleField = viewModel.getText2();
                 }
             // This re-points slot 4 at the current title field. A null field unregisters it and
             // clears the title.

@@ -188,7 +188,7 @@ public class StatusTextBinding extends ViewModelBaseBinding  {
             // The listener follows only the model. A null model writes a null listener onto the
             // container.
             if ((dirtyFlags & 0x14L) != 0 && viewModel != null) {
-                clickListener = viewModel.getOnClick();
+                clickListener = viewModel.getClickListener();
             }
             if ((dirtyFlags & 0x15L) != 0) {
                 ObservableField<Drawable> icon = null;
@@ -206,7 +206,7 @@ public class StatusTextBinding extends ViewModelBaseBinding  {
             if ((dirtyFlags & 0x16L) != 0) {
                 ObservableBoolean active = null;
                 if (viewModel != null) {
-                    active = viewModel.getActive();
+                    active = viewModel.getChecked();
                 }
                 updateRegistration(1, active);
 
@@ -225,7 +225,7 @@ public class StatusTextBinding extends ViewModelBaseBinding  {
             if ((dirtyFlags & 0x1cL) != 0) {
                 ObservableField<String> text = null;
                 if (viewModel != null) {
-                    text = viewModel.getText();
+                    text = viewModel.getTitle();
                 }
                 updateRegistration(3, text);
 

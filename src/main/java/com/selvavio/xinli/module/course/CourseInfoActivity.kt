@@ -504,14 +504,14 @@ class CourseInfoActivity : BaseActivity<ActivityCourseInfoBinding>(), AliyunDown
 
     internal fun buildItemModel(item: Any?, binding: ViewDataBinding, position: Int): BaseXmlModel = CourseViewModel().apply {
         if (item is CourseInfoBean.VideoListBean) {
-            name.set(item.name)
+            title.set(item.name)
             // duration_sec is truncated to whole minutes, and anything under 60 s shows as 1, e.g.
             // 150 becomes 2 and 40 becomes 1.
             val minutes = (item.duration_sec / 60).toInt()
-            duration.set("${if (minutes == 0) 1 else minutes}分钟")
-            first.set(position == 0)
+            subtitle.set("${if (minutes == 0) 1 else minutes}分钟")
+            rightVisible.set(position == 0)
             // Highlights the row whose id matches currentVideo.
-            selected.set(item.id == currentVideo?.id)
+            leftVisible.set(item.id == currentVideo?.id)
 
             setOnItemClickListener {
                 // Purchased courses and audition items need login to play. Any other item leads to

@@ -21,13 +21,6 @@ class CourseViewModel : BaseXmlModel() {
      */
     var clickListener: View.OnClickListener? = null
 
-    // The lesson row's names: its name and length, the divider of the first row and the
-    // "now playing" badge.
-    val name get() = title
-    val duration get() = subtitle
-    val first get() = rightVisible
-    val selected get() = leftVisible
-
     fun setOnItemClickListener(listener: (View) -> Unit) {
         clickListener = View.OnClickListener(listener)
     }

@@ -35,24 +35,4 @@ class ActionGridItem: BaseXmlModel() {
     var button10Listener: View.OnClickListener? = null
     var button11Listener: View.OnClickListener? = null
     var button12Listener: View.OnClickListener? = null
-
-    /**
-     * The names HomeMemberBinding (fragment_my) reads these members by.
-     */
-    val title get() = text2
-    val tipText get() = text3
-    val infoFlag get() = enabled
-    val iconFlag get() = visible
-    val contentClick get() = button1Listener
-    val actionClick get() = button2Listener
-    val firstNameClick get() = button3Listener
-    val secondNameClick get() = button4Listener
-    val thirdNameClick get() = button5Listener
-    val fourthNameClick get() = button6Listener
-    val unreadClick get() = button7Listener
-    val fifthNameClick get() = button8Listener
-    val sixthNameClick get() = button9Listener
-    val seventhNameClick get() = button10Listener
-    val eighthNameClick get() = button11Listener
-    val emptyHintClick get() = button12Listener
 }

@@ -16,10 +16,4 @@ class IconToggleItem : BaseXmlModel() {
      */
     var clickListener: View.OnClickListener? = null
 
-    /**
-     * The names StatusTextBinding (item_city) reads these members by.
-     */
-    val text get() = title
-    val active get() = checked
-    val onClick get() = clickListener
 }
