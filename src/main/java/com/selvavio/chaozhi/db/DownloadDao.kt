@@ -72,9 +72,6 @@ class DownloadDao(private val context: Context) {
         return list
     }
 
-    val allData: List<PlaybackBean>
-        get() = queryAll()
-
     fun delete(fileId: Int, productId: Int) {
         db.delete("download", "file_id = ? AND productId = ?", arrayOf(fileId.toString(), productId.toString()))
     }

@@ -214,7 +214,7 @@ open class MyDataLibraryActivity : BaseActivity<MyDataLibraryBinding>() {
     open fun buildDownloadList(): ArrayList<Any> {
         playbacks.clear()
         items.clear()
-        val playbackBeans = playbackDao?.allData ?: ArrayList()
+        val playbackBeans = playbackDao?.queryAll() ?: ArrayList()
         val downloadInfoModes = PlaybackDownloader.getInstance().downloadList
         for (bean in playbackBeans) {
             for (mode in downloadInfoModes) {
